@@ -1,0 +1,45 @@
+package app.restore
+
+import android.content.Context
+import com.philips.cl.di.ohc.kids.dsc.moments.restore.PrimaryDataRestoreStates
+import com.philips.cl.di.ohc.kids.dsc.network.DataRestoreManager
+import com.philips.cl.di.ohc.kids.dsc.network.MomentRestoreHelper
+import com.philips.cl.di.ohc.kids.dsc.network.NetworkFailureCallback
+
+/**
+ * Restores parental award moments, then starts the brushing restorer on success.
+ */
+class RewardsDataRestorer(
+        context: Context, dataRestoreManager: DataRestoreManager
+    ) : DataRestorer(context, dataRestoreManager) {
+
+        override fun start() {
+            dataRestoreManager.primaryDataRestoreStateManager.state =
+                PrimaryDataRestoreStates.REWARDS_DATA_RESTORE_IN_PROGRESS
+            MomentRestoreHelper(context, listener).restoreMoments3("borealisprofileparentalaward")
+        }
+
+        private val listener: NetworkFailureCallback = object : NetworkFailureCallback {
+
+            // On failure the brushing restorer is never started, so the chain ends here.
+            override fun onFailure(errorCode: Int) {
+                dataRestoreManager.primaryDataRestoreStateManager.onRewardsDataRestoreFailed(errorCode)
+                dataRestoreManager.notifyRestoreError(errorCode)
+            }
+
+            override fun onSuccess() {
+                dataRestoreManager.primaryDataRestoreStateManager.onRewardsDataRestored()
+                onRewardsRestored()
+            }
+        }
+
+        /**
+         * The current restorer is set to brushing before startRestorer, so that it starts the next
+         * step.
+         */
+        private fun onRewardsRestored() {
+            // At the end of rewards data restore, start brushing data restore
+            dataRestoreManager.setCurrentRestorer(dataRestoreManager.brushingRestorer)
+            dataRestoreManager.startRestorer()
+        }
+    }

@@ -1,0 +1,18 @@
+package app.setup
+
+import androidx.compose.ui.text.font.FontFamily
+import com.philips.filament.font.getFrutigerFontFamily
+import com.philips.filament.themes.color.DlsThemeColor
+import com.philips.filament.themes.color.ThemeVariant
+
+/**
+ * Data structure representing a Design Language System (DLS) theme configuration.
+ */
+data class DlsThemeModel (
+    val baseColor: DlsThemeColor = DlsThemeColor.Blue,
+    val themeVariant: ThemeVariant = ThemeVariant.Light,
+
+    val sizeTokenMultiplier: Double = 1.0,
+    val fontFamily: FontFamily = getFrutigerFontFamily(),
+    val typographyMultiplier: Double = 1.0,
+    )

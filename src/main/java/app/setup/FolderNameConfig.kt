@@ -1,0 +1,15 @@
+package app.setup
+
+/**
+ * Configuration object used to define how a folder should be named.
+ */
+data class FolderNameConfig(
+    // The base name of the folder
+    val name: String,
+
+    // Whether or not to append a timestamp after the folder name (default = true)
+    val includeTimestamp: Boolean = true,
+
+    // Date format used if timestamp is included
+    val dateFormat: String = "ddMMMMyyyy_hh-mm_a"
+)

@@ -1,0 +1,10 @@
+package app.splash
+
+/**
+ * Both token groups are required, since neither parameter has a default value.
+ */
+@Suppress("ConstructorParameterNaming")
+internal data class DlsSplashScreenTokens(
+    val color: DlsSplashScreenColorTokens,
+    val size: DlsSplashScreenSizeTokens,
+)

@@ -1,0 +1,15 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * input is the only nested group; every other border role is a single Color.
+ */
+data class DlsColorBorderContainerDefaultTokens(
+    val secondary: Color,
+    val input: DlsColorInputBorderContainerDefaultTokens,
+    val support: Color,
+    val inverted: Color,
+    val navigational: Color,
+    val disabled: Color,
+)

@@ -1,0 +1,12 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * All three colors are required and compared by value in equals().
+ */
+data class DlsColorInformDefaultTokens(
+    val yellow: Color,
+    val error: Color,
+    val off: Color,
+)

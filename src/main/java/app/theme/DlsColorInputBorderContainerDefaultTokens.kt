@@ -1,0 +1,12 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * This default, hover and active shape also appears in the primary and signal state tokens.
+ */
+data class DlsColorInputBorderContainerDefaultTokens(
+    val default: Color,
+    val hover: Color,
+    val active: Color,
+)

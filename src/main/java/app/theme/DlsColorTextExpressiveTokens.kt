@@ -1,0 +1,12 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Expressive text color for the default, hover and active interaction states.
+ */
+data class DlsColorTextExpressiveTokens(
+    val default: Color,
+    val hover: Color,
+    val active: Color,
+)

@@ -1,0 +1,11 @@
+package app.theme
+
+import com.philips.filament.themes.color.DlsThemeColor
+
+/**
+ * Pairs the library base theme color with this app's default token set.
+ */
+data class DlsColorTokens(
+    val baseColor: DlsThemeColor,
+    val default: ColorDefaultTokens,
+)

@@ -1,0 +1,11 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Splits one shadow color between the surface level and the elevated level.
+ */
+data class DlsShadowVariants(
+    val surface: Color,
+    val elevated: Color,
+)

@@ -1,0 +1,42 @@
+package app.upload
+
+import android.content.Context
+import com.philips.cl.di.ohc.kids.dsc.network.DataUploadManager
+import com.philips.cl.di.ohc.kids.dsc.network.MomentSyncHelper
+import com.philips.cl.di.ohc.kids.dsc.network.NetworkRequestCallback
+import com.philips.cl.di.ohc.kids.utils.OHCLogger
+
+class ProfileParentalAwardState(context: Context, dataUploadManager: DataUploadManager) : UploadState(context, dataUploadManager) {
+
+    private val TAG = "UploadProfileMomentState"
+
+    private val listener: NetworkRequestCallback = object : NetworkRequestCallback {
+        // Called when the upload fails
+        override fun onStart() {
+            OHCLogger.d(TAG, "onDataUploadFailed() :: Profile Parental Award Moment Upload Failed")
+            uploadManager.onUploadSucceeded()
+        }
+
+        // Called when the upload succeeds
+        override fun onComplete() {
+            OHCLogger.d(
+                TAG,
+                "onDataUploaded() :: Profile Parental Award Moment Upload Completed"
+            )
+            // onStart never calls onUploadCompleted, so the uploader switch happens only on this
+            // path.
+            onUploadCompleted()
+        }
+    }
+
+    override fun start() {
+        // A new helper is built on each start call, and its outcome comes back through listener.
+        MomentSyncHelper(context, uploadManager, listener).checkForNonSyncMoments2("borealisprofileparentalaward")
+    }
+
+    fun onUploadCompleted() {
+        // The uploader is set before uploadMoments2, so that call sees momentUploader.
+        uploadManager.setCurrentUploader(uploadManager.momentUploader)
+        uploadManager.uploadMoments2()
+    }
+}

@@ -1,0 +1,28 @@
+package app.work.constraints
+
+import app.tagging.SessionParser
+import app.work.trackers.BatteryTracker
+
+/**
+ * A constraint controller that tracks battery status.
+ */
+class BatteryChargingController(tracker: BatteryTracker) :
+        ConstraintController(tracker) {
+    override fun hasConstraint(workSpec: SessionParser): Boolean {
+        return workSpec.constraints.isCharging
+    }
+
+    /**
+     * The tracker must supply a Boolean; any other type throws ClassCastException.
+     */
+    override fun isConditionMet(value: Any): Boolean {
+        return isConstrainedBy(value as Boolean)
+    }
+
+    /**
+     * Work is held back whenever the tracker reports false.
+     */
+    fun isConstrainedBy(value: Boolean): Boolean {
+        return !value
+    }
+}

@@ -1,0 +1,4 @@
+package com.belvofen.androidplugins.profileEvaluation;
+
+public class ProfileManager {
+}

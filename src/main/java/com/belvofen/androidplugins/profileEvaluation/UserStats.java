@@ -1,0 +1,5 @@
+package com.belvofen.androidplugins.profileEvaluation;
+
+public class UserStats
+{
+}

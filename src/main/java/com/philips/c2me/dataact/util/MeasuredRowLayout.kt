@@ -1,0 +1,80 @@
+package com.philips.c2me.dataact.util
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.SubcomposeLayout
+import kotlin.jvm.internal.Ref
+
+/**
+ * A custom layout composable that measures and arranges its children in a row while
+ * ensuring uniform vertical height across all items.
+ * It behaves like [androidx.compose.foundation.layout.Row] but unifies the height of all
+ * measurable children to match the tallest one.
+ * This layout uses [SubcomposeLayout], retains the original width of the items,
+ * and applies a uniform fixed height to all the children.
+ */
+@Composable
+fun MeasuredRow(
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit,
+) {
+    // maxHeight is not remembered, so it starts at zero on every recomposition and the
+    // tallest-child pass reruns. positionMap is remembered across recompositions.
+    val maxHeight = Ref.IntRef()
+    val positionMap = remember { HashMap<Int, Int>() }
+
+    SubcomposeLayout(modifier) { constraints ->
+        val looseConstraints = constraints.copy(minWidth = 0)
+        var startIndex = 0
+
+        // The first pass measures the children loosely to find the tallest one. startIndex ends at
+        // the child count, so the second subcompose uses a different slot id. For example, heights
+        // 20, 32 and 24 give every child a fixed height of 32.
+        if (maxHeight.element == 0) {
+            val initialMeasurables = subcompose(0, content)
+            val initialPlaceables = initialMeasurables.map {
+                startIndex++
+                it.measure(looseConstraints)
+            }
+            // maxOf throws when content emits no children.
+            maxHeight.element = initialPlaceables.maxOf { it.height }
+        }
+
+        val measurables = subcompose(startIndex, content)
+
+        val placeables = measurables.map {
+            it.measure(
+                looseConstraints.copy(
+                    minHeight = maxHeight.element,
+                    maxHeight = maxHeight.element,
+                ),
+            )
+        }
+
+        // With both axes bounded, the row takes the full max width. Otherwise the widths are
+        // summed and clamped, so 40 + 60 under a max of 80 gives 80.
+        val width = if (constraints.hasBoundedWidth && constraints.hasBoundedHeight) {
+            constraints.maxWidth
+        } else {
+            placeables.sumOf { it.width }
+                .coerceIn(constraints.minWidth, constraints.maxWidth)
+        }
+
+        val xPos = Ref.IntRef()
+
+        layout(width, maxHeight.element) {
+            placeables.forEachIndexed { i, placeable ->
+                val storedX = positionMap[i]
+                // If X has not been stored, store it
+                if (storedX == null) {
+                    // Each index keeps the x it was first placed at, so later width changes do not
+                    // shift already placed items.
+                    positionMap[i] = xPos.element
+                }
+                placeable.place(storedX ?: xPos.element, 0)
+                xPos.element += placeable.width
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.philips.cl.di.ohc.kids.euData
+
+import handlestate.HandleStateListener
+import com.philips.cl.di.ohc.kids.utils.OHCLogger
+
+class FragmentStateListener(
+    private val fragment: EUDataSelectProfileFragment
+) : HandleStateListener {
+
+    override fun onSessionSynced(profileId: String) {
+        fragment.markHandleConnected()
+    }
+
+    override fun onDataReady(sessionId: String) {
+        fragment.markHandleDisconnected()
+    }
+
+    override fun onRoutineLength(durationSeconds: Int) {
+        OHCLogger.d(fragment.TAG, "Routine length: $durationSeconds")
+    }
+
+    override fun onFirmwareVersion(version: String) {
+        OHCLogger.d(fragment.TAG, "firmwareversion: $version")
+    }
+
+    override fun onHandleStateChanged(state: Int) {
+        // The state is stored before the restart check, so restartExtraction runs after the new
+        // state is recorded.
+        fragment.setStartState(state)
+
+        // Restart needs both an extraction in progress and state 2; either one alone does nothing.
+        if (fragment.isExtractingHandleData() && state == 2) {
+            fragment.restartExtraction()
+        }
+
+        OHCLogger.d(fragment.TAG, "Handle state: $state")
+    }
+}

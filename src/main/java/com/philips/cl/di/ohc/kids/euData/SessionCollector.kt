@@ -1,0 +1,23 @@
+package com.philips.cl.di.ohc.kids.euData
+
+import com.philips.cl.di.ohc.kids.ble.SessionCallback
+import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession
+
+class SessionCollector(
+    private val fragment: EUDataSelectProfileFragment
+) : SessionCallback {
+
+    /**
+     * Null sessions are skipped. The list is never cleared, so a repeated onError passes earlier
+     * sessions again.
+     */
+    private val sessions = mutableListOf<BrushingSession>()
+
+    override fun onSessionRetrieved(brushingSession: BrushingSession?, profileId: String) {
+        brushingSession?.let { sessions.add(it) }
+    }
+
+    override fun onError(profileId: String) {
+        fragment.saveHandleData(sessions)
+    }
+}

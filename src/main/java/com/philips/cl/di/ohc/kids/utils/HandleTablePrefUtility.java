@@ -1,0 +1,7 @@
+package com.philips.cl.di.ohc.kids.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HandleTablePrefUtility {
+}

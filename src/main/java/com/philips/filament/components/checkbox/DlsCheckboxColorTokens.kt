@@ -1,0 +1,13 @@
+package com.philips.filament.components.checkbox
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Selected and indeterminate states share one color set here.
+ */
+data class DlsCheckboxColorTokens(
+    val unselected: DlsCheckboxCheckStateColorTokens,
+    val selectedIndeterminate: DlsCheckboxCheckStateColorTokens,
+    val label: DlsCheckboxLabelColorTokens,
+    val outline: Color,
+)

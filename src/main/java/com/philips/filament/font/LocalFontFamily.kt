@@ -1,0 +1,85 @@
+package com.philips.filament.font
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.e0_2
+import resources.FontResources
+
+/**
+ * Creates a Frutiger font family from the bundled font resources.
+ */
+public val frutigerFontFamily: FontFamily = FontFamily(
+    Font(
+        resId = FontResources.frutiger_lt_std_roman,
+        weight = FontWeight.d(),
+        style = FontStyle.b()
+    ),
+    Font(
+        resId = FontResources.frutiger_lt_std_bold,
+        weight = FontWeight.a(),
+        style = FontStyle.b()
+    ),
+    Font(
+        resId = FontResources.frutiger_lt_std_italic,
+        weight = FontWeight.c(),
+        style = FontStyle.b()
+    ),
+    Font(
+        resId = FontResources.frutiger_lt_std_black,
+        weight = FontWeight.b(),
+        style = FontStyle.b()
+    )
+)
+
+/**
+ * Creates a Neue Frutiger font family from the bundled font resources.
+ */
+private val neueFrutigerOneFontFamily: FontFamily = FontFamily(
+    Font(
+        resId = FontResources.neue_frutiger_one_regular,
+        weight = FontWeight.d(),
+        style = FontStyle.b()
+    ),
+    Font(
+        resId = FontResources.neue_frutiger_one_bold,
+        weight = FontWeight.a(),
+        style = FontStyle.b()
+    ),
+    Font(
+        resId = FontResources.neue_frutiger_one_medium,
+        weight = FontWeight.c(),
+        style = FontStyle.b()
+    ),
+    Font(
+        resId = FontResources.neue_frutiger_one_light,
+        weight = FontWeight.b(),
+        style = FontStyle.b()
+    )
+)
+
+/**
+ * Points at the private Neue Frutiger family. Changing this one assignment switches every user of
+ * appFontFamily. frutigerFontFamily stays public and separate, so it is unaffected.
+ */
+public val appFontFamily: FontFamily = neueFrutigerOneFontFamily
+
+/**
+ * Provides [platformDefaultFontFamily].
+ * */
+public val LocalFontFamily: ProvidableCompositionLocal<e0_2> = staticCompositionLocalOf {
+    // Read inside the lambda rather than captured eagerly. platformDefaultFontFamily is declared
+    // further down, and top-level properties initialize in declaration order. The lambda runs only
+    // when the local is read without a provider, after the file has finished initializing.
+    platformDefaultFontFamily
+}
+
+/**
+ * Silences the deprecation warning raised by the call below without hiding warnings elsewhere in
+ * the file.
+ */
+@Suppress("DEPRECATION")
+public val platformDefaultFontFamily: e0_2 = FontFamily.a()

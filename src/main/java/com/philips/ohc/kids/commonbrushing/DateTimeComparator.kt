@@ -1,0 +1,10 @@
+package com.philips.ohc.kids.commonbrushing
+
+/**
+ * Used by sortBrushingsOnLocalDateTime to order sessions by local date-time.
+ */
+class DateTimeComparator : Comparator<BrushingSession2> {
+    override fun compare(one: BrushingSession2, two: BrushingSession2): Int {
+        return hg.a_2.d(one.getDateTimeLocal(), two.getDateTimeLocal())
+    }
+}

@@ -1,0 +1,71 @@
+package com.philips.platform.authsatk.client.ph
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class PHRefreshTokenExchangeJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<PHRefreshTokenExchange>() {
+    /**
+     * Index 0 is accessToken and 1 is refreshToken; the when branches in fromJson rely on this
+     * order.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("accessToken", "refreshToken")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
+        emptySet(), "accessToken")
+
+    override fun fromJson(reader: JsonReader): PHRefreshTokenExchange {
+        var accessToken: String? = null
+        var refreshToken: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            // An explicit JSON null fails at once; an unknown key gives -1, and its name and value
+            // are both skipped.
+            when (reader.selectName(options)) {
+                0 -> accessToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accessToken",
+                        "accessToken", reader)
+                1 -> refreshToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("refreshToken",
+                        "refreshToken", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // A missing token fails only here, after the object is read; a repeated key keeps its last
+        // value.
+        return PHRefreshTokenExchange(
+                accessToken = accessToken ?: throw Util.missingProperty("accessToken", "accessToken",
+                    reader),
+                refreshToken = refreshToken ?: throw Util.missingProperty("refreshToken",
+                    "refreshToken", reader)
+                )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: PHRefreshTokenExchange?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("accessToken")
+        stringAdapter.toJson(writer, value_.accessToken)
+        writer.name("refreshToken")
+        stringAdapter.toJson(writer, value_.refreshToken)
+        writer.endObject()
+    }
+
+    /**
+     * "GeneratedJsonAdapter(PHRefreshTokenExchange)" is 21 + 22 + 1 = 44 characters.
+     */
+    override fun toString(): String = buildString(44) {
+        append("GeneratedJsonAdapter(")
+        append("PHRefreshTokenExchange")
+        append(')')
+    }
+}
