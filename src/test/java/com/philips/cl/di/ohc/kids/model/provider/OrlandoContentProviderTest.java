@@ -12,8 +12,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// The manifest's OHCApplication is in the build's exclusion list until the start issue (6).
+@Config(application = android.app.Application.class)
 public class OrlandoContentProviderTest {
 
     @Test
