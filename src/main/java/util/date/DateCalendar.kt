@@ -25,7 +25,7 @@ class DateCalendar {
     }
 
     fun setDateFromString(startDate: String) {
-        val splitted = DateRangeUtils.getTimePart(startDate)?.split("-")!!
+        val splitted = DateRangeUtils.getDatePart(startDate)?.split("-")!!
 
         val year = splitted[0].toInt()
         val month = splitted[1].toInt()

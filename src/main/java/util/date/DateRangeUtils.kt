@@ -1,31 +1,27 @@
 package util.date
 
-import ci.a_2
-import ci.c_2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 object DateRangeUtils {
 
     fun daysBetween(
-        firstDate: hi.e_2,
-        secondDate: hi.e_2,
+        firstDate: LocalDate,
+        secondDate: LocalDate,
     ): Int {
         // Subtracts the smaller value from the larger, so the result is never negative whatever
         // the argument order.
-        return if (firstDate > secondDate) a_2.P(
-            c_2.s(
-                firstDate.c() - secondDate.c(),
-                DurationUnit.DAYS,
-            ),
-            DurationUnit.DAYS
-        )
-        else a_2.P(
-            c_2.s(
-                secondDate.c() - firstDate.c(),
-                DurationUnit.DAYS,
-            ),
-            DurationUnit.DAYS
-        )
+        return if (firstDate > secondDate) (firstDate.toEpochDays() - secondDate.toEpochDays())
+            .toDuration(DurationUnit.DAYS)
+            .toInt(DurationUnit.DAYS)
+        else (secondDate.toEpochDays() - firstDate.toEpochDays())
+            .toDuration(DurationUnit.DAYS)
+            .toInt(DurationUnit.DAYS)
     }
 
     /**
@@ -37,11 +33,11 @@ object DateRangeUtils {
             return false
         }
         val time = DateTimeFormatUtils.parseDateTime(timeInKey, DateTimeFormatUtils.defaultPattern)
-        return time.j() >= 12
+        return time.hour >= 12
     }
 
-    fun hi.e_2.Companion.currentDate(): hi.e_2 = hi.f_2.currentDateTime().c()
-    fun hi.f_2.Companion.currentDateTime(): hi.f_2 = hi.i_2.a(hi.a_2.a.a(), hi.h_2.Companion.a())
+    fun LocalDate.Companion.currentDate(): LocalDate = LocalDateTime.currentDateTime().date
+    fun LocalDateTime.Companion.currentDateTime(): LocalDateTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
 
     /**
      * Returns the text before the first "T". Null, empty and T-less input come back unchanged.

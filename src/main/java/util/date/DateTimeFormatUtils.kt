@@ -4,6 +4,9 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toKotlinLocalDate
+import kotlinx.datetime.toKotlinLocalDateTime
 
 object DateTimeFormatUtils {
 
@@ -24,24 +27,24 @@ object DateTimeFormatUtils {
      * Null or blank input yields the current date instead of failing. Other input must be exactly
      * yyyy-MM-dd, or the parse throws.
      */
-    fun parseDate(s: String?): hi.e_2 {
+    fun parseDate(s: String?): kotlinx.datetime.LocalDate {
         return if (s.isNullOrBlank()) {
-            with(DateRangeUtils) { hi.e_2.currentDate() }
+            with(DateRangeUtils) { kotlinx.datetime.LocalDate.currentDate() }
         } else {
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault())
-            hi.b_2.b(LocalDate.parse(s, formatter))
+            LocalDate.parse(s, formatter).toKotlinLocalDate()
         }
     }
 
     /**
      * A null value gives an empty string rather than throwing.
      */
-    fun formatDateTime(dateTime: hi.f_2?, pattern: String): String {
+    fun formatDateTime(dateTime: kotlinx.datetime.LocalDateTime?, pattern: String): String {
         return if (dateTime == null) {
             ""
         } else {
             val formatter = DateTimeFormatter.ofPattern(pattern, Locale.getDefault())
-            formatter.format(hi.b_2.a(dateTime))
+            formatter.format(dateTime.toJavaLocalDateTime())
         }
     }
 
@@ -49,12 +52,12 @@ object DateTimeFormatUtils {
      * Null or blank input yields the current date-time. Otherwise s must match the pattern
      * exactly, or the parse throws.
      */
-    fun parseDateTime(s: String?, pattern: String): hi.f_2 {
+    fun parseDateTime(s: String?, pattern: String): kotlinx.datetime.LocalDateTime {
         return if (s.isNullOrBlank()) {
-            with(DateRangeUtils) { hi.f_2.currentDateTime() }
+            with(DateRangeUtils) { kotlinx.datetime.LocalDateTime.currentDateTime() }
         } else {
             val formatter = DateTimeFormatter.ofPattern(pattern, Locale.getDefault())
-            hi.b_2.c(LocalDateTime.parse(s, formatter))
+            LocalDateTime.parse(s, formatter).toKotlinLocalDateTime()
         }
     }
 }

@@ -1,9 +1,8 @@
 package com.philips.ohc.kids.commonbrushing
 
-import hi.f_2
-import kotlin.collections.f0_2
-import kotlin.collections.p_2
-import kotlin.text.k_2
+import kotlinx.datetime.LocalDateTime
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import util.date.BooleanBitmask
 import util.date.DateCalendar
 import util.date.DateRangeFinder
@@ -21,7 +20,7 @@ abstract class BrushingMath2 {
     /**
      * Set only by setSfkEnabledDate; null makes isAfterSfkEnabled return false for every session.
      */
-    private var sfkEnabledDate: f_2? = null
+    private var sfkEnabledDate: LocalDateTime? = null
     /**
      * Date part of the activation time, used as the day key for the activation day.
      */
@@ -142,8 +141,8 @@ abstract class BrushingMath2 {
             brushingHistoryBitFlags,
             sfkEnabledDate
         )
-        val rangeStart = dateRangeFinder.getStartDate()
-        val rangeEnd = dateRangeFinder.getEndDate()
+        val rangeStart = dateRangeFinder.startDate
+        val rangeEnd = dateRangeFinder.endDate
 
         var currentConsecutiveNumBrushes = 0
         var bestNumBrushes = 0
@@ -218,8 +217,8 @@ abstract class BrushingMath2 {
             brushingHistoryBitFlags,
             sfkEnabledDate
         )
-        val rangeStart = dateRangeFinder.getStartDate()
-        val rangeEnd = dateRangeFinder.getEndDate()
+        val rangeStart = dateRangeFinder.startDate
+        val rangeEnd = dateRangeFinder.endDate
 
 
         var currentConsecutiveNumFullDays = 0
@@ -290,19 +289,19 @@ abstract class BrushingMath2 {
         sfkEnabledDate: String?
     ) {
         if (dateStatusHashMap.size > 0) {
-            val currentDateTime = DateRangeUtils.currentDateTime(f_2.Companion)
+            val currentDateTime = with(DateRangeUtils) { LocalDateTime.currentDateTime() }
             val dateRangeFinder = DateRangeFinder.getDateRangeOrDefault(
                 dateStatusHashMap,
                 sfkEnabledDate
             )
-            val rangeStart = dateRangeFinder.getStartDate()
-            var rangeEnd = dateRangeFinder.getEndDate()
+            val rangeStart = dateRangeFinder.startDate
+            var rangeEnd = dateRangeFinder.endDate
 
             // Cannot have a streak in the future
-            val todaysDateOnly = DateRangeUtils.getTimePart(
+            val todaysDateOnly = DateRangeUtils.getDatePart(
                 DateTimeFormatUtils.formatDateTime(
                     currentDateTime,
-                    DateTimeFormatUtils.getDefaultPattern()
+                    DateTimeFormatUtils.defaultPattern
                 )
             )
             // The end key and today's date are compared as strings, so the key format must sort in
@@ -314,7 +313,7 @@ abstract class BrushingMath2 {
             // If the streak ended more than a day ago, we can reset it.
             val daysDiff = DateRangeUtils.daysBetween(
                 DateTimeFormatUtils.parseDate(rangeEnd),
-                currentDateTime.c()
+                currentDateTime.date
             )
             // Example: the last brushing day was two days ago, so the streak becomes 0.
             if (daysDiff > 1) {
@@ -331,7 +330,7 @@ abstract class BrushingMath2 {
 
             var currentDayKey: String? = rangeStart
             currentStreak = 0
-            while (rangeStart != null && rangeEnd != null && currentDayKey != null && currentDateTime.c()
+            while (rangeStart != null && rangeEnd != null && currentDayKey != null && currentDateTime.date
                 .compareTo(currentDayDate) >= 0
             ) {
                 val yesterdayKey = calendar.formatDateOffset(-1)
@@ -367,7 +366,7 @@ abstract class BrushingMath2 {
                 // Iterate to the next date
                 if (currentDayKey == rangeEnd) {
                     // We are at the end of the range. Get out.
-                    if (currentDateTime.c().compareTo(currentDayDate) > 0 && (todayCount < 2)) {
+                    if (currentDateTime.date.compareTo(currentDayDate) > 0 && (todayCount < 2)) {
                         // Reset the streak when the last day is before today and its count < 2
                         currentStreak = todayCount
                     }
@@ -406,20 +405,20 @@ abstract class BrushingMath2 {
             val lastSessionTotal: Byte
             val lastRoutineLen: Byte
             if (isMorningBrushing) {
-                lastSessionTotal = lastBrushingSessionTotal.getMorningSessionDuration()
-                lastRoutineLen = lastBrushingSessionTotal.getMorningRoutineLength()
+                lastSessionTotal = lastBrushingSessionTotal.morningSessionDuration
+                lastRoutineLen = lastBrushingSessionTotal.morningRoutineLength
             } else {
-                lastSessionTotal = lastBrushingSessionTotal.getEveningSessionDuration()
-                lastRoutineLen = lastBrushingSessionTotal.getEveningRoutineLength()
+                lastSessionTotal = lastBrushingSessionTotal.eveningSessionDuration
+                lastRoutineLen = lastBrushingSessionTotal.eveningRoutineLength
             }
             // A routine length of 0 never counts as completed.
             val lastSessionCompleted = (lastSessionTotal >= lastRoutineLen) && (lastRoutineLen > 0)
 
             // A complete session is skipped only when the last one was also complete and this
             // routine is not longer.
-            if (brushData.getDurationBrushing() >= brushData.getDurationRoutine()) {
+            if (brushData.durationBrushing >= brushData.durationRoutine) {
                 // If the last session was completed, but this session does not have more routine... skip
-                if (lastSessionCompleted && (brushData.getDurationRoutine() <= lastRoutineLen)) {
+                if (lastSessionCompleted && (brushData.durationRoutine <= lastRoutineLen)) {
                     return false
                 }
             } else  // Specify a factor increase that the subsequent session must be higher than
@@ -428,7 +427,7 @@ abstract class BrushingMath2 {
                 // of 120 does not, because equal is not enough.
                 val incompleteFactor: Float =
                     if (lastRoutineLen > 0) (lastSessionTotal.toFloat()) / lastRoutineLen else 0f
-                if (!(((brushData.getDurationBrushing().toFloat()) / brushData.getDurationRoutine()) > incompleteFactor)) {
+                if (!(((brushData.durationBrushing.toFloat()) / brushData.durationRoutine) > incompleteFactor)) {
                     return false
                 }
             }
@@ -440,10 +439,10 @@ abstract class BrushingMath2 {
          * Only "requested" and "rejected" (ignoring case) are excluded; every other state counts.
          */
         fun isCountedSession(brushingSession: BrushingSession2): Boolean {
-            return !((brushingSession.getSessionState().equals(
+            return !((brushingSession.sessionState.equals(
                 "requested",
                 true
-            )) || (brushingSession.getSessionState().equals("rejected", true)))
+            )) || (brushingSession.sessionState.equals("rejected", true)))
         }
     }
 
@@ -452,8 +451,8 @@ abstract class BrushingMath2 {
      */
     private fun isFullSession(session: BrushingSession2): Boolean {
         // A session is full when it lasted at least the routine duration minus one second
-        return (session.getDurationBrushing()
-                >= (session.getDurationRoutine() - 1)) && isCountedSession(session)
+        return (session.durationBrushing
+                >= (session.durationRoutine - 1)) && isCountedSession(session)
     }
 
 
@@ -465,16 +464,16 @@ abstract class BrushingMath2 {
         val dateStatusHashMap = HashMap<String?, Int?>()
 
         if (brushingSessions != null) {
-            var currentDateTime: f_2? = null
+            var currentDateTime: LocalDateTime? = null
 
             for (brushData in brushingSessions) {
-                val dateKey = DateRangeUtils.getTimePart(brushData.getDateTimeLocal())
+                val dateKey = DateRangeUtils.getDatePart(brushData.dateTimeLocal)
                 val dateTime = DateTimeFormatUtils.parseDateTime(
-                    brushData.getDateTimeLocal(), DateTimeFormatUtils.getDefaultPattern()
+                    brushData.dateTimeLocal, DateTimeFormatUtils.defaultPattern
                 )
 
-                if (!brushData.getSessionState().equals("credited", true) && currentDateTime != null && dateTime.c() == currentDateTime.c() && Math.abs(
-                        dateTime.k().c() - currentDateTime.k().c()
+                if (!brushData.sessionState.equals("credited", true) && currentDateTime != null && dateTime.date == currentDateTime.date && Math.abs(
+                        dateTime.time.toSecondOfDay() - currentDateTime.time.toSecondOfDay()
                     ) < 3600
                 ) {
                     // If this session occurred within 1 hour of the previous one on the same day, do not count it again.
@@ -512,7 +511,7 @@ abstract class BrushingMath2 {
                 if (!isCountedSession(brushData)) {
                     continue
                 } else {
-                    val dateKey = DateRangeUtils.getTimePart(brushData.getDateTimeLocal())
+                    val dateKey = DateRangeUtils.getDatePart(brushData.dateTimeLocal)
                     var brushFlags = BooleanArray(2)
 
                     if (dateStatusHashMap.containsKey(dateKey)) {
@@ -521,7 +520,7 @@ abstract class BrushingMath2 {
                         dateStatusHashMap[dateKey] = brushFlags
                     }
 
-                    if (!DateRangeUtils.isPmTime(brushData.getDateTimeLocal())) {
+                    if (!DateRangeUtils.isPmTime(brushData.dateTimeLocal)) {
                         // Morning brushing
                         brushFlags[0] = true
                     } else {
@@ -553,15 +552,15 @@ abstract class BrushingMath2 {
         // Session times and now are compared as strings formatted with the default pattern, so
         // both must use that format.
         val today = DateTimeFormatUtils.formatDateTime(
-            DateRangeUtils.currentDateTime(f_2.Companion),
-            DateTimeFormatUtils.getDefaultPattern()
+            with(DateRangeUtils) { LocalDateTime.currentDateTime() },
+            DateTimeFormatUtils.defaultPattern
         )
         var brushingSession: BrushingSession2
         var dateTimeLocal: String?
 
         for (counter in brushingSessions.indices) {
             brushingSession = brushingSessions[counter]
-            dateTimeLocal = brushingSession.getDateTimeLocal()
+            dateTimeLocal = brushingSession.dateTimeLocal
             if (dateTimeLocal != null && dateTimeLocal.compareTo(today) <= 0 && isCountedSession(
                     brushingSession
                 )
@@ -605,15 +604,15 @@ abstract class BrushingMath2 {
         var value = ""
         if (brushRequest != null && !brushRequest.isEmpty()) {
             try {
-                val json = pi.i_2.h(pi.a_2.d.f(brushRequest))
-                val allEntries = f0_2.y(json)
+                val json = Json.parseToJsonElement(brushRequest).jsonObject
+                val allEntries = json.toMap()
                 if (allEntries.containsKey(key)) {
                     value = allEntries[key].toString()
 
-                    if (k_2.M(value, "\"", false)) {
+                    if (value.startsWith("\"", false)) {
                         // remove the quotes
-                        value = k_2.B(value, "\"", "", false)
-                        value = k_2.B(value, "\"", "", false)
+                        value = value.replace("\"", "", false)
+                        value = value.replace("\"", "", false)
                     }
                 }
             } catch (e: Exception) {
@@ -650,8 +649,8 @@ abstract class BrushingMath2 {
         }
 
         val sessionTime = DateTimeFormatUtils.parseDateTime(
-            curSession.getDateTimeLocal(),
-            DateTimeFormatUtils.getDefaultPattern()
+            curSession.dateTimeLocal,
+            DateTimeFormatUtils.defaultPattern
         )
         var isAfterSfkEnabled = false
         if (sfkEnabledDate != null) {
@@ -768,15 +767,15 @@ abstract class BrushingMath2 {
         if (allBrushingSessions == null) return sfkBrushingSessions
 
         val sfkEnabledDate = DateTimeFormatUtils.parseDateTime(
-            strSfkEnabledDate, DateTimeFormatUtils.getDefaultPattern()
+            strSfkEnabledDate, DateTimeFormatUtils.defaultPattern
         )
 
         var firstSfkSessionIndex = -1
 
         for (i in allBrushingSessions.indices) {
             val sessionTime = DateTimeFormatUtils.parseDateTime(
-                allBrushingSessions[i].getDateTimeLocal(),
-                DateTimeFormatUtils.getDefaultPattern()
+                allBrushingSessions[i].dateTimeLocal,
+                DateTimeFormatUtils.defaultPattern
             )
             val isAfterSfkActivation = sessionTime.compareTo(sfkEnabledDate) > 0
             if (!isAfterSfkActivation) continue
@@ -803,10 +802,10 @@ abstract class BrushingMath2 {
             return
         }
         this.sfkEnabledStringDate =
-            DateRangeUtils.getTimePart(strSfkEnabledDate)
+            DateRangeUtils.getDatePart(strSfkEnabledDate)
         this.sfkEnabledDate = DateTimeFormatUtils.parseDateTime(
             strSfkEnabledDate,
-            DateTimeFormatUtils.getDefaultPattern()
+            DateTimeFormatUtils.defaultPattern
         )
     }
 
@@ -821,7 +820,7 @@ abstract class BrushingMath2 {
         if ((allBrushingSessions == null) || (allBrushingSessions.size <= 1)) {
             return
         }
-        p_2.Q0(allBrushingSessions, DateTimeComparator())
+        (allBrushingSessions as MutableList<BrushingSession2>).sortWith(DateTimeComparator())
     }
 
 
@@ -842,10 +841,10 @@ abstract class BrushingMath2 {
 
         // The cast requires brushingHistory to be a HashMap or null.
         var brushingHistoryBitFlags =
-            updatedData.brushingHistory as HashMap<String?, BooleanArray>?
+            updatedData.brushingHistory as HashMap<String, BooleanArray>?
 
         if (brushingHistoryBitFlags == null) {
-            brushingHistoryBitFlags = HashMap<String?, BooleanArray>()
+            brushingHistoryBitFlags = HashMap<String, BooleanArray>()
             updatedData.brushingHistory = brushingHistoryBitFlags
         }
 
@@ -869,7 +868,7 @@ abstract class BrushingMath2 {
 
             // The local time must be non-null and contain "T" and ":"; otherwise the !! or the
             // index access throws.
-            sessionTimeLocal = curSession.getDateTimeLocal()!!
+            sessionTimeLocal = curSession.dateTimeLocal!!
             val timeLocal =
                 sessionTimeLocal.split("T")
             dayKey = timeLocal[0]
@@ -889,7 +888,7 @@ abstract class BrushingMath2 {
 
             // check if this day's brushes are after StriveForKids activation
             val isAfterSfkEnabled: Boolean = isAfterSfkEnabled(curSession)
-            val sessionDuration = curSession.getDurationBrushing()
+            val sessionDuration = curSession.durationBrushing
             // Changes go to a copy so the original can show later whether this session set the
             // first morning or evening flag. New days start with 7 false slots.
             val origCurrentDayFlags =
@@ -920,8 +919,8 @@ abstract class BrushingMath2 {
                             sfkSessionTotalsHashMap.numEveningBrushes + 1
                     }
 
-                    if ((curSession.getBrushType() != null) && currentDayFlags[6] == false) {
-                        if (curSession.getBrushType().equals("S4kids", true)) {
+                    if ((curSession.brushType != null) && currentDayFlags[6] == false) {
+                        if (curSession.brushType.equals("S4kids", true)) {
                             currentDayFlags[6] = true
                         }
                     }
@@ -952,8 +951,8 @@ abstract class BrushingMath2 {
 
                 // Also account the morning brushing in the StriveForKids summary
                 if (isAfterSfkEnabled) {
-                    if ((curSession.getBrushType() != null) && currentDayFlags[5] == false) {
-                        if (curSession.getBrushType().equals("S4kids", true)) {
+                    if ((curSession.brushType != null) && currentDayFlags[5] == false) {
+                        if (curSession.brushType.equals("S4kids", true)) {
                             currentDayFlags[5] = true
                         }
                     }
@@ -1100,12 +1099,12 @@ abstract class BrushingMath2 {
         val allBrushingSessionTotal = updatedData.allBrushingSessionTotal
         if (allBrushingSessionTotal != null) {
             allBrushingSessionTotal.numSecondsBrushing =
-                allBrushingSessionTotal.numSecondsBrushing + brushData.getDurationBrushing()
+                allBrushingSessionTotal.numSecondsBrushing + brushData.durationBrushing
 
         } else {
             // Account for this brushing session
             val totals = OKBSBrushingSessionTotals()
-            totals.numSecondsBrushing = (brushData.getDurationBrushing())
+            totals.numSecondsBrushing = (brushData.durationBrushing)
             updatedData.allBrushingSessionTotal = totals
         }
 
@@ -1117,11 +1116,11 @@ abstract class BrushingMath2 {
             val sfkBrushingSessionTotal = updatedData.sfkBrushingSessionTotal
             if (sfkBrushingSessionTotal != null) {
                 sfkBrushingSessionTotal.numSecondsBrushing =
-                    sfkBrushingSessionTotal.numSecondsBrushing + brushData.getDurationBrushing()
+                    sfkBrushingSessionTotal.numSecondsBrushing + brushData.durationBrushing
             } else {
                 // Account for this brushing session
                 val totals = OKBSBrushingSessionTotals()
-                totals.numSecondsBrushing = (brushData.getDurationBrushing())
+                totals.numSecondsBrushing = (brushData.durationBrushing)
                 updatedData.sfkBrushingSessionTotal = totals
             }
         }

@@ -5,6 +5,6 @@ package com.philips.ohc.kids.commonbrushing
  */
 class DateTimeComparator : Comparator<BrushingSession2> {
     override fun compare(one: BrushingSession2, two: BrushingSession2): Int {
-        return hg.a_2.d(one.getDateTimeLocal(), two.getDateTimeLocal())
+        return compareValues(one.dateTimeLocal, two.dateTimeLocal)
     }
 }

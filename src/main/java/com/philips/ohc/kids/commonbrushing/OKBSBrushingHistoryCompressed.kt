@@ -34,8 +34,7 @@ data class OKBSBrushingHistoryCompressed(
         if (startDate != okbsBrushingHistoryCompressed.startDate) {
             return false
         }
-        // Arrays are compared by reference here
-        return if (brushingData != okbsBrushingHistoryCompressed.brushingData) {
+        return if (!brushingData.contentEquals(okbsBrushingHistoryCompressed.brushingData)) {
             false
         } else sfkEnabledDateBrushingSummary == okbsBrushingHistoryCompressed.sfkEnabledDateBrushingSummary
     }
@@ -44,8 +43,8 @@ data class OKBSBrushingHistoryCompressed(
      * Rebuilds one map entry per day, where byte i belongs to startDate plus i days. daysCount
      * must not exceed the array length.
      */
-    fun getDateToBrushingDataMap(): Map<String, BooleanArray> {
-        val `object`: MutableMap<String, BooleanArray> = HashMap()
+    fun getDateToBrushingDataMap(): Map<String?, BooleanArray> {
+        val `object`: MutableMap<String?, BooleanArray> = HashMap()
         val daysCount = daysCount
         var date = DateRangeUtils.getDatePart(startDate)
         for (i in 0 until daysCount) {

@@ -26,7 +26,7 @@ class OKBSBrushingMathUsecases : BrushingMath2() {
             brushData: BrushingSession2,
             morning: Boolean): Boolean {
         return try {
-            BrushingMath2.canReplaceSummary(existingBrushingSummary, brushData, morning)
+            BrushingMath2.shouldCountBrushing(existingBrushingSummary, brushData, morning)
         } catch (e: Exception) {
             DebugLog.log("eligibleToReplaceSummaryUsecase", ": ")
             // Any failure counts as not eligible to replace.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.philips.cl.di.ohc.kids.Localization.CustomResource;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
-import com.philips.ohc.kids.commonbrushing.BaseBrushingSession;
+import com.philips.ohc.kids.commonbrushing.BrushingSession2;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -186,7 +186,7 @@ public class CalendarHelper {
 					.format(today));
 			if (list != null) {
 				for (Object session : list) {
-					BaseBrushingSession brushingSession = (BrushingSession) session;
+					BrushingSession2 brushingSession = (BrushingSession) session;
 
 					if (!isAfterNoon(brushingSession.getDateTimeLocal())) {
 
