@@ -21,7 +21,7 @@ class BrushingMathTest {
     @Test
     fun totalsStreaksAndDayHistoryOfAWeekWithAMissedDay() {
         val data = OKBSBrushingMathUsecases().updateBrushingMathDataUsecase(
-            OKBSBrushingMathData(week(), null, null, HashMap(), null, null)
+            OKBSBrushingMathData(week(), null, null, HashMap(), null, 0)
         )
         val totals = data.allBrushingSessionTotal!!
         assertEquals(5, totals.numMorningBrushes)
