@@ -20,21 +20,29 @@ class BrushingMathTest {
 
     @Test
     fun totalsStreaksAndDayHistoryOfAWeekWithAMissedDay() {
-        val data = OKBSBrushingMathUsecases().updateBrushingMathDataUsecase(
-            OKBSBrushingMathData(week(), null, null, HashMap(), null, 0)
-        )
+        // The order BrushingSessionContainer uses: each session's totals, then the day history,
+        // then the streaks over all sessions.
+        val usecases = OKBSBrushingMathUsecases()
+        val sessions = week()
+        var data = OKBSBrushingMathData(null, null, null, HashMap(), null, 0)
+        for (session in sessions) data = usecases.updateTotalDurationUsecase(data, session)
+        data = usecases.updateBrushingHistoryUsecase(data, sessions)
+        data.allBrushingSessions = sessions
+        data = usecases.updateBrushingMathDataUsecase(data)
+
         val totals = data.allBrushingSessionTotal!!
         assertEquals(5, totals.numMorningBrushes)
         assertEquals(5, totals.numEveningBrushes)
         assertEquals(5, totals.numFullDayBrushes)
+        assertEquals(1200, totals.numSecondsBrushing)
+        assertEquals(6, totals.bestNumConsecutiveBrushes)
         assertEquals(3, totals.bestNumConsecutiveFullDays)
 
-        // The history is keyed by day, morning and evening flags first.
+        // The history is keyed by day, morning and evening flags first; the missed day has none.
         val history = data.brushingHistory!!
         val brushed = history[LocalDate.now().minusDays(1).toString()]!!
         assertTrue(brushed[0] && brushed[1])
-        val missed = history[LocalDate.now().minusDays(2).toString()]
-        assertTrue(missed == null || (!missed[0] && !missed[1]))
+        assertEquals(null, history[LocalDate.now().minusDays(2).toString()])
     }
 
     @Test
