@@ -69,7 +69,7 @@ class AwardMomentBuilder(
             momentAward.type = momentType
             // The timestamp comes from dateTimeAwarded when this check passes. Otherwise it falls
             // back to the builder's dateTime, in Joda's ISO 8601 form.
-            if (StringUtilsKt.b(profileParentalAward.dateTimeAwarded)) {
+            if (StringUtilsKt.isNotNullOrEmpty(profileParentalAward.dateTimeAwarded)) {
                 momentAward.timestamp = DateTimeUtils.convertToDateTime(
                     profileParentalAward.dateTimeAwarded
                 )

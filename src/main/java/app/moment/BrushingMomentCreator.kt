@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
-import apptentive.com.android.util.b
+import apptentive.com.android.util.StringUtilsKt.isNotNullOrEmpty
 import com.philips.cl.di.ohc.kids.dsc.core.Details
 import com.philips.cl.di.ohc.kids.dsc.core.Measurement
 import com.philips.cl.di.ohc.kids.dsc.core.MeasurementGroup
@@ -159,7 +159,7 @@ class BrushingMomentCreator(
             // The session's own dateTime supplies the timestamp when the check on it passes;
             // otherwise every moment from this creator gets the same constructor-supplied
             // dateTime.
-            if (b(brushingSession.dateTime)) {
+            if (isNotNullOrEmpty(brushingSession.dateTime)) {
                 currentMoment?.timestamp = DateTimeUtils
                     .convertToDateTime(brushingSession.dateTime)
             } else {

@@ -2,7 +2,7 @@ package app.moment
 
 import android.content.Context
 import android.text.TextUtils
-import apptentive.com.android.util.b
+import apptentive.com.android.util.StringUtilsKt.isNotNullOrEmpty
 import com.philips.cl.di.ohc.kids.dsc.core.Details
 import com.philips.cl.di.ohc.kids.dsc.core.Moment
 import com.philips.cl.di.ohc.kids.model.handle.Handle
@@ -65,7 +65,7 @@ class HandleMomentBuilder(
             currentMoment?.type = type
             // associationDatetime supplies the timestamp when the check on it passes; otherwise
             // the builder's dateTime is used.
-            if (b(handle.associationDatetime)) {
+            if (isNotNullOrEmpty(handle.associationDatetime)) {
                 currentMoment?.timestamp = DateTimeUtils.convertToDateTime(handle.associationDatetime)
             } else currentMoment?.timestamp = dateTime.toString()
             // Only a handle with a stored momentId gets guid, momentId and version set.

@@ -1,7 +1,7 @@
 package app.moment
 
 import android.text.TextUtils
-import apptentive.com.android.util.b
+import apptentive.com.android.util.StringUtilsKt.isNotNullOrEmpty
 import com.philips.cl.di.ohc.kids.dsc.core.Details
 import com.philips.cl.di.ohc.kids.dsc.core.Moment
 import com.philips.cl.di.ohc.kids.model.profileAward.ProfileAward
@@ -46,7 +46,7 @@ class ProfileAwardMomentBuilder(
 
             // dateTimeAwarded supplies the timestamp when the check on it passes; otherwise the
             // builder's dateTime is used.
-            if (b(profileAward.dateTimeAwarded)) {
+            if (isNotNullOrEmpty(profileAward.dateTimeAwarded)) {
                 moment.timestamp = DateTimeUtils.convertToDateTime(profileAward.dateTimeAwarded)
             } else moment.timestamp = dateTime.toString()
 

@@ -258,7 +258,7 @@ class ProfileMomentBuilder(
             momentUsertype.type = momentType
             // The timestamp comes from the profile's start date when this check passes. Otherwise
             // it falls back to the builder's dateTime, in Joda's ISO 8601 string form.
-            if (StringUtilsKt.b(profile.startDate)) {
+            if (StringUtilsKt.isNotNullOrEmpty(profile.startDate)) {
                 momentUsertype.timestamp = DateTimeUtils.convertToDateTime(
                     profile.startDate
                 )

@@ -106,7 +106,7 @@ class SmiggleMomentBuilder(
             momentSmiggle.type = momentType
             // The timestamp comes from adoptionDate when this check passes, otherwise from the
             // builder's dateTime.
-            if (StringUtilsKt.b(smiggle.adoptionDate)) {
+            if (StringUtilsKt.isNotNullOrEmpty(smiggle.adoptionDate)) {
                 momentSmiggle.timestamp = DateTimeUtils.convertToDateTime(
                     smiggle.adoptionDate
                 )

@@ -268,7 +268,7 @@ private File languagePackPath;
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        com.philips.platform.uid.thememanager.c_2.d(new he.b_2(this, ContentColor.ULTRA_LIGHT, NavigationColor.ULTRA_LIGHT, AccentRange.GROUP_BLUE));
+        com.philips.platform.uid.thememanager.UIDHelper.init(new com.philips.platform.uid.thememanager.ThemeConfiguration(this, ContentColor.ULTRA_LIGHT, NavigationColor.ULTRA_LIGHT, AccentRange.GROUP_BLUE));
         OHCApplication.getInstance().configureBle();
 
         // RECEIVER_NOT_EXPORTED exists from API 33 and keeps these actions from being delivered by

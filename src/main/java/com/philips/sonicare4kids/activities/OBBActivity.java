@@ -33,13 +33,13 @@ import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface;
 import com.philips.platform.uid.thememanager.AccentRange;
 import com.philips.platform.uid.thememanager.ContentColor;
 import com.philips.platform.uid.thememanager.NavigationColor;
-import com.philips.platform.uid.thememanager.c_2;
+import com.philips.platform.uid.thememanager.UIDHelper;
 import com.philips.platform.uid.view.widget.Label;
 import com.philips.sonicare4kids.R;
 
 import java.io.File;
 
-import theme.ThemeConfig;
+import com.philips.platform.uid.thememanager.ThemeConfiguration;
 
 /**
  * Entry screen. It asks for privacy consent when needed, blocks rooted devices, and otherwise
@@ -280,7 +280,7 @@ public class OBBActivity extends FragmentActivity implements CoppaDialogControll
 
     private void showTencentDialog(final String tcPrivacy, OHCDialogClickListener buttonActionListener) {
         setContentView(R.layout.uikit_splash_screen_logo_bottom);
-        c_2.d(new ThemeConfig(this, ContentColor.ULTRA_LIGHT, NavigationColor.BRIGHT, AccentRange.BLUE));
+        UIDHelper.init(new ThemeConfiguration(this, ContentColor.ULTRA_LIGHT, NavigationColor.BRIGHT, AccentRange.BLUE));
         setContentView(R.layout.uikit_splash_screen_logo_bottom);
         dlSdialog = new CoppaDialogController(this, 2, getSupportFragmentManager(),
                 new View.OnClickListener() {
@@ -306,7 +306,7 @@ public class OBBActivity extends FragmentActivity implements CoppaDialogControll
 
     private void showMainlandChinaTencentDialog(final String tcPrivacy, OHCDialogClickListener buttonActionListener) {
         setContentView(R.layout.uikit_splash_screen_logo_bottom);
-        c_2.d(new ThemeConfig(this, ContentColor.ULTRA_LIGHT, NavigationColor.BRIGHT, AccentRange.BLUE));
+        UIDHelper.init(new ThemeConfiguration(this, ContentColor.ULTRA_LIGHT, NavigationColor.BRIGHT, AccentRange.BLUE));
         setContentView(R.layout.uikit_splash_screen_logo_bottom);
         dlSdialog = new ChinaPrivacyDialog(this, 2, getSupportFragmentManager(),
                 v -> {

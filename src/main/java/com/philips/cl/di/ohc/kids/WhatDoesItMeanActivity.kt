@@ -11,8 +11,8 @@ import com.philips.cl.di.ohc.kids.hamburgerMenu.WhatDoesThisMeanFragment
 import com.philips.platform.uid.thememanager.AccentRange
 import com.philips.platform.uid.thememanager.ContentColor
 import com.philips.platform.uid.thememanager.NavigationColor
-import com.philips.platform.uid.thememanager.c_2
-import theming.ThemeConfig
+import com.philips.platform.uid.thememanager.UIDHelper
+import com.philips.platform.uid.thememanager.ThemeConfiguration
 
 class WhatDoesItMeanActivity : FragmentActivity() {
 
@@ -55,8 +55,8 @@ class WhatDoesItMeanActivity : FragmentActivity() {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         super.onCreate(savedInstanceState)
-        val themeConfig = ThemeConfig(this, ContentColor.ULTRA_LIGHT, NavigationColor.BRIGHT, AccentRange.BLUE)
-        c_2.d(themeConfig)
+        val themeConfig = ThemeConfiguration(this, ContentColor.ULTRA_LIGHT, NavigationColor.BRIGHT, AccentRange.BLUE)
+        UIDHelper.init(themeConfig)
         setContentView(LayoutIds.activity_what_does_it_mean)
         // This runs on every creation, including a restore with savedInstanceState, and always
         // opens the "Analytics" content.

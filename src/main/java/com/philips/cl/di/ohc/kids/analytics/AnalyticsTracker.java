@@ -161,12 +161,12 @@ public class AnalyticsTracker {
             return;
         }
         mContext = context;
-        MobileCore.o(context);
-        MobileCore.e("ADBMobileConfig.json");
+        MobileCore.setApplication(context);
+        MobileCore.configureWithFileInAssets("ADBMobileConfig.json");
         if (isDebug) {
-            MobileCore.p(LoggingMode.VERBOSE);
+            MobileCore.setLogLevel(LoggingMode.VERBOSE);
         }
-        MobileCore.n(Arrays.asList(new Class[]{Analytics.a, Identity.a, Lifecycle.a}), eventList  -> {
+        MobileCore.registerExtensions(Arrays.asList(new Class[]{Analytics.EXTENSION, Identity.EXTENSION, Lifecycle.EXTENSION}), eventList  -> {
             OHCLogger.i("Analytics", "registerExtensions success");
         });
         // AppInfra must be initialised before initAppTaggingInterface reads it.
@@ -221,7 +221,7 @@ public class AnalyticsTracker {
 
         // The identifier arrives asynchronously, so events sent before the callback carry a null
         // appsId.
-        Analytics.b(trackingIdentifier -> {
+        Analytics.getTrackingIdentifier(trackingIdentifier -> {
             identifier = trackingIdentifier;
             OHCLogger.i(TAG, "Tracking Identifier: " + identifier);
         });

@@ -373,7 +373,7 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
             loadDetailFragment(new AccountManagementFragment());
         } else {
             showProgressBar();
-            UserSessionHelper.getPimInterface().g().logoutSession(new LogoutSessionListener() {
+            UserSessionHelper.getPimInterface().getUserDataInterface().logoutSession(new LogoutSessionListener() {
                 @Override
                 public void logoutSessionSuccess() {
                     showReLoginFragment("menu_detail_account_management_fragment");
@@ -954,7 +954,7 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
             // The menu closes before logout starts. On success the main screen reloads only when
             // the host is OrlandoMainActivity. Failure leaves the current screen as it is.
             closeListMenu();
-            UserSessionHelper.getPimInterface().g().logoutSession(new LogoutSessionListener() {
+            UserSessionHelper.getPimInterface().getUserDataInterface().logoutSession(new LogoutSessionListener() {
                 @Override
                 public void logoutSessionSuccess() {
                     if (mHamburgerMenuListener.getActivity() instanceof OrlandoMainActivity) {
@@ -1404,7 +1404,7 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
         SharedPreferencesHelper.getInstance(mHamburgerMenuListener.getActivity()).setCurrentRegistrationCall(2);
         // This checks the logged-in state through the PIM interface directly. A user in any other
         // state is sent to registration instead.
-        if (UserSessionHelper.getPimInterface().g().getUserLoggedInState()==UserLoggedInState.USER_LOGGED_IN ){
+        if (UserSessionHelper.getPimInterface().getUserDataInterface().getUserLoggedInState()==UserLoggedInState.USER_LOGGED_IN ){
             setupPRLocale();
             int _msg = mFirstMenuWidth + mSecondMenuWidth;
             applyMovementAnimation(_msg);

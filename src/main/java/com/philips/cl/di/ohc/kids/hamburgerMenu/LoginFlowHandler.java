@@ -35,13 +35,13 @@ import userinfo.UserInfo;
 
 import java.util.List;
 
-import ud.f_2;
+import com.philips.platform.pif.DataInterface.USR.listeners.UserLoginListener;
 
 /**
  * This class hands the login flow. Once the login was success it hands to exchange token and to show the consent.
  */
 
-public class LoginFlowHandler implements f_2, ExchangeTokenListner, ServiceDiscoveryInterface.OnGetHomeCountryListener {
+public class LoginFlowHandler implements UserLoginListener, ExchangeTokenListner, ServiceDiscoveryInterface.OnGetHomeCountryListener {
     private static final String TAG = "d1";
     private Activity activity;
     private UserRegistrationView loginView;
@@ -92,7 +92,7 @@ public class LoginFlowHandler implements f_2, ExchangeTokenListner, ServiceDisco
      * Starts the token exchange.
      */
     @Override
-    public void a() {
+    public void onLoginSuccess() {
         exchangeToken2();
     }
 
@@ -145,7 +145,7 @@ public class LoginFlowHandler implements f_2, ExchangeTokenListner, ServiceDisco
             // the listener.
             String finalMessage = message;
             String finalMessageKey = messageKey;
-            UserSessionHelper.getPimInterface().g().logoutSession(new LogoutSessionListener() {
+            UserSessionHelper.getPimInterface().getUserDataInterface().logoutSession(new LogoutSessionListener() {
                 @Override
                 public void logoutSessionSuccess() {
                     loginView.hideProgress();
@@ -191,7 +191,7 @@ public class LoginFlowHandler implements f_2, ExchangeTokenListner, ServiceDisco
         @Override
         public void onNegativeClick(OHCDialog dialog) {
             loginView.showProgress();
-            UserSessionHelper.getPimInterface().g().logoutSession(new LogoutSessionListener() {
+            UserSessionHelper.getPimInterface().getUserDataInterface().logoutSession(new LogoutSessionListener() {
                 @Override
                 public void logoutSessionSuccess() {
                     // Navigation runs only if the dialog is still open when logout completes.
@@ -245,8 +245,8 @@ public class LoginFlowHandler implements f_2, ExchangeTokenListner, ServiceDisco
      */
     public PIMLaunchInput createLoginInput() {
         PIMLaunchInput pimLaunchInput = new PIMLaunchInput();
-        pimLaunchInput.g(PIMLaunchFlow.LOGIN);
-        pimLaunchInput.h(this);
+        pimLaunchInput.setPIMLaunchFlow(PIMLaunchFlow.LOGIN);
+        pimLaunchInput.setUserLoginListener(this);
         return pimLaunchInput;
     }
 
@@ -258,7 +258,7 @@ public class LoginFlowHandler implements f_2, ExchangeTokenListner, ServiceDisco
     public void launchLogin(final PIMLaunchInput pimLaunchInput, final FragmentLauncher fragmentLauncher) {
         // Does nothing when a user is already logged in.
         if (!UserSessionHelper.isUserLoggedIn()) {
-            UserSessionHelper.getPimInterface().i(fragmentLauncher, pimLaunchInput);
+            UserSessionHelper.getPimInterface().launch(fragmentLauncher, pimLaunchInput);
         }
     }
 
@@ -292,7 +292,7 @@ public class LoginFlowHandler implements f_2, ExchangeTokenListner, ServiceDisco
     }
 
     @Override
-    public void b(com.philips.platform.pif.DataInterface.USR.enums.Error error) {
+    public void onLoginFailed(com.philips.platform.pif.DataInterface.USR.enums.Error error) {
         handleExchangeError(error.getErrCode(), error.getErrDesc());
     }
 

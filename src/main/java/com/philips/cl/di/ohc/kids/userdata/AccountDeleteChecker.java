@@ -32,7 +32,7 @@ public class AccountDeleteChecker {
             ArrayList<String> listAttributes = new ArrayList<>();
             listAttributes.add("account_delete_requested_at");
 
-            Map<String, Object> userDetails = UserSessionHelper.getPimInterface().g().getUserDetails(listAttributes);
+            Map<String, Object> userDetails = UserSessionHelper.getPimInterface().getUserDataInterface().getUserDetails(listAttributes);
 
             deleteRequestedAt = (String) userDetails.get("account_delete_requested_at");
             OHCLogger.d(TAG, "Delete Requested At :: " + deleteRequestedAt);

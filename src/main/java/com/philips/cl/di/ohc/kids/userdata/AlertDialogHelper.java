@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.philips.cl.di.ohc.kids.StringResources;
 import com.philips.cl.di.ohc.kids.utils.S4KAlertDialogFragment;
-import com.philips.platform.csw.e_2;
+import com.philips.platform.csw.CswStrings;
 import com.philips.platform.uid.view.widget.AlertDialogFragment;
 
 /**
@@ -67,8 +67,8 @@ public class AlertDialogHelper {
         new S4KAlertDialogFragment.SonicareBuilder(context)
             .setDialogType(0)
             .setPositiveButton(StringResources.OK_Title, l)
-            .setTitle(e_2.csw_offline_title)
-            .setMessage(e_2.csw_offline_message)
+            .setTitle(CswStrings.csw_offline_title)
+            .setMessage(CswStrings.csw_offline_message)
             .setCancelable(false);
     showDialog(builder);
   }

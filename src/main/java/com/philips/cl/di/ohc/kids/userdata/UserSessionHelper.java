@@ -70,18 +70,18 @@ public abstract class UserSessionHelper {
         // initialize runs again.
         final String homeCountry = SharedPreferencesHelper.getInstance(appContext).getHomeCountry();
         PIMDependencies dependencies = new PIMDependencies(AppInfraHolder.getAppInfra());
-        dependencies.d("YOUR_PIM_CLIENT_ID");
+        dependencies.setClientId("YOUR_PIM_CLIENT_ID");
         PIMSettings settings = new PIMSettings(appContext);
         List<String> scopes = new ArrayList<>();
         scopes.add("openid");
         scopes.add("consumerIdentityService/user:update/profile");
         scopes.add("profile");
         addConsentScopes(homeCountry, scopes);
-        dependencies.c(scopes);
+        dependencies.setScopes(scopes);
 
         pimInterface = new PIMInterface();
-        pimInterface.h(dependencies, settings);
-        userDataInterface = pimInterface.g();
+        pimInterface.init(dependencies, settings);
+        userDataInterface = pimInterface.getUserDataInterface();
         PRDependencies prDependencies = new PRDependencies(AppInfraHolder.getAppInfra(), userDataInterface);
         PRSettings prSettings = new PRSettings(appContext);
         new PRInterface().init(prDependencies, prSettings);
@@ -90,12 +90,12 @@ public abstract class UserSessionHelper {
     }
 
     public static boolean isUserLoggedIn() {
-        return getPimInterface().g().getUserLoggedInState() == UserLoggedInState.USER_LOGGED_IN;
+        return getPimInterface().getUserDataInterface().getUserLoggedInState() == UserLoggedInState.USER_LOGGED_IN;
 
     }
 
     public static void logout() {
-        getPimInterface().g().logoutSession(new LogoutSessionListener() {
+        getPimInterface().getUserDataInterface().logoutSession(new LogoutSessionListener() {
             @Override
             public void logoutSessionSuccess() {
                 OHCLogger.d(TAG, "logoutSessionSuccess : Logged out successfully");
@@ -113,7 +113,7 @@ public abstract class UserSessionHelper {
 
     public static void refreshSession(RefreshSessionListener refreshSessionListener) {
         // Requires pimInterface to be set, by initialize or getPimInterface, before the call.
-        pimInterface.g().refreshSession(refreshSessionListener);
+        pimInterface.getUserDataInterface().refreshSession(refreshSessionListener);
     }
 
     public static void refreshUserDetails() {

@@ -72,9 +72,9 @@ public class AccountManagementFragment extends Fragment implements ActionBarList
 
     private void launchRegistration() {
         PIMLaunchInput pimLaunchInput = new PIMLaunchInput();
-        pimLaunchInput.g(PIMLaunchFlow.LOGIN);
+        pimLaunchInput.setPIMLaunchFlow(PIMLaunchFlow.LOGIN);
         FragmentLauncher fragmentLauncher = new FragmentLauncher(getActivity(), ResourceIds.registration_lib_layout, this);
-        UserSessionHelper.getPimInterface().i(fragmentLauncher, pimLaunchInput);
+        UserSessionHelper.getPimInterface().launch(fragmentLauncher, pimLaunchInput);
 
     }
 

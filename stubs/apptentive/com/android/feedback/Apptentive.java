@@ -1,0 +1,24 @@
+// Stand-in for the Apptentive SDK's Apptentive entry point: records each call (with the activity a
+// registered activity-info callback names) in CALLS, which a test can read.
+// Nothing is shown and nothing is sent anywhere.
+package apptentive.com.android.feedback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class Apptentive {
+    /** Every call, in order, as "method(arguments)". */
+    public static final List<String> CALLS = Collections.synchronizedList(new ArrayList<>());
+
+    private Apptentive() {
+    }
+
+    public static void registerApptentiveActivityInfoCallback(ApptentiveActivityInfo callback) {
+        CALLS.add("registerApptentiveActivityInfoCallback(" + callback.getApptentiveActivityInfo() + ")");
+    }
+
+    public static void unregisterApptentiveActivityInfoCallback() {
+        CALLS.add("unregisterApptentiveActivityInfoCallback()");
+    }
+}

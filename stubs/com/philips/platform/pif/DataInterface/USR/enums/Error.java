@@ -1,0 +1,20 @@
+// Stand-in for the vendor's user data interface (pif USR): an error with a code and a description.
+package com.philips.platform.pif.DataInterface.USR.enums;
+
+public class Error {
+    private final int errCode;
+    private final String errDesc;
+
+    public Error(int errCode, String errDesc) {
+        this.errCode = errCode;
+        this.errDesc = errDesc;
+    }
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public String getErrDesc() {
+        return errDesc;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the vendor's consent data model (pif chi): the stored state of one consent type,
+// with the version it was given for and when it was stored.
+package com.philips.platform.pif.chi.datamodel;
+
+import java.util.Date;
+
+public class ConsentStatus {
+    private final ConsentStates consentState;
+    private final int version;
+    private final Date timestamp;
+
+    public ConsentStatus(ConsentStates consentState, int version, Date timestamp) {
+        this.consentState = consentState;
+        this.version = version;
+        this.timestamp = timestamp;
+    }
+
+    public ConsentStates getConsentState() {
+        return consentState;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public Date getTimestamp() {
+        return timestamp;
+    }
+}

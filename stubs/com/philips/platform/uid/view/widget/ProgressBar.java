@@ -1,0 +1,20 @@
+// Stand-in for the vendor's UID (design system) ProgressBar widget: a plain android ProgressBar
+// that layouts and code use under the vendor's name.
+package com.philips.platform.uid.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ProgressBar extends android.widget.ProgressBar {
+    public ProgressBar(Context context) {
+        super(context);
+    }
+
+    public ProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
