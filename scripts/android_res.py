@@ -186,13 +186,54 @@ def build_overlay(missing):
     return apk
 
 
+# The app's res with public.xml: each resource that exists and that the code reads through a holder
+# class keeps the number the holder gives it (the holders hold literals; javac inlines them).
+HOLDERS = {'ResourceIds': 'id', 'StringResources': 'string', 'Dimen': 'dimen', 'KidsResourceIds': 'drawable'}
+java_root = os.path.join(top, 'src', 'main', 'java')
+holder_dir = os.path.join(java_root, 'com', 'philips', 'cl', 'di', 'ohc', 'kids')
+values = {}
+for holder, kind in HOLDERS.items():
+    text = open(os.path.join(holder_dir, holder + '.java'), encoding='utf-8').read()
+    for m in re.finditer(r'public static final int (\w+) = (0x[0-9a-fA-F]+|\d+);', text):
+        values[(kind, m.group(1))] = int(m.group(2), 0)
+read = set()
+for root, _, files in os.walk(java_root):
+    for name in files:
+        if name.endswith(('.java', '.kt')) and name[:-5] not in HOLDERS and name[:-3] not in HOLDERS:
+            text = open(os.path.join(root, name), encoding='utf-8', errors='replace').read()
+            for m in re.finditer(r'\b(ResourceIds|StringResources|Dimen|KidsResourceIds)\.(\w+)', text):
+                read.add((HOLDERS[m.group(1)], m.group(2)))
+app_res = os.path.join(top, 'src', 'main', 'res')
+existing = set()
+for d in [app_res] + res_dirs:
+    for f in glob.glob(os.path.join(d, '*', '*')):
+        kind = os.path.basename(os.path.dirname(f)).split('-')[0]
+        if kind != 'values':
+            existing.add((kind, os.path.splitext(os.path.splitext(os.path.basename(f))[0])[0]))
+        if f.endswith('.xml'):
+            text = open(f, encoding='utf-8', errors='replace').read()
+            existing.update(('id', i) for i in re.findall(r'@\+id/(\w+)', text))
+            existing.update(re.findall(r'<(string|dimen|drawable)\s+name="(\w+)"', text))
+            existing.update((k, n) for n, k in re.findall(r'<item\s+name="(\w+)"\s+type="(\w+)"', text))
+            existing.update(re.findall(r'<item\s+type="(\w+)"\s+name="(\w+)"', text))
+pinned = sorted((k, n) for (k, n) in read & existing if (k, n) in values)
+gen_res = os.path.join(target, 'app-res')
+shutil.rmtree(gen_res, ignore_errors=True)
+if os.path.isdir(app_res):
+    shutil.copytree(app_res, gen_res)
+os.makedirs(os.path.join(gen_res, 'values'), exist_ok=True)
+open(os.path.join(gen_res, 'values', 'public.xml'), 'w').write(
+    '<resources>\n' + ''.join('  <item type="id" name="%s"/>\n' % n for k, n in pinned if k == 'id')
+    + ''.join('  <public type="%s" name="%s" id="0x%08x"/>\n' % (k, n, values[(k, n)]) for k, n in pinned)
+    + '</resources>\n')
+
 # 4: one aapt run for the app and the libraries.
 r_dir = os.path.join(target, 'generated-sources', 'r')
 extra = [p for p in args.extra_packages.split(':') if p] + packages
 extra = sorted(set(extra) - {'com.philips.cl.di.ohc.kids'})
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
        '-M', os.path.join(top, 'src', 'main', 'AndroidManifest.xml')]
-for d in [os.path.join(top, 'src', 'main', 'res')] + res_dirs:
+for d in [gen_res] + res_dirs:
     if os.path.isdir(d):
         cmd += ['-S', d]
 if os.path.isdir(os.path.join(top, 'src', 'main', 'assets')):
