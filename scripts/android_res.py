@@ -194,7 +194,7 @@ holder_dir = os.path.join(java_root, 'com', 'philips', 'cl', 'di', 'ohc', 'kids'
 values = {}
 for holder, kind in HOLDERS.items():
     text = open(os.path.join(holder_dir, holder + '.java'), encoding='utf-8').read()
-    for m in re.finditer(r'public static final int (\w+) = (0x[0-9a-fA-F]+|\d+);', text):
+    for m in re.finditer(r'^\s*(?:public static final int )?(\w+) = (0x[0-9a-fA-F]+|\d+);', text, re.M):
         values[(kind, m.group(1))] = int(m.group(2), 0)
 read = set()
 for root, _, files in os.walk(java_root):

@@ -1,8 +1,8 @@
 package ipc;
 
-import androidx.collection.o_2;
+import androidx.collection.SimpleArrayMap;
 
-public abstract class ArrayHolder extends o_2 {
+public abstract class ArrayHolder extends SimpleArrayMap {
 
     protected ArrayHolder() {
         super(0);

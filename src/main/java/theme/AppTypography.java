@@ -4,8 +4,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 
-import n1.t_2;
-import n1.u_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Builds the whole set of text styles once, in the constructor, for a single font scale. Every
@@ -41,233 +40,159 @@ public final class AppTypography {
 
     /**
      * fontScale multiplies both the size and the line-spacing value of every style; letter spacing
-     * is u_2.c(0.0) for all of them and is never scaled. There is no range check: a scale of 0
+     * is 0.sp for all of them and is never scaled. There is no range check: a scale of 0
      * gives zero for every scaled value and a negative scale gives negative ones.
      */
     public AppTypography(double fontScale) {
         FontDefaults defaults = FontDefaults.INSTANCE;
         FontFamily fontFamily = defaults.getDefaultFontFamily();
         FontWeight fontWeight = defaults.getNormalWeight();
-        long sizeUnit = u_2.e(48);
-        u_2.b(sizeUnit);
-        // The multiply runs in double and is narrowed to float, so a t_2.h value of 16 with
-        // fontScale 1.25 gives 20.0f. u_2.g rebuilds the value with t_2.f taken from the same
-        // unit, so the scaled result keeps that part of the unit.
-        long fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        long spacingUnit = u_2.e(2);
-        u_2.b(spacingUnit);
+        long fontSize = TextUnitKt.getSp(48 * fontScale);
+        long lineSpacing = TextUnitKt.getSp(2 * fontScale);
         // Spacing is scaled on its own, separately from the size, so the extra line spacing also
         // grows with fontScale rather than staying at its base value.
-        this.bodySmall = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        this.displayLarge = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         // Family and weight are reassigned before every style. Dropping one of these two lines in
         // any block would silently carry over the previous style's value, for example the medium
         // weight set for titleLarge leaking into titleMedium.
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(40);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(4);
-        u_2.b(spacingUnit);
-        this.displayMedium = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(40 * fontScale);
+        lineSpacing = TextUnitKt.getSp(4 * fontScale);
+        this.displayMedium = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(28);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(4);
-        u_2.b(spacingUnit);
-        this.displaySmall = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(28 * fontScale);
+        lineSpacing = TextUnitKt.getSp(4 * fontScale);
+        this.displaySmall = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(24);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(4);
-        u_2.b(spacingUnit);
-        this.headlineLarge = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(24 * fontScale);
+        lineSpacing = TextUnitKt.getSp(4 * fontScale);
+        this.headlineLarge = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(20);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(4);
-        u_2.b(spacingUnit);
-        this.headlineMedium = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(20 * fontScale);
+        lineSpacing = TextUnitKt.getSp(4 * fontScale);
+        this.headlineMedium = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(18);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(8);
-        u_2.b(spacingUnit);
-        this.headlineSmall = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(18 * fontScale);
+        lineSpacing = TextUnitKt.getSp(8 * fontScale);
+        this.headlineSmall = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         // titleLarge takes the same size and spacing arguments as headlineSmall, 18 and 8, and
         // differs only by weight. Other styles share arguments the same way, such as titleMedium,
         // labelMedium and captionLarge at 16 and 8 with getNormalWeight().
         fontWeight = defaults.getMediumWeight();
-        sizeUnit = u_2.e(18);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(8);
-        u_2.b(spacingUnit);
-        this.titleLarge = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(18 * fontScale);
+        lineSpacing = TextUnitKt.getSp(8 * fontScale);
+        this.titleLarge = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(16);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(8);
-        u_2.b(spacingUnit);
-        this.titleMedium = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(16 * fontScale);
+        lineSpacing = TextUnitKt.getSp(8 * fontScale);
+        this.titleMedium = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getMediumWeight();
-        sizeUnit = u_2.e(16);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(8);
-        u_2.b(spacingUnit);
-        this.titleSmall = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(16 * fontScale);
+        lineSpacing = TextUnitKt.getSp(8 * fontScale);
+        this.titleSmall = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(14);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(6);
-        u_2.b(spacingUnit);
-        this.bodyLarge = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(14 * fontScale);
+        lineSpacing = TextUnitKt.getSp(6 * fontScale);
+        this.bodyLarge = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getMediumWeight();
-        sizeUnit = u_2.e(14);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(6);
-        u_2.b(spacingUnit);
-        this.bodyMedium = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(14 * fontScale);
+        lineSpacing = TextUnitKt.getSp(6 * fontScale);
+        this.bodyMedium = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(18);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(8);
-        u_2.b(spacingUnit);
-        this.displayLarge = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(18 * fontScale);
+        lineSpacing = TextUnitKt.getSp(8 * fontScale);
+        this.bodySmall = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getMediumWeight();
-        sizeUnit = u_2.e(18);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(8);
-        u_2.b(spacingUnit);
-        this.labelLarge = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(18 * fontScale);
+        lineSpacing = TextUnitKt.getSp(8 * fontScale);
+        this.labelLarge = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(16);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(8);
-        u_2.b(spacingUnit);
-        this.labelMedium = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(16 * fontScale);
+        lineSpacing = TextUnitKt.getSp(8 * fontScale);
+        this.labelMedium = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getMediumWeight();
-        sizeUnit = u_2.e(16);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(8);
-        u_2.b(spacingUnit);
-        this.labelSmall = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(16 * fontScale);
+        lineSpacing = TextUnitKt.getSp(8 * fontScale);
+        this.labelSmall = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(14);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(6);
-        u_2.b(spacingUnit);
+        fontSize = TextUnitKt.getSp(14 * fontScale);
+        lineSpacing = TextUnitKt.getSp(6 * fontScale);
         // bodyExtraSmall takes the same arguments and weight as bodyLarge, 14 and 6 with
         // getNormalWeight(), so the two come out equal; editing one block leaves the other
         // unchanged.
-        this.bodyExtraSmall = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        this.bodyExtraSmall = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getMediumWeight();
-        sizeUnit = u_2.e(14);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(6);
-        u_2.b(spacingUnit);
-        this.labelExtraSmall = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(14 * fontScale);
+        lineSpacing = TextUnitKt.getSp(6 * fontScale);
+        this.labelExtraSmall = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(16);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(8);
-        u_2.b(spacingUnit);
-        this.captionLarge = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(16 * fontScale);
+        lineSpacing = TextUnitKt.getSp(8 * fontScale);
+        this.captionLarge = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getMediumWeight();
-        sizeUnit = u_2.e(16);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(8);
-        u_2.b(spacingUnit);
-        this.captionMedium = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(16 * fontScale);
+        lineSpacing = TextUnitKt.getSp(8 * fontScale);
+        this.captionMedium = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getMediumWeight();
-        sizeUnit = u_2.e(14);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(6);
-        u_2.b(spacingUnit);
-        this.captionSmall = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(14 * fontScale);
+        lineSpacing = TextUnitKt.getSp(6 * fontScale);
+        this.captionSmall = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getMediumWeight();
-        sizeUnit = u_2.e(12);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(6);
-        u_2.b(spacingUnit);
-        this.overlineLarge = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(12 * fontScale);
+        lineSpacing = TextUnitKt.getSp(6 * fontScale);
+        this.overlineLarge = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(12);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(6);
-        u_2.b(spacingUnit);
-        this.overlineMedium = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(12 * fontScale);
+        lineSpacing = TextUnitKt.getSp(6 * fontScale);
+        this.overlineMedium = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getMediumWeight();
-        sizeUnit = u_2.e(12);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(6);
-        u_2.b(spacingUnit);
-        this.overlineSmall = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(12 * fontScale);
+        lineSpacing = TextUnitKt.getSp(6 * fontScale);
+        this.overlineSmall = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
         fontFamily = defaults.getDefaultFontFamily();
         fontWeight = defaults.getNormalWeight();
-        sizeUnit = u_2.e(10);
-        u_2.b(sizeUnit);
-        fontSize = u_2.g(t_2.f(sizeUnit), (float)(t_2.h(sizeUnit) * fontScale));
-        spacingUnit = u_2.e(4);
-        u_2.b(spacingUnit);
-        this.footnote = this.createStyle(fontFamily, fontWeight, fontSize, u_2.g(t_2.f(spacingUnit), (float)(t_2.h(spacingUnit) * fontScale)), u_2.c(0.0));
+        fontSize = TextUnitKt.getSp(10 * fontScale);
+        lineSpacing = TextUnitKt.getSp(4 * fontScale);
+        this.footnote = this.createStyle(fontFamily, fontWeight, fontSize, lineSpacing, TextUnitKt.getSp(0.0));
     }
 
     // Line height is the font size plus the extra line spacing.
     private final TextStyle createStyle(FontFamily fontFamily, FontWeight fontWeight, long fontSize, long lineSpacing, long letterSpacing) {
         // Both inputs were already scaled by fontScale in the constructor, so line height scales
-        // with them. For example, if t_2.h gives 20 for the size and 4 for the spacing, u_2.d
-        // receives 24. Changing either argument in the constructor moves the line height by the
+        // with them. For example, if the size is 20sp and the spacing 4sp, the line height
+        // is 24sp. Changing either argument in the constructor moves the line height by the
         // same amount.
-        long lineHeightS = u_2.d(t_2.h(fontSize) + t_2.h(lineSpacing));
-        // Only size, weight, family, letter spacing and line height differ between styles; every
-        // other argument, including the trailing constant, is identical for all of them.
-        return new TextStyle(0L, fontSize, fontWeight, null, null, fontFamily, null, letterSpacing, null, null, null, 0L, null, null, null, 0, 0, lineHeightS, null, null, null, 0, 0, null, 16645977, null);
+        return TextStyles.create(fontFamily, fontWeight, fontSize, lineSpacing, letterSpacing);
     }
 
     public final TextStyle getBodySmall() {
-        return this.displayLarge;
+        return this.bodySmall;
+    }
+
+    public final TextStyle getBodyMedium() {
+        return this.bodyMedium;
     }
 
     public final TextStyle getLabelLarge() {

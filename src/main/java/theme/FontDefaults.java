@@ -20,8 +20,8 @@ public final class FontDefaults {
 
     static  {
         FontWeight.Companion weights = FontWeight.Companion;
-        normalWeight = weights.a();
-        mediumWeight = weights.d();
+        normalWeight = weights.getNormal();
+        mediumWeight = weights.getMedium();
     }
 
     public final FontFamily getDefaultFontFamily() {

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import broadcast.ClickAction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import app.profiles.ProfileContainerFragment;
 import app.profiles.UserProfileFragment;
@@ -133,7 +133,7 @@ public abstract class BaseFragment extends Fragment {
         // through.
         if (this instanceof InformationCenterFragment) {
             rootView.findViewById(ResourceIds.root_base).setBackgroundColor(
-                    androidx.core.content.a_2.c(
+                    androidx.core.content.ContextCompat.getColor(
                             getActivity(),
                             android.R.color.transparent));
         }
@@ -180,7 +180,7 @@ public abstract class BaseFragment extends Fragment {
 
             if (this.getContext() != null) {
 
-                ClickAction.getInstance(this.getContext()).unregisterReceiver(this.badgeReceiver);
+                LocalBroadcastManager.getInstance(this.getContext()).unregisterReceiver(this.badgeReceiver);
             }
         }
     }
@@ -231,16 +231,16 @@ public abstract class BaseFragment extends Fragment {
             if (displayState > HamburgerNudgeDisplayStates.NO_NUDGE.ordinal()) {
                 if (displayState == HamburgerNudgeDisplayStates.RED_NUDGE.ordinal()) {
                     OHCLogger.e(TAG, "Inside If isHamburgerNudgeVisible true  for red");
-                    hamburgerButton.setImageDrawable(DrawableLoader.getDrawable(requireContext(),
+                    hamburgerButton.setImageDrawable(ContextCompat.getDrawable(requireContext(),
                             KidsResourceIds.menu_btn_notification_selector_red));
                 } else {
                     OHCLogger.e(TAG, "Inside If isHamburgerNudgeVisible true  for green");
-                    hamburgerButton.setImageDrawable(DrawableLoader.getDrawable(requireContext(),
+                    hamburgerButton.setImageDrawable(ContextCompat.getDrawable(requireContext(),
                             KidsResourceIds.menu_btn_notification_selector));
                 }
             } else {
                 OHCLogger.e(TAG, "Inside If isHamburgerNudgeVisible false");
-                hamburgerButton.setImageDrawable(DrawableLoader.getDrawable(requireContext(),
+                hamburgerButton.setImageDrawable(ContextCompat.getDrawable(requireContext(),
                         KidsResourceIds.menu_btn_selector));
 
             }
@@ -278,7 +278,7 @@ public abstract class BaseFragment extends Fragment {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("badge_visibility");
             this.badgeReceiver = new BadgeVisibilityReceiver();
-            ClickAction.getInstance(this.getContext()).registerReceiver(this.badgeReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this.getContext()).registerReceiver(this.badgeReceiver, intentFilter);
         }
     }
 

@@ -3,13 +3,13 @@ package app.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.core.graphics.a_2;
+import androidx.core.graphics.ColorUtils;
 
-import theme.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
-import res.Attrs;
+import com.google.android.material.R;
 
-import color.ColorBlender;
+import com.google.android.material.color.MaterialColors;
 
 public class ElevationOverlayProvider
 {
@@ -23,7 +23,7 @@ public class ElevationOverlayProvider
 
     public ElevationOverlayProvider(Context context)
     {
-        this(ThemeAttributes.resolveBoolean(context, Attrs.elevationOverlayEnabled, false), ColorBlender.resolveColor(context, Attrs.elevationOverlayColor, 0), ColorBlender.resolveColor(context, Attrs.elevationOverlayAccentColor, 0), ColorBlender.resolveColor(context, Attrs.colorSurface, 0), context.getResources().getDisplayMetrics().density);
+        this(MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false), MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0), MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0), MaterialColors.getColor(context, R.attr.colorSurface, 0), context.getResources().getDisplayMetrics().density);
     }
 
     public ElevationOverlayProvider(boolean flag, int i, int j, int k, float f)
@@ -37,7 +37,7 @@ public class ElevationOverlayProvider
 
     private boolean isSurfaceColor(int i)
     {
-        return a_2.k(i, 255) == surfaceColor;
+        return ColorUtils.setAlphaComponent(i, 255) == surfaceColor;
     }
 
     /**
@@ -61,14 +61,14 @@ public class ElevationOverlayProvider
         float af = calculateOverlayAlpha(f);
         // The input's own alpha is kept here and reapplied to the result.
         int j = Color.alpha(i);
-        i = ColorBlender.blend(a_2.k(i, 255), overlayColor, af);
+        i = MaterialColors.layer(ColorUtils.setAlphaComponent(i, 255), overlayColor, af);
         // An accent colour of 0 means no accent. The accent is also skipped when the overlay alpha
         // is 0.
         if (af > 0.0F && accentColor != 0)
         {
-            i = ColorBlender.composite(i, a_2.k(accentColor, ElevationOverlayProvider.accentAlpha));
+            i = MaterialColors.layer(i, ColorUtils.setAlphaComponent(accentColor, ElevationOverlayProvider.accentAlpha));
         }
-        return a_2.k(i, j);
+        return ColorUtils.setAlphaComponent(i, j);
     }
 
     public int applyOverlay(int i, float f)

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * earlier to that list stay ahead of these.
  */
 class BrushingMomentCreator(
-    private val borealisMoments: MutableList<Moment?>,
+    private val borealisMoments: MutableList<Moment>,
     private val type: String,
     private val dateTime: DateTime,
     private val context: Context
@@ -82,7 +82,7 @@ class BrushingMomentCreator(
      * throws, moments for earlier sessions are already appended.
      */
     @Throws(PackageManager.NameNotFoundException::class)
-    fun createMoments(brushingSessionList: List<BrushingSession>): MutableList<Moment?> {
+    fun createMoments(brushingSessionList: List<BrushingSession>): MutableList<Moment> {
         for (brushingSession in brushingSessionList) {
             currentMoment = Moment()
             currentMeasurementGroup = MeasurementGroup()

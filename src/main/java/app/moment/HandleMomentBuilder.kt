@@ -14,7 +14,7 @@ import org.joda.time.DateTime
  * Appends one Moment per handle to the list passed in and returns that same list.
  */
 class HandleMomentBuilder(
-    private val borealisMoments: MutableList<Moment?>,
+    private val borealisMoments: MutableList<Moment>,
     private val type: String,
     private val dateTime: DateTime,
     private val context: Context
@@ -22,7 +22,7 @@ class HandleMomentBuilder(
 
     private var currentMoment: Moment? = null
 
-    fun buildHandleMoments(handles: List<Handle>?): MutableList<Moment?> {
+    fun buildHandleMoments(handles: List<Handle>?): MutableList<Moment> {
         var handles = handles
         // A null list is treated as empty, so the accumulated moments come back unchanged.
         if (handles == null) {

@@ -9,6 +9,8 @@ import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession
 import com.philips.cl.di.ohc.kids.model.handle.Handle
 import com.philips.cl.di.ohc.kids.model.profile.Profile
 import com.philips.cl.di.ohc.kids.model.profileAward.ProfileAward
+import com.philips.cl.di.ohc.kids.model.profileParentalAward.ProfileParentalAward
+import com.philips.cl.di.ohc.kids.model.smiggle.Smiggle
 import com.philips.cl.di.ohc.kids.task.TaskHandler
 import com.philips.cl.di.ohc.kids.utils.TaskHandlerProvider
 import org.joda.time.DateTime
@@ -19,7 +21,7 @@ import org.joda.time.DateTime
  */
 class MomentSyncCallback(private val context: Context, private val momentCreatorCallback: MomentCreatedListener) : CallerDataCallback {
 
-    private var moments: MutableList<Moment?> = ArrayList()
+    private var moments: MutableList<Moment> = ArrayList()
     private val taskHandler: TaskHandler = TaskHandlerProvider.getTaskHandler(context)
 
     @Throws(PackageManager.NameNotFoundException::class)
@@ -48,19 +50,19 @@ class MomentSyncCallback(private val context: Context, private val momentCreator
     fun syncProfiles(profiles: List<Profile?>?) {
         if (profiles != null) {
             moments = ProfileMomentBuilder(moments, "borealisprofile", DateTime(), context)
-                .buildMoments(profiles as List<Profile>?)
+                .buildMoments(profiles as List<Profile>)
         }
     }
 
-    fun syncParentalAwards(awards: List<Award?>?) {
+    fun syncParentalAwards(awards: List<ProfileParentalAward?>?) {
         moments = AwardMomentBuilder(moments, "borealisprofileparentalaward", DateTime())
-            .buildMoments(awards as List<Award>)
+            .buildMoments(awards as List<ProfileParentalAward>)
     }
 
     fun syncSmiggles(smiggles: List<Smiggle?>?) {
         if (smiggles != null) {
             moments = SmiggleMomentBuilder(moments, "borealissmiggle", DateTime(), context)
-                .buildMoments(smiggles as List<Smiggle>?)
+                .buildMoments(smiggles as List<Smiggle>)
         }
     }
 
@@ -98,7 +100,7 @@ class MomentSyncCallback(private val context: Context, private val momentCreator
     override fun onContainerResponse(what: Int, data: Any?) {
         // A null result still notifies the listener with whatever has accumulated so far.
         if (data == null) {
-            momentCreatorCallback.onMomentsCreated(moments)
+            momentCreatorCallback.onMomentCreated(moments)
         } else {
             when (what) {
                 112 -> {
@@ -106,7 +108,7 @@ class MomentSyncCallback(private val context: Context, private val momentCreator
                     // is only printed; the listener is not notified for this response.
                     try {
                         syncBrushingSessions(data as MutableList<BrushingSession?>?)
-                        momentCreatorCallback.onMomentsCreated(moments)
+                        momentCreatorCallback.onMomentCreated(moments)
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                     }
@@ -119,20 +121,20 @@ class MomentSyncCallback(private val context: Context, private val momentCreator
                     requestUnsynchedSmiggleMoments()
                 }
                 123 -> {
-                    syncParentalAwards(data as MutableList<Award?>?)
-                    momentCreatorCallback.onMomentsCreated(moments)
+                    syncParentalAwards(data as MutableList<ProfileParentalAward?>?)
+                    momentCreatorCallback.onMomentCreated(moments)
                 }
                 121 -> {
                     syncProfileAwards(data as MutableList<ProfileAward?>?)
-                    momentCreatorCallback.onMomentsCreated(moments)
+                    momentCreatorCallback.onMomentCreated(moments)
                 }
                 117 -> {
                     syncHandles(data as MutableList<Handle?>?)
-                    momentCreatorCallback.onMomentsCreated(moments)
+                    momentCreatorCallback.onMomentCreated(moments)
                 }
                 119 -> {
                     syncSmiggles(data as MutableList<Smiggle?>?)
-                    momentCreatorCallback.onMomentsCreated(moments)
+                    momentCreatorCallback.onMomentCreated(moments)
                 }
             }
         }

@@ -9,15 +9,15 @@ import com.philips.cl.di.ohc.kids.utils.DateTimeUtils
 import org.joda.time.DateTime
 
 class ProfileAwardMomentBuilder(
-    private val borealisMoments: MutableList<Moment?>,
+    private val borealisMoments: MutableList<Moment>,
     private val type: String,
     private val dateTime: DateTime
 ) {
 
-    fun buildProfileAwardMoments(profileAwards: List<ProfileAward>): MutableList<Moment?> {
+    fun buildProfileAwardMoments(profileAwards: List<ProfileAward>): MutableList<Moment> {
         // Works on a copy, so the list given to the constructor is left unchanged and callers must
         // use the returned list.
-        val returnMoments: MutableList<Moment?> = ArrayList(borealisMoments)
+        val returnMoments: MutableList<Moment> = ArrayList(borealisMoments)
         for (profileAward in profileAwards) {
             val moment = Moment()
 

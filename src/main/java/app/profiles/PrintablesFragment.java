@@ -468,7 +468,7 @@ public class PrintablesFragment
         // Errors from showing the dialog are swallowed, for example requireActivity throwing when
         // detached. The indicator and restore-state reset below still run.
         try {
-            SyncErrorDialogHelper.instance.showErrorDialogIfNeeded(requireActivity().getSupportFragmentManager());
+            SyncErrorDialogHelper.INSTANCE.showErrorDialogIfNeeded(requireActivity().getSupportFragmentManager());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -670,7 +670,7 @@ public class ProfileContainerFragment extends BaseFragment implements OHCDialog.
 		try {
 			// A failure to show the dialog is only logged. The indicator and state reset below
 			// still run.
-			SyncErrorDialogHelper.instance.showErrorDialogIfNeeded(requireActivity().getSupportFragmentManager());
+			SyncErrorDialogHelper.INSTANCE.showErrorDialogIfNeeded(requireActivity().getSupportFragmentManager());
 		} catch (Exception e) {
 			OHCLogger.e(TAG, "Exception in showing Data Sync Error Dialog");
 		}

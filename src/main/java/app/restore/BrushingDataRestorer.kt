@@ -16,23 +16,23 @@ class BrushingDataRestorer(
 
     override fun start() {
         // The state is set before the request so observers see it in progress while it runs.
-        dataRestoreManager.primaryDataRestoreStateManager.state =
+        dataRestoreManager.getPrimaryDataRestoreStateManager().restoreState =
             PrimaryDataRestoreStates.BRUSHING_DATA_RESTORE_IN_PROGRESS
         MomentRestoreHelper(context, listener)
-            .restoreMoments3("borealisbrushing")
+            .restoreMoments("borealisbrushing")
     }
 
     private val listener: NetworkFailureCallback = object : NetworkFailureCallback {
 
         // The state manager is updated first, then the error goes to the manager's own listeners.
         override fun onFailure(errorCode: Int) {
-            dataRestoreManager.primaryDataRestoreStateManager.onBrushingDataRestoreFailed(errorCode)
+            dataRestoreManager.getPrimaryDataRestoreStateManager().onBrushingDataRestoreFailed(errorCode)
             dataRestoreManager.notifyRestoreError(errorCode)
         }
 
         // Brushing starts no further restorer, so its success completes the whole restore.
         override fun onSuccess() {
-            dataRestoreManager.primaryDataRestoreStateManager.onBrushingDataRestored()
+            dataRestoreManager.getPrimaryDataRestoreStateManager().onBrushingDataRestored()
             onBrushingRestored()
         }
     }

@@ -15,7 +15,7 @@ class PrimaryDataRestoreStateManager {
     /**
      * Holds the latest step's state; any failure overwrites it with DATA_RESTORE_FAILED.
      */
-    var state: PrimaryDataRestoreStates = PrimaryDataRestoreStates.NOT_STARTED
+    var restoreState: PrimaryDataRestoreStates = PrimaryDataRestoreStates.NOT_STARTED
     /**
      * Listeners are optional. A null listener still lets state and preference updates happen.
      */
@@ -28,7 +28,7 @@ class PrimaryDataRestoreStateManager {
      */
     fun onBrushingDataRestoreFailed(errorCode: Int) {
         OHCLogger.d(TAG, "onBrushingDataRestoreFailed")
-        state = PrimaryDataRestoreStates.DATA_RESTORE_FAILED
+        restoreState = PrimaryDataRestoreStates.DATA_RESTORE_FAILED
         // The listener runs before the preference write, so it still sees the previous sync error
         // state.
         brushingListener?.onFailure(errorCode)
@@ -42,7 +42,7 @@ class PrimaryDataRestoreStateManager {
      */
     fun onBrushingDataRestored() {
         OHCLogger.d(TAG, "onBrushingDataRestored")
-        state = PrimaryDataRestoreStates.BRUSHING_DATA_RESTORED
+        restoreState = PrimaryDataRestoreStates.BRUSHING_DATA_RESTORED
         brushingListener?.onSuccess()
         SharedPreferencesHelper.getInstance(OHCApplication.getInstance())
             .setSyncErrorStateEnum(SyncErrorState.RESTORE_SUCCESSFUL)
@@ -50,7 +50,7 @@ class PrimaryDataRestoreStateManager {
 
     fun onProfileDataRestoreFailed(errorCode: Int) {
         OHCLogger.d(TAG, "onProfileDataRestoreFailed")
-        state = PrimaryDataRestoreStates.DATA_RESTORE_FAILED
+        restoreState = PrimaryDataRestoreStates.DATA_RESTORE_FAILED
         profileListener?.onFailure(errorCode)
         SharedPreferencesHelper.getInstance(OHCApplication.getInstance())
             .setSyncErrorStateEnum(SyncErrorState.SERVER_ERROR)
@@ -62,13 +62,13 @@ class PrimaryDataRestoreStateManager {
      */
     fun onProfileDataRestored() {
         OHCLogger.d(TAG, "onProfileDataRestored")
-        state = PrimaryDataRestoreStates.PROFILE_DATA_RESTORED
+        restoreState = PrimaryDataRestoreStates.PROFILE_DATA_RESTORED
         profileListener?.onSuccess()
     }
 
     fun onRewardsDataRestoreFailed(errorCode: Int) {
         OHCLogger.d(TAG, "onRewardsDataRestoreFailed")
-        state = PrimaryDataRestoreStates.DATA_RESTORE_FAILED
+        restoreState = PrimaryDataRestoreStates.DATA_RESTORE_FAILED
         rewardsListener?.onFailure(errorCode)
         SharedPreferencesHelper.getInstance(OHCApplication.getInstance())
             .setSyncErrorStateEnum(SyncErrorState.SERVER_ERROR)
@@ -76,23 +76,38 @@ class PrimaryDataRestoreStateManager {
 
     fun onRewardsDataRestored() {
         OHCLogger.d(TAG, "onRewardsDataRestored")
-        state = PrimaryDataRestoreStates.REWARDS_DATA_RESTORED
+        restoreState = PrimaryDataRestoreStates.REWARDS_DATA_RESTORED
         rewardsListener?.onSuccess()
     }
 
     /**
-     * Passing null detaches the profile listener.
+     * The profile step's listener (the first restore of a sync). Passing null detaches it.
      */
-    fun setProfileListener(profileListener: NetworkFailureCallback?) {
+    fun setInitialSyncListener(profileListener: NetworkFailureCallback?) {
         this.profileListener = profileListener
     }
 
-    fun setRewardsListener(rewardsListener: NetworkFailureCallback?) {
+    /**
+     * The parental-award step's listener: told when profiles and rewards are back.
+     */
+    fun setRestoreListener(rewardsListener: NetworkFailureCallback?) {
         this.rewardsListener = rewardsListener
     }
 
-    fun setBrushingListener(brushingListener: NetworkFailureCallback?) {
+    /**
+     * The brushing step's listener: told when the whole restore chain has succeeded, or brushing
+     * failed.
+     */
+    fun setSyncListener(brushingListener: NetworkFailureCallback?) {
         this.brushingListener = brushingListener
+    }
+
+    /**
+     * Waits for the restore that UiUtils.synchronizeData/restoreData started: the listener hears the
+     * end of its brushing step (same slot as setSyncListener).
+     */
+    fun restore(listener: NetworkFailureCallback?) {
+        setSyncListener(listener)
     }
 
     companion object {

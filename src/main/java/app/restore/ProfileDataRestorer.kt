@@ -20,24 +20,24 @@ class ProfileDataRestorer(
     private val listener: NetworkFailureCallback = object : NetworkFailureCallback {
 
         override fun onFailure(errorCode: Int) {
-            dataRestoreManager.primaryDataRestoreStateManager.onProfileDataRestoreFailed(errorCode)
+            dataRestoreManager.getPrimaryDataRestoreStateManager().onProfileDataRestoreFailed(errorCode)
             dataRestoreManager.notifyRestoreError(errorCode)
         }
 
         override fun onSuccess() {
-            dataRestoreManager.primaryDataRestoreStateManager.onProfileDataRestored()
+            dataRestoreManager.getPrimaryDataRestoreStateManager().onProfileDataRestored()
             onProfileRestored()
         }
     }
 
     override fun start() {
         // The state is set before the request so it reads in progress while the fetch runs.
-        dataRestoreManager.primaryDataRestoreStateManager.state =
+        dataRestoreManager.getPrimaryDataRestoreStateManager().restoreState =
             PrimaryDataRestoreStates.PROFILE_DATA_RESTORE_IN_PROGRESS
         // Three moment types are fetched in one comma-separated request rather than in separate
         // calls.
         val momentTypes = "borealisprofile,borealishandle,borealissmiggle"
-        MomentRestoreHelper(context, listener).restoreMoments3(momentTypes)
+        MomentRestoreHelper(context, listener).restoreMoments(momentTypes)
     }
 
     /**
@@ -47,7 +47,7 @@ class ProfileDataRestorer(
     private fun onProfileRestored() {
         // At the end of profile data restore, start parental award data restore
 
-        dataRestoreManager.setCurrentRestorer(dataRestoreManager.parentalAwardRestorer)
+        dataRestoreManager.setCurrentRestorer(dataRestoreManager.getParentalAwardRestorer())
         dataRestoreManager.startRestorer()
     }
 }

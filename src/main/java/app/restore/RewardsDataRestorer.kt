@@ -14,21 +14,21 @@ class RewardsDataRestorer(
     ) : DataRestorer(context, dataRestoreManager) {
 
         override fun start() {
-            dataRestoreManager.primaryDataRestoreStateManager.state =
+            dataRestoreManager.getPrimaryDataRestoreStateManager().restoreState =
                 PrimaryDataRestoreStates.REWARDS_DATA_RESTORE_IN_PROGRESS
-            MomentRestoreHelper(context, listener).restoreMoments3("borealisprofileparentalaward")
+            MomentRestoreHelper(context, listener).restoreMoments("borealisprofileparentalaward")
         }
 
         private val listener: NetworkFailureCallback = object : NetworkFailureCallback {
 
             // On failure the brushing restorer is never started, so the chain ends here.
             override fun onFailure(errorCode: Int) {
-                dataRestoreManager.primaryDataRestoreStateManager.onRewardsDataRestoreFailed(errorCode)
+                dataRestoreManager.getPrimaryDataRestoreStateManager().onRewardsDataRestoreFailed(errorCode)
                 dataRestoreManager.notifyRestoreError(errorCode)
             }
 
             override fun onSuccess() {
-                dataRestoreManager.primaryDataRestoreStateManager.onRewardsDataRestored()
+                dataRestoreManager.getPrimaryDataRestoreStateManager().onRewardsDataRestored()
                 onRewardsRestored()
             }
         }
@@ -39,7 +39,7 @@ class RewardsDataRestorer(
          */
         private fun onRewardsRestored() {
             // At the end of rewards data restore, start brushing data restore
-            dataRestoreManager.setCurrentRestorer(dataRestoreManager.brushingRestorer)
+            dataRestoreManager.setCurrentRestorer(dataRestoreManager.getBrushingRestorer())
             dataRestoreManager.startRestorer()
         }
     }

@@ -3,8 +3,14 @@ package app.splash
 import androidx.compose.ui.graphics.Color
 
 /**
- * Internal keeps this token type visible only within its module.
+ * Background colour of the splash screen.
  */
-internal data class DlsSplashScreenColorTokens(
+data class DlsSplashScreenColorTokens(
     val background: Color,
-)
+) {
+    companion object {
+        /** For Java callers, which hold a colour as its packed Long value. */
+        @JvmStatic
+        fun ofPacked(background: Long): DlsSplashScreenColorTokens = DlsSplashScreenColorTokens(Color(background.toULong()))
+    }
+}

@@ -4,7 +4,7 @@ package app.splash
  * Both token groups are required, since neither parameter has a default value.
  */
 @Suppress("ConstructorParameterNaming")
-internal data class DlsSplashScreenTokens(
+data class DlsSplashScreenTokens(
     val color: DlsSplashScreenColorTokens,
     val size: DlsSplashScreenSizeTokens,
 )

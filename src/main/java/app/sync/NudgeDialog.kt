@@ -32,7 +32,7 @@ class NudgeDialog(
     init {
         setContentView(binding.root)
 
-        val windowMetrics = WindowMetricsCalculator.getOrCreate().a(activity)
+        val windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity)
         val layoutParams = WindowManager.LayoutParams()
         // Starts from the current window attributes so that only the width changes.
         layoutParams.copyFrom(window?.attributes)

@@ -172,10 +172,12 @@ object MomentSyncStore {
         if (syncUrl == null || syncUrl.isEmpty())
             return
 
-        // Both parameters must be present or the [0] reads throw. Only their first values are
-        // used, and the type value is not split on commas.
+        // Only the first values are used. Like setMomentSyncEnd, the first listed type (after
+        // URL-decoding) picks the group; without both parameters nothing is saved.
         val timeStamp = getQueryValues(syncUrl, "timestampStart")
-        val type = getQueryValues(syncUrl, "type")
+        val type = getQueryValues(syncUrl, "type").map { java.net.URLDecoder.decode(it, "UTF-8").split(",")[0] }
+        if (timeStamp.isEmpty() || type.isEmpty())
+            return
         val storeType = "LAST_SYNC_TIME_" + if (containsType("borealisprofile,borealishandle,borealissmiggle", type[0])) {
             "PROFILE_MOMENTS"
         } else if (containsType("borealisprofileparentalaward", type[0])) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * main is a single Color, while every other role is a nested token group.
  */
-data class DlsColorBackgroundContainerDefaultTokens(
+data class ColorBackgroundContainerDefaultTokens(
     val secondary: ColorStateBackgroundContainerDefaultTokens,
     val navigational: ColorStateBackgroundContainerDefaultTokens,
     val main: Color,

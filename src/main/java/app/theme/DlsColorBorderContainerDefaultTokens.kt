@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.Color
 /**
  * input is the only nested group; every other border role is a single Color.
  */
-data class DlsColorBorderContainerDefaultTokens(
+data class ColorBorderContainerDefaultTokens(
     val secondary: Color,
-    val input: DlsColorInputBorderContainerDefaultTokens,
+    val input: ColorInputBorderContainerDefaultTokens,
     val support: Color,
     val inverted: Color,
     val navigational: Color,

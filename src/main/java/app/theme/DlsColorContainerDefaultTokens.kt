@@ -3,7 +3,7 @@ package app.theme
 /**
  * Equality compares both nested groups by value, not by reference.
  */
-data class DlsColorContainerDefaultTokens(
-    val background: DlsColorBackgroundContainerDefaultTokens,
-    val border: DlsColorBorderContainerDefaultTokens,
+data class ColorContainerDefaultTokens(
+    val background: ColorBackgroundContainerDefaultTokens,
+    val border: ColorBorderContainerDefaultTokens,
 )

@@ -6,16 +6,16 @@ import androidx.compose.ui.graphics.Color
  * disabledOpacity is a Float among Colors. primaryOn and primaryOff share one type but are set
  * separately.
  */
-data class DlsColorDefaultTokens(
+data class ColorDefaultTokens(
     val none: Color,
-    val primaryOn: DlsColorPrimaryDefaultTokens,
-    val primaryOff: DlsColorPrimaryDefaultTokens,
-    val container: DlsColorContainerDefaultTokens,
-    val outline: DlsColorOutlineDefaultTokens,
+    val primaryOn: ColorPrimaryDefaultTokens,
+    val primaryOff: ColorPrimaryDefaultTokens,
+    val container: ColorContainerDefaultTokens,
+    val outline: ColorOutlineDefaultTokens,
     val surface: ColorSurfaceDefaultTokens,
-    val text: DlsColorLabelDefaultTokens,
-    val inform: DlsColorInformDefaultTokens,
-    val exception: DlsColorExceptionDefaultTokens,
+    val text: ColorLabelDefaultTokens,
+    val inform: ColorInformDefaultTokens,
+    val exception: ColorExceptionDefaultTokens,
     val disabledOpacity: Float,
     val signal: ColorSignalTokens,
     val shadows: Shadows,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * tick is one Color, while track is a nested group; both must be given.
  */
-data class DlsColorExceptionDefaultTokens(
+data class ColorExceptionDefaultTokens(
     val tick: Color,
     val track: ColorTrackExceptionDefaultTokens,
 )

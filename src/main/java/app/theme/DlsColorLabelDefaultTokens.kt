@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * expressive is the only nested group; every other label role is one Color.
  */
-data class DlsColorLabelDefaultTokens(
+data class ColorLabelDefaultTokens(
     val primary: Color,
     val invertedStatic: Color,
     val informative: Color,

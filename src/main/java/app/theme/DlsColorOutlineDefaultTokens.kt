@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Both focus colors are required, and neither falls back to the other.
  */
-data class DlsColorOutlineDefaultTokens(
+data class ColorOutlineDefaultTokens(
     val focus: Color,
     val focusInverted: Color,
 )

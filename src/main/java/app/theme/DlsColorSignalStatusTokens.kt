@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * One color per signal kind, including notice, which element tokens lack.
  */
-data class DlsColorSignalStatusTokens(
+data class ColorSignalStatusTokens(
     val information: Color,
     val success: Color,
     val warning: Color,

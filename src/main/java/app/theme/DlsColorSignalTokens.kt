@@ -3,9 +3,9 @@ package app.theme
 /**
  * Groups signal colors by role; element uses per-state tokens, the others use single colors.
  */
-data class DlsColorSignalTokens(
-    val background: DlsColorSignalStatusTokens,
-    val border: DlsColorSignalStatusTokens,
-    val label: DlsColorSignalStatusTokens,
-    val element: DlsColorSignalElementTokens,
+data class ColorSignalTokens(
+    val background: ColorSignalStatusTokens,
+    val border: ColorSignalStatusTokens,
+    val label: ColorSignalStatusTokens,
+    val element: ColorSignalElementTokens,
 )

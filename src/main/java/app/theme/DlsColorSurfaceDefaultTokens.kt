@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * All twelve colors are required with no defaults, so positional construction depends on this
  * order.
  */
-data class DlsColorSurfaceDefaultTokens(
+data class ColorSurfaceDefaultTokens(
     val main: Color,
     val mainRemap: Color,
     val secondary: Color,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Expressive text color for the default, hover and active interaction states.
  */
-data class DlsColorTextExpressiveTokens(
+data class ColorTextExpressiveTokens(
     val default: Color,
     val hover: Color,
     val active: Color,

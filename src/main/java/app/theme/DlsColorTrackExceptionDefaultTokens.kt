@@ -5,6 +5,6 @@ import androidx.compose.ui.graphics.Color
 /**
  * Holds only a disabled color; no other track exception state is defined.
  */
-data class DlsColorTrackExceptionDefaultTokens(
+data class ColorTrackExceptionDefaultTokens(
     val disabled: Color,
 )

@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.Color
 /**
  * Border and direct shadows vary by level, while the elevated shadow is a single color.
  */
-data class DlsShadows(
-    val borderShadowColor: DlsShadowVariants,
-    val directShadowColor: DlsShadowVariants,
+data class Shadows(
+    val borderShadowColor: ShadowVariants,
+    val directShadowColor: ShadowVariants,
     val elevatedShadowColor: Color,
 )

@@ -4,7 +4,8 @@ import com.philips.filament.themes.color.DlsColorLevel.*
 import com.philips.filament.themes.color.DlsInformColorLevel.*
 import com.philips.filament.themes.color.DlsThemeColor
 import com.philips.filament.themes.color.ThemeVariant
-import com.philips.filament.themes.color.a_2
+import com.philips.filament.themes.color.ColorPalettes
+import com.philips.filament.themes.color.ColorPalettes.atLevel
 
 /**
  * Stateless object. The three schemes share the same token layout and differ only in the levels
@@ -33,14 +34,14 @@ object ThemeFactory {
     /**
      * The Dark scheme doubles the shadow alpha of the other two schemes (0.16 becomes 0.32, 0.32
      * becomes 0.64, 0.08 becomes 0.16). Like Light, it gives Lime lighter primary shades and an
-     * L06 label in place of L100. Colors built from a_2 take no part of c as input, so the inform
+     * L06 label in place of L100. Colors built from ColorPalettes take no part of c as input, so the inform
      * and signal hues here do not follow the chosen base color. Only the first entry of each
      * signal status group is taken from c.
      */
     private fun createDarkScheme(c: DlsThemeColor): ColorTokens = ColorTokens(
         c,
         ColorDefaultTokens(
-            a_2.n(),
+            ColorPalettes.transparent,
             // Lime takes lighter primary shades than the other base colors
             ColorPrimaryDefaultTokens(
                 if (c == DlsThemeColor.Lime) c.m(L86) else c.m(L50),
@@ -132,8 +133,8 @@ object ThemeFactory {
                 c.k(L54)
             ),
             ColorInformDefaultTokens(
-                a_2.b(a_2.k(), SL90),
-                a_2.b(a_2.i(), SL62),
+                ColorPalettes.informOutlineColors.atLevel(SL90),
+                ColorPalettes.informSurfaceColors.atLevel(SL62),
                 c.k(L30)
             ),
             ColorExceptionDefaultTokens(
@@ -146,27 +147,27 @@ object ThemeFactory {
             ColorSignalTokens(
                 ColorSignalStatusTokens(
                     c.m(L10),
-                    a_2.b(a_2.j(), SL98),
-                    a_2.b(a_2.h(), SL98),
-                    a_2.b(a_2.i(), SL98),
-                    a_2.b(a_2.k(), SL98),
-                    a_2.b(a_2.g(), SL10)
+                    ColorPalettes.informPrimaryColors.atLevel(SL98),
+                    ColorPalettes.backgroundColors.atLevel(SL98),
+                    ColorPalettes.informSurfaceColors.atLevel(SL98),
+                    ColorPalettes.informOutlineColors.atLevel(SL98),
+                    ColorPalettes.informInverseColors.atLevel(SL10)
                 ),
                 ColorSignalStatusTokens(
                     c.m(L62),
-                    a_2.b(a_2.j(), SL46),
-                    a_2.b(a_2.h(), SL46),
-                    a_2.b(a_2.i(), SL46),
-                    a_2.b(a_2.k(), SL46),
-                    a_2.b(a_2.g(), SL62)
+                    ColorPalettes.informPrimaryColors.atLevel(SL46),
+                    ColorPalettes.backgroundColors.atLevel(SL46),
+                    ColorPalettes.informSurfaceColors.atLevel(SL46),
+                    ColorPalettes.informOutlineColors.atLevel(SL46),
+                    ColorPalettes.informInverseColors.atLevel(SL62)
                 ),
                 ColorSignalStatusTokens(
                     c.m(L100),
-                    a_2.b(a_2.j(), SL46),
-                    a_2.b(a_2.h(), SL46),
-                    a_2.b(a_2.i(), SL46),
-                    a_2.b(a_2.k(), SL46),
-                    a_2.b(a_2.g(), SL62)
+                    ColorPalettes.informPrimaryColors.atLevel(SL46),
+                    ColorPalettes.backgroundColors.atLevel(SL46),
+                    ColorPalettes.informSurfaceColors.atLevel(SL46),
+                    ColorPalettes.informOutlineColors.atLevel(SL46),
+                    ColorPalettes.informInverseColors.atLevel(SL62)
                 ),
                 ColorSignalElementTokens(
                     ColorSignalElementStateTokens(
@@ -175,24 +176,24 @@ object ThemeFactory {
                         c.m(L42)
                     ),
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.j(), SL74),
-                        a_2.b(a_2.j(), SL58),
-                        a_2.b(a_2.j(), SL66)
+                        ColorPalettes.informPrimaryColors.atLevel(SL74),
+                        ColorPalettes.informPrimaryColors.atLevel(SL58),
+                        ColorPalettes.informPrimaryColors.atLevel(SL66)
                     ),
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.h(), SL66),
-                        a_2.b(a_2.h(), SL50),
-                        a_2.b(a_2.h(), SL58)
+                        ColorPalettes.backgroundColors.atLevel(SL66),
+                        ColorPalettes.backgroundColors.atLevel(SL50),
+                        ColorPalettes.backgroundColors.atLevel(SL58)
                     ),
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.i(), SL50),
-                        a_2.b(a_2.i(), SL34),
-                        a_2.b(a_2.i(), SL42)
+                        ColorPalettes.informSurfaceColors.atLevel(SL50),
+                        ColorPalettes.informSurfaceColors.atLevel(SL34),
+                        ColorPalettes.informSurfaceColors.atLevel(SL42)
                     ),
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.k(), SL86),
-                        a_2.b(a_2.k(), SL70),
-                        a_2.b(a_2.k(), SL78)
+                        ColorPalettes.informOutlineColors.atLevel(SL86),
+                        ColorPalettes.informOutlineColors.atLevel(SL70),
+                        ColorPalettes.informOutlineColors.atLevel(SL78)
                     )
                 )
             ),
@@ -219,7 +220,7 @@ object ThemeFactory {
     private fun createExpressiveScheme(c: DlsThemeColor): ColorTokens = ColorTokens(
         c,
         ColorDefaultTokens(
-            a_2.n(),
+            ColorPalettes.transparent,
             ColorPrimaryDefaultTokens(
                 c.m(L100),
                 c.l(L100, 0.84f),
@@ -310,8 +311,8 @@ object ThemeFactory {
                 c.k(L50)
             ),
             ColorInformDefaultTokens(
-                a_2.b(a_2.k(), SL86),
-                a_2.b(a_2.i(), SL50),
+                ColorPalettes.informOutlineColors.atLevel(SL86),
+                ColorPalettes.informSurfaceColors.atLevel(SL50),
                 c.k(L94)
             ),
             ColorExceptionDefaultTokens(
@@ -324,53 +325,53 @@ object ThemeFactory {
             ColorSignalTokens(
                 ColorSignalStatusTokens(
                     c.m(L50),
-                    a_2.b(a_2.j(), SL26),
-                    a_2.b(a_2.h(), SL26),
-                    a_2.b(a_2.i(), SL26),
-                    a_2.b(a_2.k(), SL26),
-                    a_2.b(a_2.g(), SL26)
+                    ColorPalettes.informPrimaryColors.atLevel(SL26),
+                    ColorPalettes.backgroundColors.atLevel(SL26),
+                    ColorPalettes.informSurfaceColors.atLevel(SL26),
+                    ColorPalettes.informOutlineColors.atLevel(SL26),
+                    ColorPalettes.informInverseColors.atLevel(SL26)
                 ),
                 ColorSignalStatusTokens(
                     c.m(L38),
-                    a_2.b(a_2.j(), SL50),
-                    a_2.b(a_2.h(), SL50),
-                    a_2.b(a_2.i(), SL50),
-                    a_2.b(a_2.k(), SL86),
-                    a_2.b(a_2.g(), SL50)
+                    ColorPalettes.informPrimaryColors.atLevel(SL50),
+                    ColorPalettes.backgroundColors.atLevel(SL50),
+                    ColorPalettes.informSurfaceColors.atLevel(SL50),
+                    ColorPalettes.informOutlineColors.atLevel(SL86),
+                    ColorPalettes.informInverseColors.atLevel(SL50)
                 ),
                 ColorSignalStatusTokens(
                     c.m(L100),
-                    a_2.b(a_2.j(), SL100),
-                    a_2.b(a_2.h(), SL100),
-                    a_2.b(a_2.i(), SL100),
-                    a_2.b(a_2.k(), SL100),
-                    a_2.b(a_2.g(), SL100)
+                    ColorPalettes.informPrimaryColors.atLevel(SL100),
+                    ColorPalettes.backgroundColors.atLevel(SL100),
+                    ColorPalettes.informSurfaceColors.atLevel(SL100),
+                    ColorPalettes.informOutlineColors.atLevel(SL100),
+                    ColorPalettes.informInverseColors.atLevel(SL100)
                 ),
                 ColorSignalElementTokens(
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.g(), SL50),
-                        a_2.b(a_2.g(), SL34),
-                        a_2.b(a_2.g(), SL42)
+                        ColorPalettes.informInverseColors.atLevel(SL50),
+                        ColorPalettes.informInverseColors.atLevel(SL34),
+                        ColorPalettes.informInverseColors.atLevel(SL42)
                     ),
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.j(), SL82),
-                        a_2.b(a_2.j(), SL66),
-                        a_2.b(a_2.j(), SL74)
+                        ColorPalettes.informPrimaryColors.atLevel(SL82),
+                        ColorPalettes.informPrimaryColors.atLevel(SL66),
+                        ColorPalettes.informPrimaryColors.atLevel(SL74)
                     ),
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.h(), SL66),
-                        a_2.b(a_2.h(), SL50),
-                        a_2.b(a_2.h(), SL58)
+                        ColorPalettes.backgroundColors.atLevel(SL66),
+                        ColorPalettes.backgroundColors.atLevel(SL50),
+                        ColorPalettes.backgroundColors.atLevel(SL58)
                     ),
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.i(), SL50),
-                        a_2.b(a_2.i(), SL34),
-                        a_2.b(a_2.i(), SL42)
+                        ColorPalettes.informSurfaceColors.atLevel(SL50),
+                        ColorPalettes.informSurfaceColors.atLevel(SL34),
+                        ColorPalettes.informSurfaceColors.atLevel(SL42)
                     ),
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.k(), SL86),
-                        a_2.b(a_2.k(), SL70),
-                        a_2.b(a_2.k(), SL78)
+                        ColorPalettes.informOutlineColors.atLevel(SL86),
+                        ColorPalettes.informOutlineColors.atLevel(SL70),
+                        ColorPalettes.informOutlineColors.atLevel(SL78)
                     )
                 )
             ),
@@ -396,7 +397,7 @@ object ThemeFactory {
     private fun createLightScheme(c: DlsThemeColor): ColorTokens = ColorTokens(
         c,
         ColorDefaultTokens(
-            a_2.n(),
+            ColorPalettes.transparent,
             // Lime takes lighter primary shades than the other base colors
             ColorPrimaryDefaultTokens(
                 if (c == DlsThemeColor.Lime) c.m(L86) else c.m(L50),
@@ -488,8 +489,8 @@ object ThemeFactory {
                 c.k(L50)
             ),
             ColorInformDefaultTokens(
-                a_2.b(a_2.k(), SL86),
-                a_2.b(a_2.i(), SL50),
+                ColorPalettes.informOutlineColors.atLevel(SL86),
+                ColorPalettes.informSurfaceColors.atLevel(SL50),
                 c.k(L94)
             ),
             ColorExceptionDefaultTokens(
@@ -502,27 +503,27 @@ object ThemeFactory {
             ColorSignalTokens(
                 ColorSignalStatusTokens(
                     c.m(L98),
-                    a_2.b(a_2.j(), SL98),
-                    a_2.b(a_2.h(), SL98),
-                    a_2.b(a_2.i(), SL98),
-                    a_2.b(a_2.k(), SL98),
-                    a_2.b(a_2.g(), SL98)
+                    ColorPalettes.informPrimaryColors.atLevel(SL98),
+                    ColorPalettes.backgroundColors.atLevel(SL98),
+                    ColorPalettes.informSurfaceColors.atLevel(SL98),
+                    ColorPalettes.informOutlineColors.atLevel(SL98),
+                    ColorPalettes.informInverseColors.atLevel(SL98)
                 ),
                 ColorSignalStatusTokens(
                     c.m(L46),
-                    a_2.b(a_2.j(), SL46),
-                    a_2.b(a_2.h(), SL46),
-                    a_2.b(a_2.i(), SL46),
-                    a_2.b(a_2.k(), SL46),
-                    a_2.b(a_2.g(), SL46)
+                    ColorPalettes.informPrimaryColors.atLevel(SL46),
+                    ColorPalettes.backgroundColors.atLevel(SL46),
+                    ColorPalettes.informSurfaceColors.atLevel(SL46),
+                    ColorPalettes.informOutlineColors.atLevel(SL46),
+                    ColorPalettes.informInverseColors.atLevel(SL46)
                 ),
                 ColorSignalStatusTokens(
                     c.m(L46),
-                    a_2.b(a_2.j(), SL46),
-                    a_2.b(a_2.h(), SL46),
-                    a_2.b(a_2.i(), SL46),
-                    a_2.b(a_2.k(), SL46),
-                    a_2.b(a_2.g(), SL46)
+                    ColorPalettes.informPrimaryColors.atLevel(SL46),
+                    ColorPalettes.backgroundColors.atLevel(SL46),
+                    ColorPalettes.informSurfaceColors.atLevel(SL46),
+                    ColorPalettes.informOutlineColors.atLevel(SL46),
+                    ColorPalettes.informInverseColors.atLevel(SL46)
                 ),
                 ColorSignalElementTokens(
                     ColorSignalElementStateTokens(
@@ -531,24 +532,24 @@ object ThemeFactory {
                         c.m(L42)
                     ),
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.j(), SL74),
-                        a_2.b(a_2.j(), SL58),
-                        a_2.b(a_2.j(), SL66)
+                        ColorPalettes.informPrimaryColors.atLevel(SL74),
+                        ColorPalettes.informPrimaryColors.atLevel(SL58),
+                        ColorPalettes.informPrimaryColors.atLevel(SL66)
                     ),
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.h(), SL66),
-                        a_2.b(a_2.h(), SL50),
-                        a_2.b(a_2.h(), SL58)
+                        ColorPalettes.backgroundColors.atLevel(SL66),
+                        ColorPalettes.backgroundColors.atLevel(SL50),
+                        ColorPalettes.backgroundColors.atLevel(SL58)
                     ),
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.i(), SL50),
-                        a_2.b(a_2.i(), SL34),
-                        a_2.b(a_2.i(), SL42)
+                        ColorPalettes.informSurfaceColors.atLevel(SL50),
+                        ColorPalettes.informSurfaceColors.atLevel(SL34),
+                        ColorPalettes.informSurfaceColors.atLevel(SL42)
                     ),
                     ColorSignalElementStateTokens(
-                        a_2.b(a_2.k(), SL86),
-                        a_2.b(a_2.k(), SL70),
-                        a_2.b(a_2.k(), SL78)
+                        ColorPalettes.informOutlineColors.atLevel(SL86),
+                        ColorPalettes.informOutlineColors.atLevel(SL70),
+                        ColorPalettes.informOutlineColors.atLevel(SL78)
                     )
                 )
             ),

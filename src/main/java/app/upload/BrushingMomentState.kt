@@ -32,7 +32,7 @@ class BrushingMomentState(context: Context, dataUploadManager: DataUploadManager
 
     override fun start() {
         // A new helper is built on each start call, and its outcome comes back through listener.
-        MomentSyncHelper(context, uploadManager, listener).checkForNonSyncMoments2("borealisbrushing")
+        MomentSyncHelper(context, uploadManager, listener).checkForNonSyncMoments("borealisbrushing")
     }
 
     fun onUploadCompleted() {

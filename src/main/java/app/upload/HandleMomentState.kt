@@ -29,12 +29,12 @@ class HandleMomentState(context: Context, dataUploadManager: DataUploadManager) 
 
     override fun start() {
         // A new helper is built on each start call, and its outcome comes back through listener.
-        MomentSyncHelper(context, uploadManager, listener).checkForNonSyncMoments2("borealishandle")
+        MomentSyncHelper(context, uploadManager, listener).checkForNonSyncMoments("borealishandle")
     }
 
     fun onUploadCompleted() {
-        // The uploader is set before uploadMoments2, so that call sees tertiaryUploader.
-        uploadManager.setCurrentUploader(uploadManager.tertiaryUploader)
-        uploadManager.uploadMoments2()
+        // The uploader is set before uploadMoments, so that call sees tertiaryUploader.
+        uploadManager.setCurrentUploader(uploadManager.getTertiaryUploader())
+        uploadManager.uploadMoments()
     }
 }

@@ -31,12 +31,12 @@ class ProfileParentalAwardState(context: Context, dataUploadManager: DataUploadM
 
     override fun start() {
         // A new helper is built on each start call, and its outcome comes back through listener.
-        MomentSyncHelper(context, uploadManager, listener).checkForNonSyncMoments2("borealisprofileparentalaward")
+        MomentSyncHelper(context, uploadManager, listener).checkForNonSyncMoments("borealisprofileparentalaward")
     }
 
     fun onUploadCompleted() {
-        // The uploader is set before uploadMoments2, so that call sees momentUploader.
-        uploadManager.setCurrentUploader(uploadManager.momentUploader)
-        uploadManager.uploadMoments2()
+        // The uploader is set before uploadMoments, so that call sees momentUploader.
+        uploadManager.setCurrentUploader(uploadManager.getMomentUploader())
+        uploadManager.uploadMoments()
     }
 }

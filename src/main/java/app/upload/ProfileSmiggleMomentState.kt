@@ -28,12 +28,12 @@ class ProfileSmiggleMomentState(context: Context, dataUploadManager: DataUploadM
 
     override fun start() {
         // A new helper is built on each start call, and its outcome comes back through listener.
-        MomentSyncHelper(context, uploadManager, listener).checkForNonSyncMoments2("borealisprofile")
+        MomentSyncHelper(context, uploadManager, listener).checkForNonSyncMoments("borealisprofile")
     }
 
     fun onUploadCompleted() {
-        // The uploader is set before uploadMoments2, so that call sees profileUploader.
-        uploadManager.setCurrentUploader(uploadManager.profileUploader)
-        uploadManager.uploadMoments2()
+        // The uploader is set before uploadMoments, so that call sees profileUploader.
+        uploadManager.setCurrentUploader(uploadManager.getProfileUploader())
+        uploadManager.uploadMoments()
     }
 }

@@ -4,15 +4,15 @@ import android.media.MediaCodec;
 
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.SessionConfig;
-import androidx.camera.core.l0_2;
+import androidx.camera.core.Preview;
 
-import c0.a_2;
-import c0.f_2;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
 
 import java.util.Collections;
 import java.util.List;
 
-import x.n0_2;
+import androidx.camera.video.VideoCapture;
 
 public class SurfacePrioritySorter {
   /**
@@ -25,7 +25,7 @@ public class SurfacePrioritySorter {
    */
   public SurfacePrioritySorter() {
     // sorting only applies when the quirk is present
-    sortingEnabled = a_2.a(f_2.class) != null;
+    sortingEnabled = DeviceQuirks.get(SurfaceOrderQuirk.class) != null;
   }
 
   /**
@@ -33,13 +33,13 @@ public class SurfacePrioritySorter {
    */
   private int getPriority(DeferrableSurface deferrableSurface) {
     // Sorted last
-    if (deferrableSurface.e() == MediaCodec.class
-        || deferrableSurface.e() == n0_2.class) {
+    if (deferrableSurface.getContainerClass() == MediaCodec.class
+        || deferrableSurface.getContainerClass() == VideoCapture.class) {
       return 2;
     }
 
     // Sorted first
-    if (deferrableSurface.e() == l0_2.class) {
+    if (deferrableSurface.getContainerClass() == Preview.class) {
       return 0;
     }
 
@@ -55,12 +55,12 @@ public class SurfacePrioritySorter {
    *        first is greater than the second. Zero if they are equal.
    */
   private int comparePriority(
-          SessionConfig.e_2 firstOutputConfig,
-          SessionConfig.e_2 secondOutputConfig) {
+          SessionConfig.OutputConfig firstOutputConfig,
+          SessionConfig.OutputConfig secondOutputConfig) {
     int priorityOfFirstOutputConfig =
-            getPriority(firstOutputConfig.d());
+            getPriority(firstOutputConfig.getSurface());
     int priorityOfSecondOutputConfig =
-            getPriority(secondOutputConfig.d());
+            getPriority(secondOutputConfig.getSurface());
 
     // Priorities only range from 0 to 2, so the subtraction cannot overflow.
     return priorityOfFirstOutputConfig - priorityOfSecondOutputConfig;
@@ -69,12 +69,12 @@ public class SurfacePrioritySorter {
   /**
    * Sorts the list of output configs by surface priority.
    *
-   * <p>The list is sorted in ascending order of priority: {@link l0_2} first, then others, then
-   * {@link MediaCodec} and {@link n0_2}.
+   * <p>The list is sorted in ascending order of priority: {@link Preview} first, then others, then
+   * {@link MediaCodec} and {@link VideoCapture}.
    *
    * @param outputConfigs The output configs to be sorted.
    */
-  public void sortByPriority(List<SessionConfig.e_2> outputConfigs) {
+  public void sortByPriority(List<SessionConfig.OutputConfig> outputConfigs) {
     if (!sortingEnabled) {
       return;
     }

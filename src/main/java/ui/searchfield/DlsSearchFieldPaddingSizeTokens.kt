@@ -1,12 +1,12 @@
 package ui.searchfield
 
-import ui.unit.Dimension
+import androidx.compose.ui.unit.Dp
 
 /**
  * Left and right padding are set separately; vertical is a single value.
  */
 data class DlsSearchFieldPaddingSizeTokens(
-    val left: Dimension,
-    val right: Dimension,
-    val vertical: Dimension,
+    val left: Dp,
+    val right: Dp,
+    val vertical: Dp,
 )

@@ -1,14 +1,14 @@
 package ui.searchfield
 
-import ui.unit.Dimension
+import androidx.compose.ui.unit.Dp
 
 /**
  * Sizes for the field box, its inner padding and the gap between items.
  */
 data class DlsSearchFieldSizeTokens(
-    val height: Dimension,
+    val height: Dp,
     val padding: DlsSearchFieldPaddingSizeTokens,
-    val horizontalGap: Dimension,
-    val cornerRadius: Dimension,
-    val border: Dimension,
+    val horizontalGap: Dp,
+    val cornerRadius: Dp,
+    val border: Dp,
 )

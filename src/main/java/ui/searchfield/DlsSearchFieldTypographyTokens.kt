@@ -1,10 +1,10 @@
 package ui.searchfield
 
-import androidx.compose.ui.text.z_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * This is the only typography entry the search field tokens carry.
  */
 data class DlsSearchFieldTypographyTokens(
-    val labelInput: z_2,
+    val labelInput: TextStyle,
 )

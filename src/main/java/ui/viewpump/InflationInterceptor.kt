@@ -9,19 +9,19 @@ class InflationInterceptor : Interceptor {
      * This never calls the chain onward, so it must be the last interceptor.
      */
     override fun intercept(chain: Interceptor.Chain): InflateResult {
-        val request = chain.a()
-        val view = request.c().onCreateView(
-            request.e(),   // parent
-            request.d(),   // name
-            request.b(),   // context
-            request.a(),   // attrs
+        val request = chain.request()
+        val view = request.fallbackViewCreator.onCreateView(
+            request.parent,   // parent
+            request.name,   // name
+            request.context,   // context
+            request.attrs,   // attrs
         )
         // If no view is created, the requested name replaces the class name.
         return InflateResult(
             view,
-            view?.javaClass?.name ?: request.d(),
-            request.b(),
-            request.a(),
+            view?.javaClass?.name ?: request.name,
+            request.context,
+            request.attrs,
         )
     }
 }

@@ -11,9 +11,9 @@ class RealInterceptorChain(
     private val request: InflateRequest,
 ) : Interceptor.Chain {
 
-    override fun a(): InflateRequest = request
+    override fun request(): InflateRequest = request
 
-    override fun b(request: InflateRequest): InflateResult {
+    override fun proceed(request: InflateRequest): InflateResult {
         // Going past the last interceptor means nothing produced a result.
         if (index >= interceptors.size) throw AssertionError("no interceptors added to the chain")
         // Each step gets a new chain one index on, carrying the possibly replaced request.

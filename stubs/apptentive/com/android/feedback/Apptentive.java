@@ -3,6 +3,8 @@
 // Nothing is shown and nothing is sent anywhere.
 package apptentive.com.android.feedback;
 
+import android.app.Application;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -20,5 +22,17 @@ public final class Apptentive {
 
     public static void unregisterApptentiveActivityInfoCallback() {
         CALLS.add("unregisterApptentiveActivityInfoCallback()");
+    }
+
+    public static void register(Application application) {
+        CALLS.add("register(" + application.getClass().getName() + ")");
+    }
+
+    public static void engage(String event) {
+        CALLS.add("engage(" + event + ")");
+    }
+
+    public static void addCustomPersonData(String key, String value) {
+        CALLS.add("addCustomPersonData(" + key + ", " + value + ")");
     }
 }

@@ -20,6 +20,8 @@ import com.philips.platform.pif.DataInterface.USR.listeners.LogoutSessionListene
 import com.philips.platform.pif.DataInterface.USR.listeners.RefetchUserDetailsListener;
 import com.philips.platform.pif.DataInterface.USR.listeners.RefreshSessionListener;
 
+import localserver.LocalServer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -85,8 +87,16 @@ final class PIMLocalUser implements UserDataInterface {
         if (!prefs.contains(MARKETING_OPT_IN)) {
             editor.putBoolean(MARKETING_OPT_IN, false);
         }
-        editor.putString(ACCESS_TOKEN, UUID.randomUUID().toString()).putBoolean(LOGGED_IN, true).commit();
+        editor.putString(ACCESS_TOKEN, newSession(prefs)).putBoolean(LOGGED_IN, true).commit();
         return true;
+    }
+
+    /** A new access token for the account, which the sign-in service (the local server) accepts. */
+    private static String newSession(SharedPreferences prefs) {
+        String token = UUID.randomUUID().toString();
+        LocalServer.registerSignOut(prefs.getString(ACCESS_TOKEN, ""));
+        LocalServer.registerSignIn(token, prefs.getString(UUID_KEY, null));
+        return token;
     }
 
     @Override
@@ -142,7 +152,7 @@ final class PIMLocalUser implements UserDataInterface {
                 listener.forcedLogout();
                 return;
             }
-            prefs().edit().putString(ACCESS_TOKEN, UUID.randomUUID().toString()).commit();
+            prefs().edit().putString(ACCESS_TOKEN, newSession(prefs())).commit();
         }
         listener.refreshSessionSuccess();
     }
@@ -152,6 +162,7 @@ final class PIMLocalUser implements UserDataInterface {
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             synchronized (this) {
+                LocalServer.registerSignOut(prefs.getString(ACCESS_TOKEN, ""));
                 prefs.edit().remove(ACCESS_TOKEN).putBoolean(LOGGED_IN, false).commit();
             }
         }

@@ -1,15 +1,15 @@
 package app.work.constraints
 
-import app.tagging.SessionParser
-import app.work.trackers.BatteryTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 /**
  * A constraint controller that tracks battery status.
  */
-class BatteryChargingController(tracker: BatteryTracker) :
-        ConstraintController(tracker) {
-    override fun hasConstraint(workSpec: SessionParser): Boolean {
-        return workSpec.constraints.isCharging
+class BatteryChargingController(tracker: ConstraintTracker<Boolean>) :
+        ConstraintController<Boolean>(tracker) {
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.requiresCharging()
     }
 
     /**

@@ -1,31 +1,31 @@
 package app.work.constraints
 
-import app.tagging.SessionParser
-import app.work.state.ConstraintListener
-import app.work.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 /**
  * Controls constraint tracking for a given constraint and maintains a list
  * of constrained WorkSpecs.
  */
-abstract class ConstraintController(private val tracker: ConstraintTracker) :
-        ConstraintListener {
+abstract class ConstraintController<T : Any>(private val tracker: ConstraintTracker<T>) :
+        ConstraintListener<T> {
 
     interface Callback {
-        fun onConstraintMet(workSpecs: List<SessionParser>)
-        fun onConstraintNotMet(workSpecs: List<SessionParser>)
+        fun onConstraintMet(workSpecs: List<WorkSpec>)
+        fun onConstraintNotMet(workSpecs: List<WorkSpec>)
     }
 
-    private val matchingWorkSpecs: MutableList<SessionParser> = ArrayList()
+    private val matchingWorkSpecs: MutableList<WorkSpec> = ArrayList()
     private var callback: Callback? = null
     private var currentValue: Any? = null
 
     private val matchingWorkSpecIds: MutableList<String> = ArrayList()
 
     /**
-     * @return `true` if the [SessionParser]'s constraints affect this controller.
+     * @return `true` if the [WorkSpec]'s constraints affect this controller.
      */
-    abstract fun hasConstraint(workSpec: SessionParser): Boolean
+    abstract fun hasConstraint(workSpec: WorkSpec): Boolean
 
     /**
      * @return `true` if [value] keeps the matching work constrained.
@@ -36,7 +36,7 @@ abstract class ConstraintController(private val tracker: ConstraintTracker) :
      * isConditionMet is true while work is held back, so a new value may flip matching work
      * between met and not met.
      */
-    override fun onConstraintChanged(value: Any?) {
+    override fun onConstraintChanged(value: T) {
         currentValue = value
 
         // Ignore updates when we don't have any constrained work.
@@ -53,7 +53,7 @@ abstract class ConstraintController(private val tracker: ConstraintTracker) :
                 && matchingWorkSpecIds.contains(workSpecId)
     }
 
-    fun replaceWorkSpecs(workSpecs: Iterable<SessionParser>) {
+    fun replaceWorkSpecs(workSpecs: Iterable<WorkSpec>) {
         matchingWorkSpecs.clear()
         matchingWorkSpecIds.clear()
         for (workSpec in workSpecs) {

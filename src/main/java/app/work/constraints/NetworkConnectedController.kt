@@ -1,16 +1,16 @@
 package app.work.constraints
 
 import androidx.work.NetworkType
-import app.tagging.SessionParser
-import app.work.state.NetworkState
-import app.work.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 /**
  * A constraint controller that tracks the connectivity state.
  */
-class NetworkConnectedController(tracker: ConstraintTracker) :
-        ConstraintController(tracker) {
-    override fun hasConstraint(workSpec: SessionParser): Boolean {
+class NetworkConnectedController(tracker: ConstraintTracker<NetworkState>) :
+        ConstraintController<NetworkState>(tracker) {
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
         return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
     }
 

@@ -1,19 +1,19 @@
 package app.work.constraints
 
 import androidx.work.NetworkType
-import app.tagging.SessionParser
-import app.work.state.NetworkState
-import app.work.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 /**
  * A constraint controller that tracks network connectivity.
  */
-class NetworkUnmeteredController(tracker: ConstraintTracker) :
-        ConstraintController(tracker) {
+class NetworkUnmeteredController(tracker: ConstraintTracker<NetworkState>) :
+        ConstraintController<NetworkState>(tracker) {
     /**
      * UNMETERED and TEMPORARILY_UNMETERED requirements are both handled by this controller.
      */
-    override fun hasConstraint(workSpec: SessionParser): Boolean {
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
         val requiredNetworkType = workSpec.constraints.requiredNetworkType
         return requiredNetworkType == NetworkType.UNMETERED || requiredNetworkType == NetworkType.TEMPORARILY_UNMETERED
     }
@@ -29,6 +29,6 @@ class NetworkUnmeteredController(tracker: ConstraintTracker) :
      * Being disconnected alone is enough to return true.
      */
     fun isConstrainedBy(value: NetworkState): Boolean {
-        return !value.isConnected || value.isUnmetered
+        return !value.isConnected || value.isMetered
     }
 }

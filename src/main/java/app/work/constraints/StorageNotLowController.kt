@@ -1,15 +1,15 @@
 package app.work.constraints
 
-import app.tagging.SessionParser
-import app.work.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 /**
  * A constraint controller that tracks low storage space.
  */
-class StorageNotLowController(tracker: ConstraintTracker) :
-        ConstraintController(tracker) {
-    override fun hasConstraint(workSpec: SessionParser): Boolean {
-        return workSpec.constraints.isStorageNotLow
+class StorageNotLowController(tracker: ConstraintTracker<Boolean>) :
+        ConstraintController<Boolean>(tracker) {
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.requiresStorageNotLow()
     }
 
     /**

@@ -786,7 +786,7 @@ public class InterAppS4KInitializer implements InterAppInitializer, CallerDataCa
                         // Any exception while showing the dialog is logged, and the command still
                         // reports success.
                         try {
-                            SyncErrorDialogHelper.instance.showErrorDialogIfNeeded(mActivity.getSupportFragmentManager());
+                            SyncErrorDialogHelper.INSTANCE.showErrorDialogIfNeeded(mActivity.getSupportFragmentManager());
                         } catch (Exception e) {
                             OHCLogger.e(TAG, "Exception in showing Data Sync Error Dialog");
                         }
@@ -821,13 +821,13 @@ public class InterAppS4KInitializer implements InterAppInitializer, CallerDataCa
                                     dialog.dismiss();
                                 }
                                 if (view.getId() == R.id.learn_more_btn) {
-                                    String learnMoreUrl = mActivity.getResources().getString(R.string.buy_now_text);
+                                    String learnMoreUrl = mActivity.getResources().getString(R.string.learn_more_text);
                                     Uri uri = Uri.parse(learnMoreUrl);
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     mActivity.startActivity(intent);
                                 }
                                 if (view.getId() == R.id.buy_now_btn) {
-                                    String learnMoreUrl = mActivity.getResources().getString(R.string.learn_more_text);
+                                    String learnMoreUrl = mActivity.getResources().getString(R.string.buy_now_text);
                                     Uri uri = Uri.parse(learnMoreUrl);
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     mActivity.startActivity(intent);
@@ -929,9 +929,9 @@ public class InterAppS4KInitializer implements InterAppInitializer, CallerDataCa
 			public void handleAllMilestonesCount(int count) {
 			    ((OHCApplication)mActivity.getApplication()).getMilestoneHelper().setAllMilestone(count);
 				// After the count is stored, an intent with this action is handed to
-				// c3.a_2.b(mActivity).d. The S4K count below is stored with no intent.
+				// LocalBroadcastManager.sendBroadcast. The S4K count below is stored with no intent.
 				Intent intent = new Intent("com.philips.sonicare4kids.EVALUATED_PROFILE_ALL_MILESTONES");
-				c3.a_2.b(mActivity).d(intent);
+				androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(mActivity).sendBroadcast(intent);
 			}
 		};
 		ProfileEvaluator.evaluatedS4kMilestonesReceiver = new S4kMilestonesCountDelegate() {

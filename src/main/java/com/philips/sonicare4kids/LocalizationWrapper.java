@@ -47,7 +47,7 @@ public class LocalizationWrapper {
     public void startListening(Context context) {
         // This action must match the string checked in onReceive, or the receiver ignores every
         // broadcast.
-        c3.a_2.b(context).c(
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(
                 mLanguageChangeReceiver,
                 new IntentFilter("com.philips.sonicare4kids.ACTION_CHANGE_LANGUAGE"));
     }
@@ -55,7 +55,7 @@ public class LocalizationWrapper {
     public void stopListening(Context context) {
         // Any exception from unregistering is discarded, so this call never fails for the caller.
         try {
-            c3.a_2.b(context).e(
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(
                     mLanguageChangeReceiver);
         } catch (Exception e) {}
     }

@@ -6,32 +6,31 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.e0_2
-import resources.FontResources
+import com.philips.filament.R
 
 /**
  * Creates a Frutiger font family from the bundled font resources.
  */
 public val frutigerFontFamily: FontFamily = FontFamily(
     Font(
-        resId = FontResources.frutiger_lt_std_roman,
-        weight = FontWeight.d(),
-        style = FontStyle.b()
+        resId = R.font.frutiger_lt_std_roman,
+        weight = FontWeight.Normal,
+        style = FontStyle.Normal
     ),
     Font(
-        resId = FontResources.frutiger_lt_std_bold,
-        weight = FontWeight.a(),
-        style = FontStyle.b()
+        resId = R.font.frutiger_lt_std_bold,
+        weight = FontWeight.Bold,
+        style = FontStyle.Normal
     ),
     Font(
-        resId = FontResources.frutiger_lt_std_italic,
-        weight = FontWeight.c(),
-        style = FontStyle.b()
+        resId = R.font.frutiger_lt_std_italic,
+        weight = FontWeight.Normal,
+        style = FontStyle.Italic
     ),
     Font(
-        resId = FontResources.frutiger_lt_std_black,
-        weight = FontWeight.b(),
-        style = FontStyle.b()
+        resId = R.font.frutiger_lt_std_black,
+        weight = FontWeight.Black,
+        style = FontStyle.Normal
     )
 )
 
@@ -40,24 +39,24 @@ public val frutigerFontFamily: FontFamily = FontFamily(
  */
 private val neueFrutigerOneFontFamily: FontFamily = FontFamily(
     Font(
-        resId = FontResources.neue_frutiger_one_regular,
-        weight = FontWeight.d(),
-        style = FontStyle.b()
+        resId = R.font.neue_frutiger_one_regular,
+        weight = FontWeight.Normal,
+        style = FontStyle.Normal
     ),
     Font(
-        resId = FontResources.neue_frutiger_one_bold,
-        weight = FontWeight.a(),
-        style = FontStyle.b()
+        resId = R.font.neue_frutiger_one_bold,
+        weight = FontWeight.Bold,
+        style = FontStyle.Normal
     ),
     Font(
-        resId = FontResources.neue_frutiger_one_medium,
-        weight = FontWeight.c(),
-        style = FontStyle.b()
+        resId = R.font.neue_frutiger_one_medium,
+        weight = FontWeight.Medium,
+        style = FontStyle.Normal
     ),
     Font(
-        resId = FontResources.neue_frutiger_one_light,
-        weight = FontWeight.b(),
-        style = FontStyle.b()
+        resId = R.font.neue_frutiger_one_light,
+        weight = FontWeight.Light,
+        style = FontStyle.Normal
     )
 )
 
@@ -70,7 +69,7 @@ public val appFontFamily: FontFamily = neueFrutigerOneFontFamily
 /**
  * Provides [platformDefaultFontFamily].
  * */
-public val LocalFontFamily: ProvidableCompositionLocal<e0_2> = staticCompositionLocalOf {
+public val LocalFontFamily: ProvidableCompositionLocal<FontFamily> = staticCompositionLocalOf {
     // Read inside the lambda rather than captured eagerly. platformDefaultFontFamily is declared
     // further down, and top-level properties initialize in declaration order. The lambda runs only
     // when the local is read without a provider, after the file has finished initializing.
@@ -82,4 +81,4 @@ public val LocalFontFamily: ProvidableCompositionLocal<e0_2> = staticComposition
  * the file.
  */
 @Suppress("DEPRECATION")
-public val platformDefaultFontFamily: e0_2 = FontFamily.a()
+public val platformDefaultFontFamily: FontFamily = FontFamily.Default

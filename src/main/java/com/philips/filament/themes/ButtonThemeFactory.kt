@@ -5,7 +5,7 @@ import app.spacing.SizeTokens
 import com.philips.filament.themes.color.DlsThemeColor
 import button.ButtonColorSet
 import button.ButtonColors
-import button.ButtonDimensions
+import button.ButtonSizes
 import button.ButtonSpacing
 import button.ButtonThemeSpec
 import button.ButtonTypography
@@ -30,52 +30,42 @@ object ButtonThemeFactory {
         // text.states value. Height start and end both read padding.vertical, so the vertical
         // spacing stays symmetric. The medium weight is a fixed token from SizeTokenGroups and
         // never reads sizeTokens.
+        val c = colorTokens.default
+        // On Lime the selected text takes the primary colour; otherwise the expressive text colour.
+        val selected = if (colorTokens.baseColor == DlsThemeColor.Lime) c.primaryOn.default else c.text.expressive.default
         return ButtonThemeSpec(
             colors = ButtonColors(
-                hover = colorTokens.defaultValue.surface.primary(),
-                disabled = colorTokens.defaultValue.none,
-                primary = ButtonColorSet(
-                    background = colorTokens.defaultValue.container.base().value(),
-                    content = colorTokens.defaultValue.none,
-                    container = colorTokens.defaultValue.text.highlight(),
-                    border = colorTokens.defaultValue.container.secondary().outline(),
-                    highlight = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                        // Lime highlights with primaryOn. The baseColor check is repeated at each
-                        // use.
-                        colorTokens.defaultValue.primaryOn.value()
-                    } else {
-                        // Every other base color highlights with accent.
-                        colorTokens.defaultValue.accent.value()
-                    }
+                containerSelected = c.container.background.secondary.default,
+                containerDisabled = c.none,
+                textSelected = ButtonColorSet(
+                    default = selected,
+                    pressed = c.text.expressive.active,
+                    hovered = c.text.expressive.hover,
+                    focus = selected,
+                    disabled = c.container.border.disabled
                 ),
-                secondary = ButtonColorSet(
-                    background = colorTokens.defaultValue.container.base().value(),
-                    content = colorTokens.defaultValue.none,
-                    container = colorTokens.defaultValue.text.states().value(),
-                    border = colorTokens.defaultValue.container.secondary().outline(),
-                    highlight = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                        // Same choice as the primary highlight. Keep both branches in step so the
-                        // two sets highlight alike.
-                        colorTokens.defaultValue.primaryOn.value()
-                    } else {
-                        colorTokens.defaultValue.accent.value()
-                    }
+                textUnselected = ButtonColorSet(
+                    default = c.text.secondary,
+                    pressed = c.text.primary,
+                    hovered = c.text.primary,
+                    focus = c.text.secondary,
+                    disabled = c.container.border.disabled
                 )
             ),
-            sizes = ButtonDimensions(
-                height = ButtonSpacing(
-                    start = sizeTokens.padding.vertical(),
-                    end = sizeTokens.padding.vertical()
+            sizes = ButtonSizes(
+                paddings = ButtonSpacing(
+                    horizontal = sizeTokens.spacing.sm,
+                    vertical = sizeTokens.spacing.sm
                 ),
-                spacing = sizeTokens.frame.medium(),
-                iconSize = sizeTokens.gap.value(),
-                textSize = sizeTokens.spacing.value()
+                textIconMargin = sizeTokens.spacing.xxs,
+                height = sizeTokens.componentSize.md,
+                cornerRadius = sizeTokens.radius.xs
             ),
             typography = ButtonTypography(
-                text = typographyTokens.labelSmall
+                body = typographyTokens.labelSmall
             ),
             weights = ButtonWeights(
-                medium = SizeTokenGroups.ButtonWeightToken
+                bold = SizeTokenGroups.ButtonWeightToken
             )
         )
     }

@@ -1,5 +1,6 @@
 package com.philips.filament.themes
 
+import app.spacing.SizeTokenGroups
 import app.spacing.SizeTokens
 import app.theme.ColorTokens
 import com.philips.filament.components.button.DlsButtonColorTokens
@@ -15,9 +16,9 @@ import com.philips.filament.components.button.DlsButtonVariantSizeTokens
 import theme.AppTypography
 
 /**
- * Size set wired to smallButtonSizeStyle. Shape, border and typography size match
+ * Size set wired to dense. Shape, border and typography size match
  * createButtonSizeStyleB; only height (xxs vs sm), horizontal padding (dimension.xxs vs md) and
- * spaceSize (spacing.xs vs xxs) differ.
+ * textIconMargin (spacing.xs vs xxs) differ.
  */
 private fun createButtonSizeStyle(
     sizeTokens: SizeTokens
@@ -25,210 +26,210 @@ private fun createButtonSizeStyle(
     return DlsButtonVariantSizeTokens(
         height = sizeTokens.height.xxs,
         padding = DlsButtonPaddingSizeTokens(horizontal = sizeTokens.dimension.xxs, vertical = sizeTokens.spacing.xxs),
-        spaceSize = sizeTokens.spacing.xs,
-        shape = sizeTokens.radius.xl,
-        border = sizeTokens.borderWidth.xxs,
-        typographySize = sizeTokens.elementSize.lg
+        textIconMargin = sizeTokens.spacing.xs,
+        cornerRadius = sizeTokens.radius.xl,
+        borderWidth = sizeTokens.borderWidth.xxs,
+        outlineGap = sizeTokens.elementSize.lg
     )
 }
 
 /**
- * Wired to the inverted context's disabledStyle. The default state has a `none` background and
+ * Wired to the inverted context's emphasis. The default state has a `none` background and
  * uses the interactiveInverted disabled colour as its border. Disabled and hover move an
  * interactiveInverted colour into the background and set the border to `none`. Text stays
  * text.contrast in every state.
  */
 private fun createPrimaryButtonColorsA(colorTokens: ColorTokens): DlsButtonVariantColorTokens {
-    val defaultColors = colorTokens.defaultValue
+    val defaultColors = colorTokens.default
 
     return DlsButtonVariantColorTokens(
-        defaultState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.none,
-            borderColor = defaultColors.container.background.interactiveInverted.disabled,
-            textIconColor = defaultColors.text.contrast
-        ), disabledState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.interactiveInverted.disabled,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.contrast
-        ), hoverState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.interactiveInverted.hover,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.contrast
+        default = DlsButtonStateVariantColorTokens(
+            background = defaultColors.none,
+            border = defaultColors.container.background.inverted.active,
+            content = defaultColors.text.invertedStatic
+        ), active = DlsButtonStateVariantColorTokens(
+            background = defaultColors.container.background.inverted.active,
+            border = defaultColors.none,
+            content = defaultColors.text.invertedStatic
+        ), hover = DlsButtonStateVariantColorTokens(
+            background = defaultColors.container.background.inverted.hover,
+            border = defaultColors.none,
+            content = defaultColors.text.invertedStatic
         )
     )
 }
 
 /**
- * Wired to the inverted context's primaryStyle. The background follows accent
+ * Wired to the inverted context's primary. The background follows accent
  * default/disabled/hover, the label is onAccent throughout, and there is never a border. Only the
  * background changes between states.
  */
 private fun createPrimaryButtonColorsB(colorTokens: ColorTokens): DlsButtonVariantColorTokens {
-    val defaultColors = colorTokens.defaultValue
+    val defaultColors = colorTokens.default
 
     return DlsButtonVariantColorTokens(
-        defaultState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.accent.default,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.onAccent
-        ), disabledState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.accent.disabled,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.onAccent
-        ), hoverState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.accent.hover,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.onAccent
+        default = DlsButtonStateVariantColorTokens(
+            background = defaultColors.primaryOn.default,
+            border = defaultColors.none,
+            content = defaultColors.text.primaryStatic
+        ), active = DlsButtonStateVariantColorTokens(
+            background = defaultColors.primaryOff.default,
+            border = defaultColors.none,
+            content = defaultColors.text.primaryStatic
+        ), hover = DlsButtonStateVariantColorTokens(
+            background = defaultColors.primaryOn.hover,
+            border = defaultColors.none,
+            content = defaultColors.text.primaryStatic
         )
     )
 }
 
 /**
- * Wired to the inverted context's ghostStyle. It matches createPrimaryButtonColorsA except that
+ * Wired to the inverted context's tertiary. It matches createPrimaryButtonColorsA except that
  * the default state has a `none` border instead of the disabled colour.
  */
 private fun createPrimaryButtonColorsC(colorTokens: ColorTokens): DlsButtonVariantColorTokens {
-    val defaultColors = colorTokens.defaultValue
+    val defaultColors = colorTokens.default
 
     return DlsButtonVariantColorTokens(
-        defaultState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.none,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.contrast
-        ), disabledState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.interactiveInverted.disabled,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.contrast
-        ), hoverState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.interactiveInverted.hover,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.contrast
+        default = DlsButtonStateVariantColorTokens(
+            background = defaultColors.none,
+            border = defaultColors.none,
+            content = defaultColors.text.invertedStatic
+        ), active = DlsButtonStateVariantColorTokens(
+            background = defaultColors.container.background.inverted.active,
+            border = defaultColors.none,
+            content = defaultColors.text.invertedStatic
+        ), hover = DlsButtonStateVariantColorTokens(
+            background = defaultColors.container.background.inverted.hover,
+            border = defaultColors.none,
+            content = defaultColors.text.invertedStatic
         )
     )
 }
 
 /**
- * Wired to the inverted context's secondaryStyle. border.inverted is kept in all three states, so
+ * Wired to the inverted context's secondary. border.inverted is kept in all three states, so
  * the outline stays while the background changes on hover or disable.
  */
 private fun createSecondaryButtonColorsA(colorTokens: ColorTokens): DlsButtonVariantColorTokens {
-    val defaultColors = colorTokens.defaultValue
+    val defaultColors = colorTokens.default
 
     return DlsButtonVariantColorTokens(
-        defaultState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.none,
-            borderColor = defaultColors.container.border.inverted,
-            textIconColor = defaultColors.text.contrast
-        ), disabledState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.interactiveInverted.disabled,
-            borderColor = defaultColors.container.border.inverted,
-            textIconColor = defaultColors.text.contrast
-        ), hoverState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.interactiveInverted.hover,
-            borderColor = defaultColors.container.border.inverted,
-            textIconColor = defaultColors.text.contrast
+        default = DlsButtonStateVariantColorTokens(
+            background = defaultColors.none,
+            border = defaultColors.container.border.inverted,
+            content = defaultColors.text.invertedStatic
+        ), active = DlsButtonStateVariantColorTokens(
+            background = defaultColors.container.background.inverted.active,
+            border = defaultColors.container.border.inverted,
+            content = defaultColors.text.invertedStatic
+        ), hover = DlsButtonStateVariantColorTokens(
+            background = defaultColors.container.background.inverted.hover,
+            border = defaultColors.container.border.inverted,
+            content = defaultColors.text.invertedStatic
         )
     )
 }
 
 /**
- * Wired to the default context's disabledStyle. It uses the non-inverted interactive palette with
+ * Wired to the default context's emphasis. It uses the non-inverted interactive palette with
  * text.default, unlike the inverted helpers, which use text.contrast.
  */
 private fun createSecondaryButtonColorsB(colorTokens: ColorTokens): DlsButtonVariantColorTokens {
-    val defaultColors = colorTokens.defaultValue
+    val defaultColors = colorTokens.default
 
     return DlsButtonVariantColorTokens(
-        defaultState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.none,
-            borderColor = defaultColors.container.background.interactive.disabled,
-            textIconColor = defaultColors.text.default
-        ), disabledState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.interactive.disabled,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.default
-        ), hoverState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.interactive.hover,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.default
+        default = DlsButtonStateVariantColorTokens(
+            background = defaultColors.none,
+            border = defaultColors.container.background.secondary.active,
+            content = defaultColors.text.primary
+        ), active = DlsButtonStateVariantColorTokens(
+            background = defaultColors.container.background.secondary.active,
+            border = defaultColors.none,
+            content = defaultColors.text.primary
+        ), hover = DlsButtonStateVariantColorTokens(
+            background = defaultColors.container.background.secondary.hover,
+            border = defaultColors.none,
+            content = defaultColors.text.primary
         )
     )
 }
 
 /**
- * Wired to the default context's primaryStyle. The background follows primaryOn
+ * Wired to the default context's primary. The background follows primaryOn
  * default/disabled/hover, with no border in any state.
  */
 private fun createGhostButtonColors(colorTokens: ColorTokens): DlsButtonVariantColorTokens {
-    val defaultColors = colorTokens.defaultValue
+    val defaultColors = colorTokens.default
 
     return DlsButtonVariantColorTokens(
-        defaultState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.primaryOn.default,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.contrast
-        ), disabledState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.primaryOn.disabled,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.contrast
-        ), hoverState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.primaryOn.hover,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.contrast
+        default = DlsButtonStateVariantColorTokens(
+            background = defaultColors.primaryOn.default,
+            border = defaultColors.none,
+            content = defaultColors.text.invertedStatic
+        ), active = DlsButtonStateVariantColorTokens(
+            background = defaultColors.primaryOff.default,
+            border = defaultColors.none,
+            content = defaultColors.text.invertedStatic
+        ), hover = DlsButtonStateVariantColorTokens(
+            background = defaultColors.primaryOn.hover,
+            border = defaultColors.none,
+            content = defaultColors.text.invertedStatic
         )
     )
 }
 
 /**
- * Wired to the default context's ghostStyle. The default state has neither background nor border,
+ * Wired to the default context's tertiary. The default state has neither background nor border,
  * and only disabled and hover get an interactive background.
  */
 private fun createDisabledButtonColors(colorTokens: ColorTokens): DlsButtonVariantColorTokens {
-    val defaultColors = colorTokens.defaultValue
+    val defaultColors = colorTokens.default
 
     return DlsButtonVariantColorTokens(
-        defaultState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.none,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.default
-        ), disabledState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.interactive.disabled,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.default
-        ), hoverState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.interactive.hover,
-            borderColor = defaultColors.none,
-            textIconColor = defaultColors.text.default
+        default = DlsButtonStateVariantColorTokens(
+            background = defaultColors.none,
+            border = defaultColors.none,
+            content = defaultColors.text.primary
+        ), active = DlsButtonStateVariantColorTokens(
+            background = defaultColors.container.background.secondary.active,
+            border = defaultColors.none,
+            content = defaultColors.text.primary
+        ), hover = DlsButtonStateVariantColorTokens(
+            background = defaultColors.container.background.secondary.hover,
+            border = defaultColors.none,
+            content = defaultColors.text.primary
         )
     )
 }
 
 /**
- * Wired to the default context's secondaryStyle. border.accent stays in all three states, while
+ * Wired to the default context's secondary. border.accent stays in all three states, while
  * the background follows the interactive palette.
  */
 private fun createLinkButtonColors(colorTokens: ColorTokens): DlsButtonVariantColorTokens {
-    val defaultColors = colorTokens.defaultValue
+    val defaultColors = colorTokens.default
 
     return DlsButtonVariantColorTokens(
-        defaultState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.none,
-            borderColor = defaultColors.container.border.accent,
-            textIconColor = defaultColors.text.default
-        ), disabledState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.interactive.disabled,
-            borderColor = defaultColors.container.border.accent,
-            textIconColor = defaultColors.text.default
-        ), hoverState = DlsButtonStateVariantColorTokens(
-            backgroundColour = defaultColors.container.background.interactive.hover,
-            borderColor = defaultColors.container.border.accent,
-            textIconColor = defaultColors.text.default
+        default = DlsButtonStateVariantColorTokens(
+            background = defaultColors.none,
+            border = defaultColors.container.border.secondary,
+            content = defaultColors.text.primary
+        ), active = DlsButtonStateVariantColorTokens(
+            background = defaultColors.container.background.secondary.active,
+            border = defaultColors.container.border.secondary,
+            content = defaultColors.text.primary
+        ), hover = DlsButtonStateVariantColorTokens(
+            background = defaultColors.container.background.secondary.hover,
+            border = defaultColors.container.border.secondary,
+            content = defaultColors.text.primary
         )
     )
 }
 
 /**
- * Size set wired to defaultButtonSizeStyle.
+ * Size set wired to regular.
  */
 private fun createButtonSizeStyleB(
     sizeTokens: SizeTokens
@@ -236,16 +237,17 @@ private fun createButtonSizeStyleB(
     return DlsButtonVariantSizeTokens(
         height = sizeTokens.height.sm,
         padding = DlsButtonPaddingSizeTokens(horizontal = sizeTokens.dimension.md, vertical = sizeTokens.spacing.xxs),
-        spaceSize = sizeTokens.spacing.xxs,
-        shape = sizeTokens.radius.xl,
-        border = sizeTokens.borderWidth.xxs,
-        typographySize = sizeTokens.elementSize.lg
+        textIconMargin = sizeTokens.spacing.xxs,
+        cornerRadius = sizeTokens.radius.xl,
+        borderWidth = sizeTokens.borderWidth.xxs,
+        outlineGap = sizeTokens.elementSize.lg
     )
 }
 
 /**
  * Creates the complete button theme by combining all sub-styles
  */
+object ButtonTokensFactory {
 fun createButtonTheme(
     colorTokens: ColorTokens,
     sizeTokens: SizeTokens,
@@ -255,28 +257,29 @@ fun createButtonTheme(
     // each helper affects, so check this mapping before editing a helper. Both contexts use
     // outline.default as the focus indicator. Every call builds new token objects.
     return DlsButtonTokens(
-        colorTokens = DlsButtonColorTokens(
-            defaultButtonColors = DlsButtonContextColorTokens(
-                primaryStyle = createGhostButtonColors(colorTokens),
-                secondaryStyle = createLinkButtonColors(colorTokens),
-                ghostStyle = createDisabledButtonColors(colorTokens),
-                disabledStyle = createSecondaryButtonColorsB(colorTokens),
-                focusIndicatorStyle = colorTokens.defaultValue.outline.default
-            ), invertedButtonColors = DlsButtonContextColorTokens(
-                primaryStyle = createPrimaryButtonColorsB(colorTokens),
-                secondaryStyle = createSecondaryButtonColorsA(colorTokens),
-                ghostStyle = createPrimaryButtonColorsC(colorTokens),
-                disabledStyle = createPrimaryButtonColorsA(colorTokens),
-                focusIndicatorStyle = colorTokens.defaultValue.outline.default,
+        color = DlsButtonColorTokens(
+            normal = DlsButtonContextColorTokens(
+                primary = createGhostButtonColors(colorTokens),
+                secondary = createLinkButtonColors(colorTokens),
+                tertiary = createDisabledButtonColors(colorTokens),
+                emphasis = createSecondaryButtonColorsB(colorTokens),
+                outline = colorTokens.default.outline.focus
+            ), inverted = DlsButtonContextColorTokens(
+                primary = createPrimaryButtonColorsB(colorTokens),
+                secondary = createSecondaryButtonColorsA(colorTokens),
+                tertiary = createPrimaryButtonColorsC(colorTokens),
+                emphasis = createPrimaryButtonColorsA(colorTokens),
+                outline = colorTokens.default.outline.focus,
             )
-        ), sizeTokens = DlsButtonSizeTokens(
-            defaultButtonSizeStyle = createButtonSizeStyleB(sizeTokens),
-            smallButtonSizeStyle = createButtonSizeStyle(sizeTokens),
-            buttonIconTokens = DlsButtonIconSizeTokens(
-                iconButtonDefaultStyle = sizeTokens.iconSize.xs
+        ), size = DlsButtonSizeTokens(
+            regular = createButtonSizeStyleB(sizeTokens),
+            dense = createButtonSizeStyle(sizeTokens),
+            icon = DlsButtonIconSizeTokens(
+                size = SizeTokenGroups.Custom(sizeTokens.iconSize.xs)
             ),
         ), typography = DlsButtonTypographyTokens(
-            textButtonTypographySmall = typographyTokens.captionLarge
+            label = typographyTokens.captionLarge
         )
     )
+}
 }

@@ -3,6 +3,8 @@ package com.philips.filament.themes
 import app.theme.ColorTokens
 import app.spacing.SizeTokens
 import com.philips.filament.themes.color.DlsThemeColor
+import app.spacing.SizeTokenGroups
+import app.theme.ColorPrimaryDefaultTokens
 import card.CardBorder
 import card.CardColorSet
 import card.CardColors
@@ -28,106 +30,32 @@ object CardThemeFactory {
         // is none, while hover status equals the hover background, so status only gets a color on
         // hover. The border has a single color, accent. The clip shape reads width from
         // spacing.small and height from inset.large, so its corners need not be round.
+        val c = colorTokens.default
+        // On Lime the content sits on the primary surface colour; otherwise it takes the primary text colour.
+        val content = if (colorTokens.baseColor == DlsThemeColor.Lime) c.surface.primaryColor else c.text.primary
+        fun set(base: ColorPrimaryDefaultTokens) = CardColorSet(default = base.default, hover = base.hover, focused = base.default, pressed = base.active)
+        val disabled = CardColorSet(c.container.border.disabled, c.container.border.disabled, c.container.border.disabled, c.container.border.disabled)
         return CardThemeSpec(
-            colors = CardColors(
-                normal = CardVariants(
-                    primary = CardColorSet(
-                        background = colorTokens.defaultValue.primaryOff.value(),
-                        content = colorTokens.defaultValue.none,
-                        title = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                            // Lime titles use surface.primary in all six sets. This branch repeats
-                            // for every variant and state, so a change must be copied into each
-                            // one to keep titles consistent.
-                            colorTokens.defaultValue.surface
-                                .primary()
-                        } else {
-                            // Every other base color uses the default text color for titles.
-                            colorTokens.defaultValue.text
-                                .defaultColor()
-                        },
-                        status = colorTokens.defaultValue.none
-                    ),
-                    secondary = CardColorSet(
-                        background = colorTokens.defaultValue.primaryOff.secondary(),
-                        content = colorTokens.defaultValue.none,
-                        title = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                            colorTokens.defaultValue.surface
-                                .primary()
-                        } else {
-                            colorTokens.defaultValue.text
-                                .defaultColor()
-                        },
-                        status = colorTokens.defaultValue.none
-                    ),
-                    tertiary = CardColorSet(
-                        background = colorTokens.defaultValue.primaryOff.tertiary(),
-                        content = colorTokens.defaultValue.none,
-                        title = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                            colorTokens.defaultValue.surface
-                                .primary()
-                        } else {
-                            colorTokens.defaultValue.text
-                                .defaultColor()
-                        },
-                        status = colorTokens.defaultValue.none
-                    )
+            variants = CardVariants(
+                unselected = CardColors(
+                    container = set(c.primaryOff),
+                    border = set(c.primaryOff),
+                    contentColor = CardColorSet(content, content, content, content)
                 ),
-                hover = CardVariants(
-                    primary = CardColorSet(
-                        background = colorTokens.defaultValue.primaryOn.value(),
-                        content = colorTokens.defaultValue.none,
-                        title = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                            // Hover titles follow the same Lime rule as the normal titles.
-                            colorTokens.defaultValue.surface
-                                .primary()
-                        } else {
-                            colorTokens.defaultValue.text
-                                .defaultColor()
-                        },
-                        status = colorTokens.defaultValue.primaryOn.value()
-                    ),
-                    secondary = CardColorSet(
-                        background = colorTokens.defaultValue.primaryOn.secondary(),
-                        content = colorTokens.defaultValue.none,
-                        title = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                            colorTokens.defaultValue.surface
-                                .primary()
-                        } else {
-                            colorTokens.defaultValue.text
-                                .defaultColor()
-                        },
-                        status = colorTokens.defaultValue.primaryOn.secondary()
-                    ),
-                    tertiary = CardColorSet(
-                        background = colorTokens.defaultValue.primaryOn.tertiary(),
-                        content = colorTokens.defaultValue.none,
-                        title = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                            colorTokens.defaultValue.surface
-                                .primary()
-                        } else {
-                            colorTokens.defaultValue.text
-                                .defaultColor()
-                        },
-                        status = colorTokens.defaultValue.primaryOn.tertiary()
-                    )
-                ),
-                border = CardBorder(
-                    normal = colorTokens.defaultValue.accent.value()
-                )
+                disabled = CardColors(container = disabled, border = disabled, contentColor = disabled),
+                info = CardBorder(borderColor = c.outline.focus)
             ),
             sizes = CardSizes(
-                height = sizeTokens.primaryHeight.large(),
-                icon = sizeTokens.primaryHeight.radius(),
-                iconPadding = sizeTokens.padding.height(),
-                spacing = sizeTokens.frame.small(),
-                corner = sizeTokens.gap.small(),
-                clipping = CardShape(
-                    cornerWidth = sizeTokens.spacing.small(),
-                    cornerHeight = sizeTokens.inset.large()
+                contentSize = sizeTokens.dimension.lg,
+                contentPadding = sizeTokens.spacing.xs,
+                title = sizeTokens.height.md,
+                footerSize = sizeTokens.spacing.sm,
+                subtitle = sizeTokens.radius.sm,
+                spacing = CardSpacing(
+                    subtitle = sizeTokens.spacing.xxs,
+                    content = sizeTokens.iconSize.md
                 ),
-                padding = CardSpacing(
-                    size = sizeTokens.icon.medium()
-                )
+                shape = CardShape(size = SizeTokenGroups.ButtonWeightToken)
             )
         )
     }

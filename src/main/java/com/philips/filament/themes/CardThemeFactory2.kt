@@ -12,7 +12,8 @@ import app.spacing.SizeTokens
 import app.theme.ColorTokens
 import theme.AppTypography
 
-fun createCardTheme(
+object DualContainerCardThemeFactory {
+internal fun createCardTheme(
     colorTokens: ColorTokens,
     sizeTokens: SizeTokens,
     typographyTokens: AppTypography,
@@ -30,31 +31,31 @@ fun createCardTheme(
 
     // This is the only colour set handed to DlsRalviTia, so every card variant gets these
     // colours.
-    val infoCardColors = colorTokens.defaultValue.let {
+    val infoCardColors = colorTokens.default.let {
         DlsCardColorTokens(
-            background = it.surface.default,
-            border = it.container.border.base,
-            titleColor = it.exception.default,
-            descColor = it.text.default,
-            infoIconColor = it.text.subtle
+            background = it.surface.main,
+            border = it.container.border.secondary,
+            headline = it.text.primary,
+            supportingText = it.text.primary,
+            chevron = it.text.secondary
         )
     }
 
     val infoCardSizeStyle = sizeTokens.let { size ->
         DlsCardVariantSizeTokens(
             padding = paddingValues,
-            spaceSmall = size.spacing.md,
-            iconSize = size.elementSize.xs
+            contentSpacing = size.spacing.md,
+            textSpacing = size.elementSize.xs
         )
     }
 
     val clicableCardSizeStyle = sizeTokens.let { it ->
         DlsListCardSizeTokens(
             padding = paddingValues,
-            spaceSmall = it.spacing.md,
-            cardWidthSize = it.elementSize.sm,
-            cardIconSize = it.componentSize.sm,
-            navigationIconSize = it.componentSize.lg
+            contentSpacing = it.spacing.md,
+            textSpacing = it.elementSize.sm,
+            budgeSize = it.componentSize.sm,
+            imageSize = it.componentSize.lg
         )
     }
 
@@ -62,48 +63,49 @@ fun createCardTheme(
         // interactiveCardSizeStyle holds the same values as infoCardSizeStyle but is built
         // separately. Editing one does not change the other.
         DlsCardSizeTokens(
-            infoCardSizeStyle = infoCardSizeStyle,
-            interactiveCardSizeStyle = DlsCardVariantSizeTokens(
+            horizontalCard = infoCardSizeStyle,
+            verticalCard = DlsCardVariantSizeTokens(
                 padding = paddingValues,
-                spaceSmall = sizeTokens.spacing.md,
-                iconSize = sizeTokens.elementSize.xs
+                contentSpacing = sizeTokens.spacing.md,
+                textSpacing = sizeTokens.elementSize.xs
             ),
-            clicableCardSizeStyle = clicableCardSizeStyle,
-            dailogIconSize = it.radius.sm,
-            tooltipArrowDefaultSize = it.borderWidth.xs
+            listCard = clicableCardSizeStyle,
+            cornerRadius = it.radius.sm,
+            borderWidth = it.borderWidth.xs
         )
     }
 
     val infoCardTypographyStyle = typographyTokens.let {
         DlsCardVariantTypographyTokens(
-            cardTitle = it.labelSmall,
-            cardDes = it.headlineLarge,
-            cardContentDesc = it.labelLarge,
-            cardButtonLabelTypo = it.labelExtraSmall
+            headline = it.labelSmall,
+            supportingText = it.headlineLarge,
+            body = it.labelLarge,
+            overline = it.labelExtraSmall
         )
     }
 
-    // The three variants share cardTitle and cardButtonLabelTypo. They differ in cardDes
-    // (headlineLarge, displaySmall, headlineMedium) and cardContentDesc.
+    // The three variants share headline and overline. They differ in supportingText
+    // (headlineLarge, displaySmall, headlineMedium) and body.
     val cardTypographyTokens = DlsCardTypographyTokens(
-        infoCardTypographyStyle = infoCardTypographyStyle,
-        interactiveCardTypographyStyle = DlsCardVariantTypographyTokens(
-            cardTitle = typographyTokens.labelSmall,
-            cardDes = typographyTokens.displaySmall,
-            cardContentDesc = typographyTokens.labelExtraSmall,
-            cardButtonLabelTypo = typographyTokens.labelExtraSmall
+        horizontalCard = infoCardTypographyStyle,
+        verticalCard = DlsCardVariantTypographyTokens(
+            headline = typographyTokens.labelSmall,
+            supportingText = typographyTokens.displaySmall,
+            body = typographyTokens.labelExtraSmall,
+            overline = typographyTokens.labelExtraSmall
         ),
-        clicableCardTypographyStyle = DlsCardVariantTypographyTokens(
-            cardTitle = typographyTokens.labelSmall,
-            cardDes = typographyTokens.headlineMedium,
-            cardContentDesc = typographyTokens.labelSmall,
-            cardButtonLabelTypo = typographyTokens.labelExtraSmall
+        listCard = DlsCardVariantTypographyTokens(
+            headline = typographyTokens.labelSmall,
+            supportingText = typographyTokens.headlineMedium,
+            body = typographyTokens.labelSmall,
+            overline = typographyTokens.labelExtraSmall
         )
     )
 
     return DlsRalviTia(
-        colorTokens = infoCardColors,
-        sizeTokens = cardSizeTokens,
+        color = infoCardColors,
+        size = cardSizeTokens,
         typography = cardTypographyTokens
     )
+}
 }

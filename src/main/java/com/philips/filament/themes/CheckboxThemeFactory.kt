@@ -1,6 +1,6 @@
 package com.philips.filament.themes
 
-import androidx.compose.ui.graphics.Color
+import app.spacing.SizeTokenGroups
 import app.spacing.SizeTokens
 import app.theme.ColorTokens
 import com.philips.filament.components.checkbox.DlsCheckboxCheckColorTokens
@@ -17,105 +17,75 @@ import com.philips.filament.components.checkbox.DlsCheckboxTypographyTokens
 import theme.AppTypography
 
 /**
- * Creates checkbox border colors for different states
+ * Maps the theme to checkbox tokens.
  */
-private fun createCheckboxBorderStates(
-    colorTokens: ColorTokens
-): DlsCheckboxCheckColorTokens {
+object CheckboxThemeFactory {
+    /**
+     * Unchecked box: the background is `none` in every state and the border follows the input
+     * border default/hover/active. No icon is drawn, so the checkmark colour is `none` too.
+     */
+    private fun createUnselectedColors(colorTokens: ColorTokens): DlsCheckboxCheckColorTokens {
+        return colorTokens.default.let {
+            val border = it.container.border.input
+            DlsCheckboxCheckColorTokens(
+                default = DlsCheckboxCheckStateColorTokens(background = it.none, border = border.default, checkmark = it.none),
+                hover = DlsCheckboxCheckStateColorTokens(background = it.none, border = border.hover, checkmark = it.none),
+                active = DlsCheckboxCheckStateColorTokens(background = it.none, border = border.active, checkmark = it.none)
+            )
+        }
+    }
 
-    // Unchecked box: the background is `none` in every state and the border stays text.contrast.
-    // Only the icon colour changes, following primaryOn default/disabled/hover.
-    return colorTokens.defaultValue.let {
-        DlsCheckboxCheckColorTokens(
-            default = DlsCheckboxCheckStateColorTokens(
-                iconColor = it.primaryOn.default,
-                backgroundColor = it.none,
-                borderColor = it.text.contrast
+    /**
+     * Checked or indeterminate box: background and border follow primaryOn default/hover/active,
+     * and the icon takes the main background colour in every state.
+     */
+    private fun createSelectedColors(colorTokens: ColorTokens): DlsCheckboxCheckColorTokens {
+        return colorTokens.default.let {
+            val checkmark = it.container.background.main
+            DlsCheckboxCheckColorTokens(
+                default = DlsCheckboxCheckStateColorTokens(background = it.primaryOn.default, border = it.primaryOn.default, checkmark = checkmark),
+                hover = DlsCheckboxCheckStateColorTokens(background = it.primaryOn.hover, border = it.primaryOn.hover, checkmark = checkmark),
+                active = DlsCheckboxCheckStateColorTokens(background = it.primaryOn.active, border = it.primaryOn.active, checkmark = checkmark)
+            )
+        }
+    }
+
+    fun createCheckboxTheme(
+        colorTokens: ColorTokens,
+        sizeTokens: SizeTokens,
+        typographyTokens: AppTypography
+    ): DlsCheckboxTokens {
+        return DlsCheckboxTokens(
+            color = DlsCheckboxColorTokens(
+                unselected = createUnselectedColors(colorTokens),
+                selectedIndeterminate = createSelectedColors(colorTokens),
+                label = DlsCheckboxLabelColorTokens(
+                    enabled = colorTokens.default.text.primary
+                ),
+                outline = colorTokens.default.outline.focus
             ),
-            disabled = DlsCheckboxCheckStateColorTokens(
-                iconColor = it.primaryOn.disabled,
-                backgroundColor = it.none,
-                borderColor = it.text.contrast
+            size = DlsCheckboxSizeTokens(
+                height = sizeTokens.iconSize.md,
+                horizontalGap = sizeTokens.spacing.md,
+                cornerRadius = sizeTokens.radius.xs,
+                borderWidth = sizeTokens.borderWidth.xs,
+                outline = DlsCheckboxOutlineSizeTokens(
+                    width = sizeTokens.borderWidth.xs,
+                    gap = sizeTokens.borderWidth.xs,
+                ),
+                padding = DlsCheckboxPaddingSizeTokens(
+                    nestedLeft = sizeTokens.dimension.xl
+                ),
+                grouping = DlsCheckboxGroupingSizeTokens(
+                    verticalGap = sizeTokens.spacing.md,
+                ),
+                icon = DlsCheckboxIconTokens(
+                    size = SizeTokenGroups.Custom(sizeTokens.iconSize.xs)
+                )
             ),
-            hover = DlsCheckboxCheckStateColorTokens(
-                iconColor = it.primaryOn.hover,
-                backgroundColor = it.none,
-                borderColor = it.text.contrast
+            typography = DlsCheckboxTypographyTokens(
+                textStyle = typographyTokens.captionMedium
             )
         )
     }
-}
-
-/**
- * Creates checked checkbox colors for different states
- */
-private fun createCheckboxCheckedColors(
-    colorTokens: ColorTokens
-): DlsCheckboxCheckColorTokens {
-
-    // Checked box: state is shown through the background (border.control default/disabled/hover).
-    // The icon takes background.base in every state. The border is the fixed Color.Cyan constant
-    // (Color.Companion.Cyan is the same value), so it does not follow the colour tokens.
-    return colorTokens.defaultValue.container.let {
-        DlsCheckboxCheckColorTokens(
-            default = DlsCheckboxCheckStateColorTokens(
-                iconColor = it.background.base,
-                backgroundColor = it.border.control.default,
-                borderColor = Color.Companion.Cyan
-            ),
-            disabled = DlsCheckboxCheckStateColorTokens(
-                iconColor = it.background.base,
-                backgroundColor = it.border.control.disabled,
-                borderColor = Color.Cyan
-            ),
-            hover = DlsCheckboxCheckStateColorTokens(
-                iconColor = it.background.base,
-                backgroundColor = it.border.control.hover,
-                borderColor = Color.Cyan
-            )
-        )
-    }
-}
-
-/**
- * Creates the complete checkbox theme by combining all sub-styles
- */
-fun createCheckboxTheme(
-    colorTokens: ColorTokens,
-    sizeTokens: SizeTokens,
-    typographyTokens: AppTypography
-): DlsCheckboxTokens {
-    // Widths come from different scales: the default outline uses borderWidth.xxs, while the
-    // focussed outline uses elementSize.lg. Label colour and error border are read directly from
-    // the defaultValue palette.
-    return DlsCheckboxTokens(
-        colorTokens = DlsCheckboxColorTokens(
-            checkedColors = createCheckboxCheckedColors(colorTokens),
-            borderStates = createCheckboxBorderStates(colorTokens),
-            labelColors = DlsCheckboxLabelColorTokens(
-                defaultLabelColor = colorTokens.defaultValue.text.default
-            ),
-            errorBorderColor = colorTokens.defaultValue.outline.default
-        ), sizeTokens = DlsCheckboxSizeTokens(
-            groupSpace = sizeTokens.componentSize.xs,
-            iconSpace = sizeTokens.spacing.xxs,
-            shape = sizeTokens.radius.xxl,
-            default = sizeTokens.borderWidth.xs,
-            outlineBorderSize = DlsCheckboxOutlineSizeTokens(
-                default = sizeTokens.borderWidth.xxs,
-                focussed = sizeTokens.elementSize.lg,
-            ),
-            groupingSize = DlsCheckboxGroupingSizeTokens(
-                gap = sizeTokens.dimension.xl,
-            ),
-            labelPadding = DlsCheckboxPaddingSizeTokens(
-                horizontalPadding = sizeTokens.spacing.md
-            ),
-            iconSize = DlsCheckboxIconTokens(
-                default = sizeTokens.iconSize.xs
-            )
-        ), typoTokens = DlsCheckboxTypographyTokens(
-            smallText = typographyTokens.captionMedium
-        )
-    )
 }

@@ -2,43 +2,45 @@ package com.philips.filament.themes
 
 import app.spacing.SizeTokens
 import app.theme.ColorTokens
-import chip.ChipColors
-import chip.ChipShape
-import chip.ChipSize
-import chip.ChipTheme
-import chip.ChipTypography
+import listtokens.ListColorTokens
+import listtokens.ListComponentTokens
+import listtokens.ListItemSizeTokens
+import listtokens.ListSizeTokens
+import listtokens.ListTypographyTokens
 import theme.AppTypography
 
+object ChipThemeFactory {
 fun createChipTheme(
     colorTokens: ColorTokens,
     sizeTokens: SizeTokens,
     typographyTokens: AppTypography
-): ChipTheme {
-    val defaultColors = colorTokens.defaultValue
+): ListComponentTokens {
+    val defaultColors = colorTokens.default
     // Selected and unselected chips share text.default, so selection is not shown through text
     // colour. The arrow and cancel icons both use text.accent.
-    val colors = ChipColors(
-        background = defaultColors.surface.default,
+    val colors = ListColorTokens(
+        background = defaultColors.surface.main,
         chipBorder = defaultColors.none,
-        chipTextOrIconSelected = defaultColors.text.default,
-        chipTextOrIconUnselected = defaultColors.text.default,
-        downArrArrow = defaultColors.text.accent,
-        chipCancel = defaultColors.text.accent,
+        chipTextOrIconSelected = defaultColors.text.primary,
+        chipTextOrIconUnselected = defaultColors.text.primary,
+        downArrArrow = defaultColors.text.expressive.default,
+        chipCancel = defaultColors.text.expressive.default,
     )
     // Each size comes from a different scale: radius from dimension.xs, border width from
     // spacing.xxs, and space from radius.md.
-    val size = ChipSize(
-        shape = ChipShape(
+    val size = ListSizeTokens(
+        shape = ListItemSizeTokens(
             radius = sizeTokens.dimension.xs
         ),
         border = sizeTokens.spacing.xxs,
         space = sizeTokens.radius.md,
     )
-    val typography = ChipTypography(
+    val typography = ListTypographyTokens(
         userName = typographyTokens.headlineLarge,
         email = typographyTokens.captionMedium,
         num = typographyTokens.overlineSmall,
         chipName = typographyTokens.labelExtraSmall
     )
-    return ChipTheme(colors, size, typography)
+    return ListComponentTokens(colors, size, typography)
+}
 }

@@ -2,26 +2,26 @@ package com.philips.filament.themes
 
 import app.spacing.SizeTokens
 import app.theme.ColorTokens
-import alertdialogtokens.ColorSizeTokens
-import alertdialogtokens.ColorTokenSet
-import alertdialogtokens.ShapeTokens
+import alertdialog.DlsAlertDialogColorTokens
+import alertdialog.DlsAlertDialogSpacingTokens
+import com.philips.filament.components.alertdialog.DlsAlertDialogTokens
 
 object ColorSizeTokensFactory {
     fun createTokens(
         colorTokens: ColorTokens,
         sizeTokens: SizeTokens
-    ): ColorSizeTokens {
+    ): DlsAlertDialogTokens {
         // Outline height and confirm button height both read sizeTokens.padding.height. The line
         // height is a fixed 150 and does not scale with sizeTokens.
-        return ColorSizeTokens(
-            sizeTokens = ShapeTokens(
-                outlineHeight = sizeTokens.padding.height,
-                confirmButtonHeight = sizeTokens.padding.height,
-                confirmButtonFontSize = sizeTokens.gap.opacity,
-                confirmButtonLineHeight = 150
+        return DlsAlertDialogTokens(
+            spacingTokens = DlsAlertDialogSpacingTokens(
+                topContentSpacing = sizeTokens.spacing.lg,
+                topContentEndSpacing = sizeTokens.spacing.lg,
+                middleContentSpacing = sizeTokens.spacing.md,
+                background1oAlpha = 150
             ),
-            colorTokens = ColorTokenSet(
-                iconColor = colorTokens.defaultValue.surface.value
+            colorTokens = DlsAlertDialogColorTokens(
+                background1 = colorTokens.default.surface.dimlayer
             )
         )
     }

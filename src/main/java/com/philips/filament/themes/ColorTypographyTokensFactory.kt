@@ -2,10 +2,10 @@ package com.philips.filament.themes
 
 import app.spacing.SizeTokens
 import app.theme.ColorTokens
-import aboutpagetokens.ColorOnlyTokens
-import aboutpagetokens.ColorTypographyTokens
-import aboutpagetokens.ShapeSizeTokens
-import aboutpagetokens.TextStyleTokens
+import aboutpage.DlsAboutPageColorTokens
+import aboutpage.DlsAboutPageSpacingTokens
+import aboutpage.DlsAboutPageTypographyTokens
+import com.philips.filament.components.aboutpage.DlsAboutPageTokens
 import theme.AppTypography
 
 object ColorTypographyTokensFactory {
@@ -19,21 +19,21 @@ object ColorTypographyTokensFactory {
         colorTokens: ColorTokens,
         sizeTokens: SizeTokens,
         typographyTokens: AppTypography
-    ): ColorTypographyTokens {
-        return ColorTypographyTokens(
+    ): DlsAboutPageTokens {
+        return DlsAboutPageTokens(
 
-            shapeSizeTokens = ShapeSizeTokens(
-                topCornerRadius = sizeTokens.outline.radius,
-                bottomCornerRadius = sizeTokens.outline.dp,
-                indicatorWidth = sizeTokens.outlineSize.value
+            spacingTokens = DlsAboutPageSpacingTokens(
+                containerPadding = sizeTokens.spacing.md,
+                verticalSpacing = sizeTokens.spacing.sm,
+                horizontalSpacing = sizeTokens.spacing.sm
             ),
-            textStyleTokens = TextStyleTokens(
-                selectedTextStyle = typographyTokens.headlineLarge,
-                activeTextStyle = typographyTokens.labelExtraSmall,
-                unselectedTextStyle = typographyTokens.labelExtraSmall
+            typographyTokens = DlsAboutPageTypographyTokens(
+                titleStyle = typographyTokens.headlineLarge,
+                headerStyle = typographyTokens.labelExtraSmall,
+                supportStyle = typographyTokens.labelExtraSmall
             ),
-            colorOnlyTokens = ColorOnlyTokens(
-                iconOpacity = colorTokens.defaultValue.text.opacity
+            colorTokens = DlsAboutPageColorTokens(
+                titleColor = colorTokens.default.text.primary
             )
         )
     }

@@ -11,6 +11,7 @@ import avatar.DlsAvatarTokens
 import avatar.DlsAvatarTypographyTokens
 import avatar.DlsAvatarVariantColorTokens
 import avatar.CompactSpacing
+import app.spacing.SizeTokenGroups
 import theme.AppTypography
 
 /**
@@ -26,68 +27,67 @@ object CompactThemeFactory {
         sizeTokens: SizeTokens,
         typographyTokens: AppTypography
     ): DlsAvatarTokens {
-        // Primary and secondary variants read identical tokens: the container steps through
-        // primaryOn value, secondary and tertiary for default, hovered and pressed. Icon is always
-        // none and initial is always text.defaultColor. Compact pairs the small avatar with the
-        // large icon, and normal pairs the large avatar with the small icon. Both sizes share the
-        // frame.tiny corner radius, so a change to that token reshapes both. Compact text uses
-        // labelMedium and normal text uses bodySmall.
+        // Icon and initials variants read identical tokens: the background steps through
+        // primaryOn default, hover and active. Border is always none and content is always
+        // text.primaryStatic. Small pairs the small avatar with the larger icon, and large pairs the
+        // large avatar with the smaller icon. Both sizes share the radius.xxxl corner radius, so a
+        // change to that token reshapes both. Small text uses labelMedium and large text uses bodySmall.
         return DlsAvatarTokens(
-            colors = DlsAvatarColorTokens(
-                avatar = DlsAvatarImageColorTokens(
-                    fillColor = colorTokens.defaultValue.none,
-                    area = colorTokens.defaultValue.none
+            color = DlsAvatarColorTokens(
+                image = DlsAvatarImageColorTokens(
+                    background = colorTokens.default.none,
+                    border = colorTokens.default.none
                 ),
-                primaryVariant = DlsAvatarVariantColorTokens(
-                    defaultColor = DlsAvatarStateVariantColorTokens(
-                        container = colorTokens.defaultValue.primaryOn.value(),
-                        icon = colorTokens.defaultValue.none,
-                        initial = colorTokens.defaultValue.text.defaultColor()
+                icon = DlsAvatarVariantColorTokens(
+                    default = DlsAvatarStateVariantColorTokens(
+                        background = colorTokens.default.primaryOn.default,
+                        border = colorTokens.default.none,
+                        content = colorTokens.default.text.primaryStatic
                     ),
-                    hovered = DlsAvatarStateVariantColorTokens(
-                        container = colorTokens.defaultValue.primaryOn.secondary(),
-                        icon = colorTokens.defaultValue.none,
-                        initial = colorTokens.defaultValue.text.defaultColor()
+                    hover = DlsAvatarStateVariantColorTokens(
+                        background = colorTokens.default.primaryOn.hover,
+                        border = colorTokens.default.none,
+                        content = colorTokens.default.text.primaryStatic
                     ),
-                    pressed = DlsAvatarStateVariantColorTokens(
-                        container = colorTokens.defaultValue.primaryOn.tertiary(),
-                        icon = colorTokens.defaultValue.none,
-                        initial = colorTokens.defaultValue.text.defaultColor()
+                    active = DlsAvatarStateVariantColorTokens(
+                        background = colorTokens.default.primaryOn.active,
+                        border = colorTokens.default.none,
+                        content = colorTokens.default.text.primaryStatic
                     )
                 ),
-                secondaryVariant = DlsAvatarVariantColorTokens(
-                    defaultColor = DlsAvatarStateVariantColorTokens(
-                        container = colorTokens.defaultValue.primaryOn.value(),
-                        icon = colorTokens.defaultValue.none,
-                        initial = colorTokens.defaultValue.text.defaultColor()
+                initials = DlsAvatarVariantColorTokens(
+                    default = DlsAvatarStateVariantColorTokens(
+                        background = colorTokens.default.primaryOn.default,
+                        border = colorTokens.default.none,
+                        content = colorTokens.default.text.primaryStatic
                     ),
-                    hovered = DlsAvatarStateVariantColorTokens(
-                        container = colorTokens.defaultValue.primaryOn.secondary(),
-                        icon = colorTokens.defaultValue.none,
-                        initial = colorTokens.defaultValue.text.defaultColor()
+                    hover = DlsAvatarStateVariantColorTokens(
+                        background = colorTokens.default.primaryOn.hover,
+                        border = colorTokens.default.none,
+                        content = colorTokens.default.text.primaryStatic
                     ),
-                    pressed = DlsAvatarStateVariantColorTokens(
-                        container = colorTokens.defaultValue.primaryOn.tertiary(),
-                        icon = colorTokens.defaultValue.none,
-                        initial = colorTokens.defaultValue.text.defaultColor()
+                    active = DlsAvatarStateVariantColorTokens(
+                        background = colorTokens.default.primaryOn.active,
+                        border = colorTokens.default.none,
+                        content = colorTokens.default.text.primaryStatic
                     )
                 )
             ),
             size = DlsAvatarSizeTokens(
-                compact = DlsAvatarSpecificSizeTokens(
-                    container = sizeTokens.avatar.small(),
-                    icon = CompactSpacing(height = sizeTokens.icon.large()),
-                    cornerRadius = sizeTokens.frame.tiny()
+                small = DlsAvatarSpecificSizeTokens(
+                    size = sizeTokens.dimension.xs,
+                    icon = CompactSpacing(SizeTokenGroups.Custom(sizeTokens.iconSize.md)),
+                    cornerRadius = sizeTokens.radius.xxxl
                 ),
-                normal = DlsAvatarSpecificSizeTokens(
-                    container = sizeTokens.avatar.large(),
-                    icon = CompactSpacing(height = sizeTokens.icon.small()),
-                    cornerRadius = sizeTokens.frame.tiny()
+                large = DlsAvatarSpecificSizeTokens(
+                    size = sizeTokens.componentSize.xs,
+                    icon = CompactSpacing(SizeTokenGroups.Custom(sizeTokens.iconSize.xs)),
+                    cornerRadius = sizeTokens.radius.xxxl
                 )
             ),
             typography = DlsAvatarTypographyTokens(
-                compact = typographyTokens.labelMedium,
-                normal = typographyTokens.bodySmall
+                small = typographyTokens.labelMedium,
+                large = typographyTokens.bodySmall
             )
         )
     }

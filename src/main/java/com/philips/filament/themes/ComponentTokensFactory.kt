@@ -2,17 +2,17 @@ package com.philips.filament.themes
 
 import app.spacing.SizeTokens
 import app.theme.ColorTokens
-import dls.slider.tokens.SliderColorTokens
-import dls.slider.tokens.SliderOutlineColorTokens
-import dls.slider.tokens.SliderOutlineSizeTokens
-import dls.slider.tokens.SliderPaddingSizeTokens
-import dls.slider.tokens.SliderSizeTokens
-import dls.slider.tokens.SliderStatefulColorTokens
-import dls.slider.tokens.SliderStatefulStateColorTokens
-import slidertokens.SliderStatelessColorTokens
-import dls.slider.tokens.SliderStatelessEnDisabledColorTokens
-import dls.slider.tokens.SliderTokens
-import slidertokens.SliderTypographyTokens
+import dls.slider.tokens.DlsSliderColorTokens
+import dls.slider.tokens.DlsSliderOutlineColorTokens
+import dls.slider.tokens.DlsSliderOutlineSizeTokens
+import dls.slider.tokens.DlsSliderPaddingSizeTokens
+import dls.slider.tokens.DlsSliderSizeTokens
+import dls.slider.tokens.DlsSliderStatefulColorTokens
+import dls.slider.tokens.DlsSliderStatefulStateColorTokens
+import dls.slider.tokens.SliderStatelessColorTokens
+import dls.slider.tokens.DlsSliderStatelessEnDisabledColorTokens
+import dls.slider.tokens.DlsSliderTokens
+import dls.slider.tokens.DlsTypeTokens
 import theme.AppTypography
 
 /**
@@ -24,9 +24,9 @@ object ComponentTokensFactory {
         colorTokens: ColorTokens,
         sizeTokens: SizeTokens,
         typographyTokens: AppTypography
-    ): SliderTokens {
+    ): DlsSliderTokens {
         // Only the default colour set is read; the rest of colorTokens has no effect on sliders.
-        val c = colorTokens.defaultValue
+        val c = colorTokens.default
         val s = sizeTokens
 
         // The default, focus and pressed states all share the surface outline colour. They differ
@@ -34,63 +34,63 @@ object ComponentTokensFactory {
         // value. In the sizes, width and outlineWidth both read s.track.value, and
         // trackOutlineSize and outlineSize both read s.outline.state, so changing either source
         // changes two tokens.
-        return SliderTokens(
+        return DlsSliderTokens(
 
-            colorTokens = SliderColorTokens(
+            color = DlsSliderColorTokens(
 
-                statelessColorTokens = SliderStatelessColorTokens(
+                stateless = SliderStatelessColorTokens(
 
-                    enDisabledColorTokens = SliderStatelessEnDisabledColorTokens(
-                        containerColor = c.container.value.state.color,
-                        handleColor = c.surface.value,
-                        labelContainerColor = c.surface.value,
-                        opacity = c.text.opacity
+                    enDisabled = DlsSliderStatelessEnDisabledColorTokens(
+                        inactiveTrack = c.container.border.secondary,
+                        inactiveTicks = c.container.border.secondary,
+                        activeTicks = c.primaryOn.default,
+                        labelIcon = c.text.primary
                     )
                 ),
-                statefulColorTokens = SliderStatefulColorTokens(
+                stateful = DlsSliderStatefulColorTokens(
 
-                    enDefaultStateColorTokens = SliderStatefulStateColorTokens(
-                        tickColor = c.primaryOn.color,
-                        underlayColor = c.primaryOn.color,
-                        outlineColor = c.surface.value
+                    default = DlsSliderStatefulStateColorTokens(
+                        activeTrack = c.primaryOn.default,
+                        thumbBackground = c.primaryOn.default,
+                        thumbBorder = c.surface.main
                     ),
 
-                    enFocusStateColorTokens = SliderStatefulStateColorTokens(
-                        tickColor = c.primaryOn.opacity,
-                        underlayColor = c.primaryOn.opacity,
-                        outlineColor = c.surface.value
+                    hover = DlsSliderStatefulStateColorTokens(
+                        activeTrack = c.primaryOn.hover,
+                        thumbBackground = c.primaryOn.hover,
+                        thumbBorder = c.surface.main
                     ),
-                    enPressedColorTokens = SliderStatefulStateColorTokens(
-                        tickColor = c.primaryOn.value,
-                        underlayColor = c.primaryOn.value,
-                        outlineColor = c.surface.value
+                    active = DlsSliderStatefulStateColorTokens(
+                        activeTrack = c.primaryOn.active,
+                        thumbBackground = c.primaryOn.active,
+                        thumbBorder = c.surface.main
                     )
                 ),
-                outlineColorTokens = SliderOutlineColorTokens(
-                    outlineColor = c.outline.value
+                outline = DlsSliderOutlineColorTokens(
+                    focus = c.outline.focus
                 )
             ),
 
-            sizeTokens = SliderSizeTokens(
-                height = s.layout.value,
-                width = s.track.value,
-                handleSize = s.thumb.dimension,
-                handleShapeSize = s.corner.value,
-                labelSpacingSize = s.gap.dimension,
-                sliderPaddingSizeTokens = SliderPaddingSizeTokens(
-                    horizontalPadding = s.padding.color
+            size = DlsSliderSizeTokens(
+                heightWithoutLabel = s.componentSize.xs,
+                trackHeight = s.borderWidth.sm,
+                thumbDiameter = s.dimension.xxs,
+                thumbBorder = s.borderWidth.xs,
+                cornerRadius = s.radius.xxxl,
+                padding = DlsSliderPaddingSizeTokens(
+                    vertical = s.spacing.xs
                 ),
-                trackSize = s.padding.state,
-                trackOutlineSize = s.outline.state,
-                outlineSizeTokens = SliderOutlineSizeTokens(
-                    outlineWidth = s.track.value,
-                    outlineSize = s.outline.state
+                horizontalGap = s.spacing.xs,
+                verticalGap = s.spacing.xxs,
+                outline = DlsSliderOutlineSizeTokens(
+                    outline = s.borderWidth.xs,
+                    gap = s.borderWidth.xs
                 )
             ),
 
-            typographyTokens = SliderTypographyTokens(
-                labelTextStyle = typographyTokens.overlineSmall,
-                topLabelTextStyle = typographyTokens.overlineMedium
+            typography = DlsTypeTokens(
+                label = typographyTokens.overlineSmall,
+                value = typographyTokens.overlineMedium
             )
         )
     }

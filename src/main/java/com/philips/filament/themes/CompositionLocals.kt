@@ -53,166 +53,143 @@ public val LocalTypography: ProvidableCompositionLocal<AppTypography> = staticCo
 /**
  * Most arguments here are positional, and many neighbouring ones share the Color type. Reordering
  * them still compiles but silently swaps their roles, so check each constructor's parameter order
- * before editing. Named arguments can be reordered freely. DlsThemeColor.Blue is the first
- * positional argument of ColorTokens. placementBorderSelected is the one Float in this tree rather
+ * before editing. DlsThemeColor.Blue is the first
+ * positional argument of ColorTokens. disabledOpacity is the one Float in this tree rather
  * than a Color.
  */
 private val colorTokens: ColorTokens =
     ColorTokens(
         DlsThemeColor.Blue,
         ColorDefaultTokens(
-            availableFunctionalColors = Color.e(),
-            systemStatePrimary = ColorPrimaryDefaultTokens(Color.e(), Color.e(), Color.e()),
-            systemStateSecondary = ColorPrimaryDefaultTokens(Color.e(), Color.e(), Color.e()),
-            container =
-                ColorContainerDefaultTokens(
-                    backgroundContainer =
-                        ColorBackgroundContainerDefaultTokens(
-                            ColorStateBackgroundContainerDefaultTokens(Color.e(), Color.e(), Color.e()),
-                            ColorStateBackgroundContainerDefaultTokens(Color.e(), Color.e(), Color.e()),
-                            Color.e(),
-                            ColorSupportBackgroundContainerDefaultTokens(Color.e(), Color.e(), Color.e()),
-                            ColorSupportBackgroundContainerDefaultTokens(Color.e(), Color.e(), Color.e()),
-                            ColorStateBackgroundContainerDefaultTokens(Color.e(), Color.e(), Color.e()),
-                            ColorSupportBackgroundContainerDefaultTokens(Color.e(), Color.e(), Color.e()),
+            Color.Unspecified,
+            ColorPrimaryDefaultTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified),
+            ColorPrimaryDefaultTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified),
+            ColorContainerDefaultTokens(
+                    ColorBackgroundContainerDefaultTokens(
+                            ColorStateBackgroundContainerDefaultTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified),
+                            ColorStateBackgroundContainerDefaultTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified),
+                            Color.Unspecified,
+                            ColorSupportBackgroundContainerDefaultTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified),
+                            ColorSupportBackgroundContainerDefaultTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified),
+                            ColorStateBackgroundContainerDefaultTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified),
+                            ColorSupportBackgroundContainerDefaultTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified),
                         ),
-                    borderSecondary =
-                        ColorBorderContainerDefaultTokens(
-                            Color.e(),
-                            ColorInputBorderContainerDefaultTokens(Color.e(), Color.e(), Color.e()),
-                            Color.e(),
-                            Color.e(),
-                            Color.e(),
-                            Color.e(),
+                    ColorBorderContainerDefaultTokens(
+                            Color.Unspecified,
+                            ColorInputBorderContainerDefaultTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified),
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
                         ),
                 ),
-            outline =
-                ColorOutlineDefaultTokens(
-                    outlineMain = Color.e(),
-                    outlineVariant = Color.e(),
+            ColorOutlineDefaultTokens(
+                    Color.Unspecified,
+                    Color.Unspecified,
                 ),
-            surface =
-                ColorSurfaceDefaultTokens(
-                    Color.e(),
-                    Color.e(),
-                    Color.e(),
-                    Color.e(),
-                    Color.e(),
-                    Color.e(),
-                    Color.e(),
-                    Color.e(),
-                    Color.e(),
-                    Color.e(),
-                    Color.e(),
-                    Color.e(),
+            ColorSurfaceDefaultTokens(
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
                 ),
-            typographyColor =
-                ColorLabelDefaultTokens(
-                    labelActive = Color.e(),
-                    labelDisabled = Color.e(),
-                    labelHover = Color.e(),
-                    labelElevated = Color.e(),
-                    labelPressed = Color.e(),
-                    labelWhiteActive = Color.e(),
-                    labelWhiteExpressive =
-                        ColorTextExpressiveTokens(
-                            labelExpressiveActive = Color.e(),
-                            labelExpressiveHover = Color.e(),
-                            labelExpressiveDefault = Color.e(),
+            ColorLabelDefaultTokens(
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    ColorTextExpressiveTokens(
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
                         ),
-                    labelWhiteStatic = Color.e(),
+                    Color.Unspecified,
                 ),
-            inform =
-                ColorInformDefaultTokens(
-                    placementBackgroundSystem = Color.e(),
-                    placementBackgroundInform = Color.e(),
-                    placementBorderSystem = Color.e(),
+            ColorInformDefaultTokens(
+                    Color.Unspecified,
+                    Color.Unspecified,
+                    Color.Unspecified,
                 ),
-            exception =
-                ColorExceptionDefaultTokens(
-                    exceptionElementDefaultSelectedActive = Color.e(),
-                    exceptionTrackCheckbox =
-                        ColorTrackExceptionDefaultTokens(
-                            exceptionTrackGeneric = Color.e(),
+            ColorExceptionDefaultTokens(
+                    Color.Unspecified,
+                    ColorTrackExceptionDefaultTokens(
+                            Color.Unspecified,
                         ),
                 ),
-            placementBorderSelected = 0.32f,
-            signal =
-                ColorSignalTokens(
-                    signalStatus =
-                        ColorSignalStatusTokens(
-                            signalStatusGeneric = Color.e(),
-                            signalStatusDisabled = Color.e(),
-                            signalStatusLoggedIn = Color.e(),
-                            signalStatusContextual = Color.e(),
-                            signalStatusPreview = Color.e(),
-                            signalStatusPlaceholder = Color.e(),
+            0.32f,
+            ColorSignalTokens(
+                    ColorSignalStatusTokens(
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
                         ),
-                    signalStatusElementB =
-                        ColorSignalStatusTokens(
-                            signalStatusGeneric = Color.e(),
-                            signalStatusDisabled = Color.e(),
-                            signalStatusLoggedIn = Color.e(),
-                            signalStatusContextual = Color.e(),
-                            signalStatusPreview = Color.e(),
-                            signalStatusPlaceholder = Color.e(),
+                    ColorSignalStatusTokens(
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
                         ),
-                    signalStatusC =
-                        ColorSignalStatusTokens(
-                            signalStatusGeneric = Color.e(),
-                            signalStatusDisabled = Color.e(),
-                            signalStatusLoggedIn = Color.e(),
-                            signalStatusContextual = Color.e(),
-                            signalStatusPreview = Color.e(),
-                            signalStatusPlaceholder = Color.e(),
+                    ColorSignalStatusTokens(
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
+                            Color.Unspecified,
                         ),
-                    signalElement =
-                        ColorSignalElementTokens(
-                            signalElement =
-                                ColorSignalElementStateTokens(
-                                    signalElementDefaultActive = Color.e(),
-                                    signalElementDefaultDisabled = Color.e(),
-                                    signalElementDefaultBrandTer = Color.e(),
+                    ColorSignalElementTokens(
+                            ColorSignalElementStateTokens(
+                                    Color.Unspecified,
+                                    Color.Unspecified,
+                                    Color.Unspecified,
                                 ),
-                            signalElementB =
-                                ColorSignalElementStateTokens(
-                                    signalElementDefaultActive = Color.e(),
-                                    signalElementDefaultDisabled = Color.e(),
-                                    signalElementDefaultBrandTer = Color.e(),
+                            ColorSignalElementStateTokens(
+                                    Color.Unspecified,
+                                    Color.Unspecified,
+                                    Color.Unspecified,
                                 ),
-                            signalElementC =
-                                ColorSignalElementStateTokens(
-                                    signalElementDefaultActive = Color.e(),
-                                    signalElementDefaultDisabled = Color.e(),
-                                    signalElementDefaultBrandTer = Color.e(),
+                            ColorSignalElementStateTokens(
+                                    Color.Unspecified,
+                                    Color.Unspecified,
+                                    Color.Unspecified,
                                 ),
-                            signalElementD =
-                                ColorSignalElementStateTokens(
-                                    signalElementDefaultActive = Color.e(),
-                                    signalElementDefaultDisabled = Color.e(),
-                                    signalElementDefaultBrandTer = Color.e(),
+                            ColorSignalElementStateTokens(
+                                    Color.Unspecified,
+                                    Color.Unspecified,
+                                    Color.Unspecified,
                                 ),
-                            signalElementE =
-                                ColorSignalElementStateTokens(
-                                    signalElementDefaultActive = Color.e(),
-                                    signalElementDefaultDisabled = Color.e(),
-                                    signalElementDefaultBrandTer = Color.e(),
+                            ColorSignalElementStateTokens(
+                                    Color.Unspecified,
+                                    Color.Unspecified,
+                                    Color.Unspecified,
                                 ),
                         ),
                 ),
-            shadows =
-                Shadows(
-                    shadowSurface =
-                        ShadowVariants(
-                            variant3 = Color.e(),
-                            variant6 = Color.e(),
+            Shadows(
+                    ShadowVariants(
+                            Color.Unspecified,
+                            Color.Unspecified,
                         ),
-                    shadowElevated =
-                        ShadowVariants(
-                            variant3 = Color.e(),
-                            variant6 = Color.e(),
+                    ShadowVariants(
+                            Color.Unspecified,
+                            Color.Unspecified,
                         ),
-                    shadowBorder = Color.e(),
+                    Color.Unspecified,
                 ),
         ),
     )
@@ -222,7 +199,7 @@ private val colorTokens: ColorTokens =
  */
 private val sizeTokens: SizeTokens =
     SizeTokens(
-        spacingScale = SpacingScale(1.0),
+        SpacingScale(1.0),
     )
 
 /**

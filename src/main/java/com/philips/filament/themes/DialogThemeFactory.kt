@@ -1,5 +1,7 @@
 package com.philips.filament.themes
 
+import androidx.compose.ui.graphics.Color
+import app.spacing.SizeTokenGroups
 import app.theme.ColorTokens
 import app.spacing.SizeTokens
 import com.philips.filament.themes.color.DlsThemeColor
@@ -27,98 +29,51 @@ object DialogThemeFactory {
         sizeTokens: SizeTokens,
         typographyTokens: AppTypography
     ): DlsTextFieldTokens {
-        // Every interaction state keeps container.base as its container and text.value as its
-        // label. The states differ only in content, overlay and helper. Content runs through
-        // container.secondary.primary: value when enabled, tint when focused and alpha when
-        // hovered. Disabled moves both content and helper to feedback. Error sets helper to none
-        // and content to container.secondary tint. For the button, padding takes the value of
-        // icon.small, while the corner radius takes icon.large directly.
+        // Every state keeps the main container background and the secondary hint colour. Borders
+        // follow the input border states; focus takes the focus outline and validated (error)
+        // the inform error colour. Pressed (active) content takes primaryOn on Lime and the
+        // expressive text colour on every other base colour; selection uses the same split.
+        val c = colorTokens.default
+        val accent = if (colorTokens.baseColor == DlsThemeColor.Lime) c.primaryOn.default else c.text.expressive.default
+        fun state(border: Color, label: Color = c.text.primary, helper: Color = c.text.secondary) =
+            DlsTextFieldInteractionStateColorTokens(
+                background = c.container.background.main,
+                border = border,
+                hintIcon = c.text.secondary,
+                inputIconLabel = label,
+                helperText = helper
+            )
         return DlsTextFieldTokens(
             color = DlsTextFieldColorTokens(
-                enabled = DlsTextFieldInteractionStateColorTokens(
-                    container = colorTokens.defaultValue.container.base().value(),
-                    content = colorTokens.defaultValue.container.secondary()
-                        .primary()
-                        .value(),
-                    overlay = colorTokens.defaultValue.text.highlight(),
-                    label = colorTokens.defaultValue.text.value(),
-                    helper = colorTokens.defaultValue.text.value()
-                ),
-                focused = DlsTextFieldInteractionStateColorTokens(
-                    container = colorTokens.defaultValue.container.base().value(),
-                    content = colorTokens.defaultValue.container.secondary()
-                        .primary()
-                        .tint(),
-                    overlay = colorTokens.defaultValue.text.highlight(),
-                    label = colorTokens.defaultValue.text.value(),
-                    helper = colorTokens.defaultValue.text.value()
-                ),
-                hovered = DlsTextFieldInteractionStateColorTokens(
-                    container = colorTokens.defaultValue.container.base().value(),
-                    content = colorTokens.defaultValue.container.secondary()
-                        .primary()
-                        .alpha(),
-                    overlay = colorTokens.defaultValue.text.value(),
-                    label = colorTokens.defaultValue.text.value(),
-                    helper = colorTokens.defaultValue.text.value()
-                ),
-                pressed = DlsTextFieldInteractionStateColorTokens(
-                    container = colorTokens.defaultValue.container.base().value(),
-                    content = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                        // For Lime, pressed content uses primaryOn, the same split the button
-                        // highlight and the filament secondary border make.
-                        colorTokens.defaultValue.primaryOn.value()
-                    } else {
-                        // Every other base color presses with accent. Selection highlight also
-                        // uses accent, so pressed content and selected text share that color.
-                        colorTokens.defaultValue.accent.value()
-                    },
-                    overlay = colorTokens.defaultValue.text.value(),
-                    label = colorTokens.defaultValue.text.value(),
-                    helper = colorTokens.defaultValue.text.value()
-                ),
-                disabled = DlsTextFieldInteractionStateColorTokens(
-                    container = colorTokens.defaultValue.container.base().value(),
-                    content = colorTokens.defaultValue.feedback.value(),
-                    overlay = colorTokens.defaultValue.text.value(),
-                    label = colorTokens.defaultValue.text.value(),
-                    helper = colorTokens.defaultValue.feedback.value()
-                ),
-                error = DlsTextFieldInteractionStateColorTokens(
-                    container = colorTokens.defaultValue.container.base().value(),
-                    content = colorTokens.defaultValue.container.secondary()
-                        .tint(),
-                    overlay = colorTokens.defaultValue.text.value(),
-                    label = colorTokens.defaultValue.text.value(),
-                    helper = colorTokens.defaultValue.none
-                ),
+                default = state(c.container.border.input.default),
+                hover = state(c.container.border.input.hover),
+                active = state(c.container.border.input.active, label = accent),
+                focused = state(c.outline.focus),
+                validated = state(c.inform.error, helper = c.inform.error),
+                readOnly = state(c.container.border.disabled, label = c.text.secondary),
                 selection = DlsTextFieldSelectionColorTokens(
-                    handle = colorTokens.defaultValue.container.secondary()
-                        .primary()
-                        .value(),
-                    highlight = colorTokens.defaultValue.accent.value()
+                    background = accent.copy(alpha = 0.3f),
+                    handle = accent
                 )
             ),
             size = DlsTextFieldSizeTokens(
-                radius = sizeTokens.primaryHeight.radius(),
+                height = sizeTokens.height.xxxl,
                 padding = DlsTextFieldPaddingSizeTokens(
-                    horizontal = sizeTokens.padding.horizontal(),
-                    vertical = sizeTokens.padding.vertical()
+                    horizontal = sizeTokens.spacing.sm,
+                    vertical = sizeTokens.spacing.xs
                 ),
-                height = sizeTokens.radius.value(),
-                gap = sizeTokens.frame.large(),
-                corner = sizeTokens.gap.value(),
+                horizontalGap = sizeTokens.spacing.xs,
+                cornerRadius = sizeTokens.radius.xs,
+                border = sizeTokens.borderWidth.xxs,
                 button = DlsTextFieldButtonSizeTokens(
-                    padding = sizeTokens.icon.small().value(),
-                    shape = DialogShapeSpec(
-                        cornerRadius = sizeTokens.icon.large()
-                    )
+                    size = sizeTokens.iconSize.xs,
+                    icon = DialogShapeSpec(SizeTokenGroups.Custom(sizeTokens.iconSize.lg))
                 )
             ),
             typography = DlsTextFieldTypographyTokens(
-                input = typographyTokens.labelLarge,
+                inputValue = typographyTokens.labelLarge,
                 label = typographyTokens.labelSmall,
-                helper = typographyTokens.labelSmall
+                helperText = typographyTokens.labelSmall
             )
         )
     }

@@ -16,15 +16,8 @@ public abstract class DlsAnimations {
      */
     public static final DlsSplashScreenTokens createDefaultSpec(){
         return new DlsSplashScreenTokens(
-                new DlsSplashScreenColorTokens(
-                        ColorPalettes.DlsBaseColorLevels.neutralOf(
-                                ColorPalettes.INSTANCE.getPrimaryLevels(),
-                                DlsColorLevel.L18,
-                                0.0f,
-                                2,
-                                null
-                        ),
-                        null
+                DlsSplashScreenColorTokens.ofPacked(
+                        ColorPalettes.INSTANCE.getPrimaryLevels().neutralOf(DlsColorLevel.L18, 1.0f)
                 ),
                 new DlsSplashScreenSizeTokens(
                         new DlsCubicEasing(0.33f, 0.8f),

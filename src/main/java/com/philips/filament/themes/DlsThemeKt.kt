@@ -2,7 +2,9 @@ package com.philips.filament.themes
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.RippleConfiguration
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Shapes
@@ -15,41 +17,41 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.philips.filament.components.aboutpage.localAboutPageTokens
-import com.philips.filament.components.alertdialog.localAlertDialogTokens
-import com.philips.filament.components.avatar.localAvatarTokens
-import com.philips.filament.components.badge.localBadgeTokens
-import com.philips.filament.components.bottomtabbar.localBottomTabBarTokens
-import com.philips.filament.components.button.localButtonTokens
-import com.philips.filament.components.carousel.localCarouselTokens
-import com.philips.filament.components.checkbox.localCheckboxTokens
-import com.philips.filament.components.coloredgradient.localColoredGradientTokens
-import com.philips.filament.components.digittextfield.localDigitTextFieldTokens
-import com.philips.filament.components.divider.localDividerTokens
-import com.philips.filament.components.dropdown.localDropdownTokens
-import com.philips.filament.components.dualcontainer.localRalviTia
-import com.philips.filament.components.link.localLinkTokens
-import com.philips.filament.components.list.localListTokens
-import com.philips.filament.components.menu.localMenuTokens
-import com.philips.filament.components.notification.localNotificationTokens
-import com.philips.filament.components.pageindicator.localDotNavigationTokens
-import com.philips.filament.components.progressbar.localProgressBarTokens
-import com.philips.filament.components.radiobutton.localRadioButtonTokens
-import com.philips.filament.components.ratings.localRatingsTokens
-import com.philips.filament.components.scaffold.localScaffoldTokens
-import com.philips.filament.components.searchfield.localSearchFieldTokens
-import com.philips.filament.components.slider.localSliderTokens
-import com.philips.filament.components.splashscreen.localSplashScreenTokens
-import com.philips.filament.components.stepper.localStepperTokens
-import com.philips.filament.components.tabbar.localTabBarTokens
-import com.philips.filament.components.tag.localTagTokens
-import com.philips.filament.components.textbubble.localTextBubbleTokens
-import com.philips.filament.components.textfield.localTextFieldTokens
-import com.philips.filament.components.togglebutton.localNewButtonTokens
-import com.philips.filament.components.toggleswitch.localToggleSwitchTokens
-import com.philips.filament.components.topnavigation.localTopNavigationTokens
+import com.philips.filament.components.aboutpage.getLocalAboutPageTokens
+import com.philips.filament.components.alertdialog.getLocalAlertDialogTokens
+import com.philips.filament.components.avatar.getLocalAvatarTokens
+import com.philips.filament.components.badge.LocalBadgeTokens
+import com.philips.filament.components.bottomtabbar.LocalBottomTabBarTokens
+import com.philips.filament.components.button.LocalButtonTokens
+import com.philips.filament.components.carousel.LocalCarouselTokens
+import com.philips.filament.components.checkbox.LocalCheckboxTokens
+import com.philips.filament.components.coloredgradient.LocalColoredGradientTokens
+import com.philips.filament.components.digittextfield.LocalDigitTextFieldTokens
+import com.philips.filament.components.divider.LocalDividerTokens
+import com.philips.filament.components.dropdown.LocalDropdownTokens
+import com.philips.filament.components.dualcontainer.LocalRalviTia
+import com.philips.filament.components.link.LocalLinkTokens
+import com.philips.filament.components.list.LocalListTokens
+import com.philips.filament.components.menu.LocalMenuTokens
+import com.philips.filament.components.notification.LocalNotificationTokens
+import com.philips.filament.components.pageindicator.LocalPageIndicatorTokens
+import com.philips.filament.components.progressbar.LocalProgressBarTokens
+import com.philips.filament.components.radiobutton.LocalRadioButtonTokens
+import com.philips.filament.components.ratings.LocalRatingsTokens
+import com.philips.filament.components.scaffold.LocalScaffoldTokens
+import com.philips.filament.components.searchfield.LocalSearchFieldTokens
+import com.philips.filament.components.slider.LocalSliderTokens
+import com.philips.filament.components.splashscreen.LocalSplashScreenTokens
+import com.philips.filament.components.stepper.LocalStepperTokens
+import com.philips.filament.components.tabbar.LocalTabBarTokens
+import com.philips.filament.components.tag.LocalTagTokens
+import com.philips.filament.components.textbubble.LocalTextBubbleTokens
+import com.philips.filament.components.textfield.LocalTextFieldTokens
+import com.philips.filament.components.togglebutton.LocalNewButtonTokens
+import com.philips.filament.components.toggleswitch.LocalToggleSwitchTokens
+import com.philips.filament.components.topnavigation.LocalTopNavigationTokens
 import com.philips.filament.font.appFontFamily
-import com.philips.filament.font.localFontFamily
+import com.philips.filament.font.LocalFontFamily
 import com.philips.filament.themes.color.DlsThemeColor
 import com.philips.filament.themes.color.ThemeVariant
 import app.spacing.SizeTokens
@@ -84,17 +86,17 @@ fun DlsTheme(
     content: @Composable () -> Unit
 ) {
     // Built once per composition of this function. The same instance is provided as
-    // localColorTokens and passed to every component factory, so the components and the global
+    // LocalColorTokens and passed to every component factory, so the components and the global
     // colour local always agree.
     val colorTokens = ThemeFactory.createTheme(baseColor, themeVariant)
     // LocalTextStyle is set so that text without an explicit style still uses the chosen font
     // family at normal weight and style. The component array is spread into the vararg, so its
     // values are provided in this same call.
     CompositionLocalProvider(
-        localColorTokens provides colorTokens,
-        localSizeTokens provides sizeTokens,
-        localTypography provides typography,
-        localFontFamily provides fontFamily,
+        LocalColorTokens provides colorTokens,
+        LocalSizeTokens provides sizeTokens,
+        LocalTypography provides typography,
+        LocalFontFamily provides fontFamily,
         LocalTextStyle provides TextStyle(
             fontWeight = FontWeight.Normal,
             fontStyle = FontStyle.Normal,
@@ -106,7 +108,7 @@ fun DlsTheme(
         // This sits inside the provider, so content sees both the custom locals and Material's.
         // colorScheme re-reads the scheme already in effect, so no new one is set here.
         // Typography() is Material's default set, and the app's own text styles come from
-        // localTypography instead.
+        // LocalTypography instead.
         MaterialTheme(
             colorScheme = MaterialTheme.colorScheme,
             typography = Typography(),
@@ -114,7 +116,9 @@ fun DlsTheme(
         ) {
             // This is the innermost provider, so it overrides any ripple theme set by
             // MaterialTheme for everything in content.
-            CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+            CompositionLocalProvider(
+                LocalRippleConfiguration provides RippleConfiguration(rippleAlpha = NoRippleTheme.INSTANCE.rippleAlpha(currentComposer, 0))
+            ) {
                 content()
             }
         }
@@ -131,39 +135,38 @@ private fun createComponentTokenLocals(
     typographyTokens: AppTypography
 ): Array<ProvidedValue<*>> {
     return arrayOf(
-        localAboutPageTokens provides ColorTypographyTokensFactory.createTokens(colorTokens,sizeTokens,typographyTokens),
-        localAlertDialogTokens provides ColorSizeTokensFactory.createTokens(colorTokens,sizeTokens),
-        localAlertDialogTokens provides ColorSizeTokensFactory.createTokens(colorTokens,sizeTokens),
-        localAvatarTokens provides CompactThemeFactory.createCompactTheme(colorTokens,sizeTokens,typographyTokens),
-        localBadgeTokens provides InputThemeFactory.createInputTheme(colorTokens,sizeTokens,typographyTokens),
-        localBottomTabBarTokens provides ButtonThemeFactory.createButtonTheme(colorTokens,sizeTokens,typographyTokens),
-        localButtonTokens provides ButtonTokensFactory.createButtonTheme(colorTokens,sizeTokens,typographyTokens),
-        localNewButtonTokens provides NewButtonThemeFactory.createNewButtonTheme(colorTokens,sizeTokens,typographyTokens),
-        localRalviTia provides DualContainerCardThemeFactory.createCardTheme(colorTokens,sizeTokens,typographyTokens),
-        localCarouselTokens provides IconThemeFactory.createIconTheme(sizeTokens),
-        localCheckboxTokens provides CheckboxThemeFactory.createCheckboxTheme(colorTokens,sizeTokens,typographyTokens),
-        localTagTokens provides TagThemeFactory.createTagTheme(colorTokens,sizeTokens,typographyTokens),
-        localTextBubbleTokens provides ListThemeFactory.createListTheme(colorTokens,sizeTokens,typographyTokens),
-        localColoredGradientTokens provides SwitchThemeFactory.createSwitchTheme(sizeTokens),
-        localDigitTextFieldTokens provides ToggleThemeFactory.createToggleTheme(colorTokens,sizeTokens,typographyTokens),
-        localDividerTokens provides SliderThemeFactory.createSliderTheme(colorTokens,sizeTokens),
-        localDotNavigationTokens provides DotNavigationThemeFactory.createDotNavigationTheme(colorTokens,sizeTokens,typographyTokens),
-        localDropdownTokens provides TextFieldThemeFactory.createTextFieldTheme(colorTokens,sizeTokens,typographyTokens),
-        localLinkTokens provides RadioThemeFactory.createRadioTheme(colorTokens,sizeTokens,typographyTokens),
-        localListTokens provides ChipThemeFactory.createChipTheme(colorTokens,sizeTokens,typographyTokens),
-        localMenuTokens provides MenuThemeFactory.createMenuTheme(colorTokens,sizeTokens,typographyTokens),
-        localProgressBarTokens provides ProgressBarThemeFactory.createProgressBarTheme(colorTokens,sizeTokens),
-        localRadioButtonTokens provides RadioButtonThemeFactory.createRadioButtonTheme(colorTokens,sizeTokens,typographyTokens),
-        localRatingsTokens provides RatingsThemeFactory.createRatingsTheme(colorTokens,sizeTokens),
-        localScaffoldTokens provides ScaffoldThemeFactory.createScaffoldTheme(colorTokens,sizeTokens),
-        localSearchFieldTokens provides SearchFieldThemeFactory.createSearchFieldTheme(colorTokens,sizeTokens,typographyTokens),
-        localSliderTokens provides ComponentTokensFactory.createTokens(colorTokens,sizeTokens,typographyTokens),
-        localStepperTokens provides SizeTypographyTokensFactory.createTokens(colorTokens,sizeTokens,typographyTokens),
-        localSplashScreenTokens provides DlsAnimations.createDefaultSpec(),
-        localTabBarTokens provides FullTokensFactory.createTokens(colorTokens,sizeTokens,typographyTokens),
-        localTextFieldTokens provides DialogThemeFactory.createDialogTheme(colorTokens,sizeTokens,typographyTokens),
-        localToggleSwitchTokens provides CardThemeFactory.createCardTheme(colorTokens,sizeTokens),
-        localTopNavigationTokens provides TopNavigationThemeFactory.createTabTheme(colorTokens,sizeTokens,typographyTokens),
-        localNotificationTokens provides NotificationThemeFactory.createNotificationTheme(colorTokens,sizeTokens,typographyTokens),
+        getLocalAboutPageTokens() provides ColorTypographyTokensFactory.createTokens(colorTokens,sizeTokens,typographyTokens),
+        getLocalAlertDialogTokens() provides ColorSizeTokensFactory.createTokens(colorTokens,sizeTokens),
+        getLocalAvatarTokens() provides CompactThemeFactory.createCompactTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalBadgeTokens provides InputThemeFactory.createInputTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalBottomTabBarTokens provides ButtonThemeFactory.createButtonTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalButtonTokens provides ButtonTokensFactory.createButtonTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalNewButtonTokens provides NewButtonThemeFactory.createNewButtonTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalRalviTia provides DualContainerCardThemeFactory.createCardTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalCarouselTokens provides CarouselThemeFactory.createCarouselTheme(colorTokens),
+        LocalCheckboxTokens provides CheckboxThemeFactory.createCheckboxTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalTagTokens provides FilamentThemeFactory.createFilamentTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalTextBubbleTokens provides ListThemeFactory.createListTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalColoredGradientTokens provides SwitchThemeFactory.createSwitchTheme(sizeTokens),
+        LocalDigitTextFieldTokens provides ToggleThemeFactory.createToggleTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalDividerTokens provides SliderThemeFactory.createSliderTheme(colorTokens,sizeTokens),
+        LocalPageIndicatorTokens provides DotNavigationThemeFactory.createDotNavigationTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalDropdownTokens provides TextFieldThemeFactory.createTextFieldTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalLinkTokens provides RadioThemeFactory.createRadioTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalListTokens provides ChipThemeFactory.createChipTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalMenuTokens provides MenuThemeFactory.createMenuTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalProgressBarTokens provides ProgressBarThemeFactory.createProgressBarTheme(colorTokens,sizeTokens),
+        LocalRadioButtonTokens provides RadioButtonThemeFactory.createRadioButtonTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalRatingsTokens provides RatingsThemeFactory.createRatingsTheme(colorTokens,sizeTokens),
+        LocalScaffoldTokens provides ScaffoldThemeFactory.createScaffoldTheme(colorTokens,sizeTokens),
+        LocalSearchFieldTokens provides SearchFieldThemeFactory.createSearchFieldTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalSliderTokens provides ComponentTokensFactory.createTokens(colorTokens,sizeTokens,typographyTokens),
+        LocalStepperTokens provides SizeTypographyTokensFactory.createTokens(colorTokens,sizeTokens,typographyTokens),
+        LocalSplashScreenTokens provides DlsAnimations.createDefaultSpec(),
+        LocalTabBarTokens provides FullTokensFactory.createTokens(colorTokens,sizeTokens,typographyTokens),
+        LocalTextFieldTokens provides DialogThemeFactory.createDialogTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalToggleSwitchTokens provides CardThemeFactory.createCardTheme(colorTokens,sizeTokens),
+        LocalTopNavigationTokens provides TopNavigationThemeFactory.createTabTheme(colorTokens,sizeTokens,typographyTokens),
+        LocalNotificationTokens provides NotificationThemeFactory.createNotificationTheme(colorTokens,sizeTokens,typographyTokens),
     )
 }

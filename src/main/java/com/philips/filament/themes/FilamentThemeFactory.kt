@@ -1,5 +1,7 @@
 package com.philips.filament.themes
 
+import androidx.compose.ui.graphics.Color
+import app.theme.ColorSignalElementStateTokens
 import app.theme.ColorTokens
 import com.philips.filament.themes.color.DlsThemeColor
 import filament.ButtonSizes
@@ -28,95 +30,42 @@ object FilamentThemeFactory {
         // All three schemes share one shape. Primary reads container.base and signal.primary,
         // secondary reads container.secondary and signal.secondary, and tertiary reads text and
         // signal.tertiary.
+        val c = colorTokens.default
+        // Lime's secondary border takes the primary colour; the others take the signal border.
+        val secondaryBorder = if (colorTokens.baseColor == DlsThemeColor.Lime) c.primaryOn.default else c.signal.border.information
+        fun scheme(border: Color, background: Color, foreground: Color, element: ColorSignalElementStateTokens) = ColorScheme(
+            border = border,
+            background = background,
+            alternate = background,
+            foreground = foreground,
+            line = element.default,
+            shadow = element.hover,
+            disabled = c.container.border.disabled,
+            overlay = element.active
+        )
         val colors = ColorSchemes(
-            primary = ColorScheme(
-                border = colorTokens.defaultValue.container.base()
-                    .value(),
-                background = colorTokens.defaultValue.container.base()
-                    .tone()
-                    .value(),
-                alternate = colorTokens.defaultValue.container.base()
-                    .tone()
-                    .alpha(),
-                foreground = colorTokens.defaultValue.surface.quinary(),
-                line = colorTokens.defaultValue.signal.primary()
-                    .value(),
-                shadow = colorTokens.defaultValue.signal.primary()
-                    .highlight(),
-                disabled = colorTokens.defaultValue.signal.primary()
-                    .tint(),
-                overlay = colorTokens.defaultValue.signal.primary()
-                    .border()
-            ),
-            secondary = ColorScheme(
-                border = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                    // Lime is the only base color whose secondary border comes from primaryOn.
-                    colorTokens.defaultValue.primaryOn
-                        .value()
-                } else {
-                    // Every other base color gives the border the strong secondary signal, so
-                    // border and foreground match.
-                    colorTokens.defaultValue.signal.secondary()
-                        .strong()
-                },
-                background = colorTokens.defaultValue.container.secondary()
-                    .primary()
-                    .value(),
-                alternate = colorTokens.defaultValue.container.secondary()
-                    .primary()
-                    .value(),
-                foreground = colorTokens.defaultValue.signal.secondary()
-                    .strong(),
-                line = colorTokens.defaultValue.signal.secondary()
-                    .value(),
-                shadow = colorTokens.defaultValue.signal.secondary()
-                    .highlight(),
-                disabled = colorTokens.defaultValue.signal.secondary()
-                    .tint(),
-                overlay = colorTokens.defaultValue.signal.secondary()
-                    .border()
-            ),
-            tertiary = ColorScheme(
-                border = colorTokens.defaultValue.text
-                    .value(),
-                background = colorTokens.defaultValue.text
-                    .value(),
-                alternate = colorTokens.defaultValue.text
-                    .value(),
-                foreground = colorTokens.defaultValue.signal.tertiary()
-                    .strong(),
-                line = colorTokens.defaultValue.signal.tertiary()
-                    .value(),
-                shadow = colorTokens.defaultValue.signal.tertiary()
-                    .highlight(),
-                disabled = colorTokens.defaultValue.signal.tertiary()
-                    .tint(),
-                overlay = colorTokens.defaultValue.signal.tertiary()
-                    .border()
-            )
+            baseColorScheme = scheme(c.container.border.secondary, c.container.background.main, c.text.primary, c.signal.element.information),
+            colorDotColorScheme = scheme(secondaryBorder, c.signal.background.information, c.signal.label.information, c.signal.element.success),
+            iconColorScheme = scheme(c.text.primary, c.none, c.text.primary, c.signal.element.warning)
         )
 
-        // Padding and both spacing breaks read radius.border, so they always stay equal. Button
-        // size reads radius and button radius reads inset; keep these pairs as written when
-        // editing either side.
         val layout = LayoutMetrics(
-            height = sizeTokens.primaryHeight.value(),
-            button = ButtonSizes(
-                size = sizeTokens.radius.value(),
-                radius = sizeTokens.inset.value(),
-                weight = sizeTokens.padding.inset(),
-                offset = sizeTokens.padding.edge()
+            containerRound = sizeTokens.radius.xxxl,
+            buttonSizes = ButtonSizes(
+                size = sizeTokens.iconSize.xs,
+                radius = sizeTokens.radius.xxxl,
+                weight = sizeTokens.borderWidth.xxs,
+                offset = sizeTokens.spacing.xxs
             ),
-            corner = sizeTokens.frame.large(),
-            gap = sizeTokens.gap.value(),
-            padding = sizeTokens.radius.border(),
-            space = SpacingValues(
-                break1 = sizeTokens.radius.border(),
-                break2 = sizeTokens.radius.border()
+            colorDotSize = sizeTokens.elementSize.xs,
+            contentSize = sizeTokens.height.xxs,
+            iconSize = sizeTokens.iconSize.xxs,
+            spacing = SpacingValues(
+                break1 = sizeTokens.spacing.xxs,
+                break2 = sizeTokens.spacing.xs
             )
         )
 
-        // Only the base style is set, and it comes from headlineLarge.
         val textStyles = TextStyles(
             base = typographyTokens.headlineLarge
         )
@@ -124,7 +73,7 @@ object FilamentThemeFactory {
         return FilamentThemeSpec(
             colors = colors,
             layout = layout,
-            typography = textStyles
+            textStyles = textStyles
         )
     }
 }

@@ -3,14 +3,14 @@ package com.philips.filament.themes
 import app.spacing.SizeTokens
 import app.theme.ColorTokens
 import com.philips.filament.themes.color.DlsThemeColor
-import tabbartokens.FullColorOnlyTokens
-import tabbartokens.FullColorTokens
-import tabbartokens.FullOutlineSizeTokens
-import tabbartokens.FullSizeTokens
-import tabbartokens.FullSpacingSizeTokens
-import tabbartokens.FullStateColorTokens
-import tabbartokens.FullTextTokens
-import tabbartokens.FullTokens
+import tabbartokens.TabBarColorTokens
+import tabbartokens.TabBarIndicatorColorTokens
+import tabbartokens.TabBarIndicatorSizeTokens
+import tabbartokens.TabBarItemColorTokens
+import tabbartokens.TabBarPaddingSizeTokens
+import tabbartokens.TabBarSizeTokens
+import tabbartokens.TabBarTokens
+import tabbartokens.TabBarTypographyTokens
 import theme.AppTypography
 
 object FullTokensFactory {
@@ -24,70 +24,45 @@ object FullTokensFactory {
         colorTokens: ColorTokens,
         sizeTokens: SizeTokens,
         typographyTokens: AppTypography
-    ): FullTokens {
+    ): TabBarTokens {
         // Only the default colour set is read. Every shadow colour comes from c.none.
-        val c = colorTokens.defaultValue
+        val c = colorTokens.default
         val s = sizeTokens
 
         // In the disabled state the icon and the value both take the text colour, while the
         // enabled state takes them from the text radius and the container state colour. Both
         // states use the same container colour.
-        return FullTokens(
-
-            colorTokens = FullColorTokens(
-
-                containerColor = c.surface.value,
-
-                shadowColor = c.none,
-
-
-                enabledColorTokens = FullStateColorTokens(
-
-                    containerColor = c.container.value.color,
-                    shadowColor = c.none,
-
-                    iconColor = c.text.radius,
-                    value = c.container.value.state.color,
-                    outlineColor = if (colorTokens.baseColor == DlsThemeColor.Lime) c.primaryOn.color else c.outline.value
+        // The selection outline follows the primary colour on Lime, where the focus outline is too faint.
+        val indicator = if (colorTokens.baseColor == DlsThemeColor.Lime) c.primaryOn.default else c.outline.focus
+        return TabBarTokens(
+            color = TabBarColorTokens(
+                container = c.surface.main,
+                divider = c.container.border.secondary,
+                activeItem = TabBarItemColorTokens(
+                    content = c.text.primary,
+                    hover = c.primaryOn.hover,
+                    onContent = c.primaryOn.default,
+                    pressed = c.primaryOn.active,
+                    rest = c.none
                 ),
-
-                disabledColorTokens = FullStateColorTokens(
-
-                    containerColor = c.container.value.color,
-                    shadowColor = c.none,
-
-                    iconColor = c.text.value.color,
-                    value = c.text.value.color,
-                    outlineColor = if (colorTokens.baseColor == DlsThemeColor.Lime) c.primaryOn.color else c.outline.value
+                inactiveItem = TabBarItemColorTokens(
+                    content = c.text.secondary,
+                    hover = c.container.background.secondary.hover,
+                    onContent = c.text.secondary,
+                    pressed = c.container.background.secondary.active,
+                    rest = c.none
                 ),
-
-                outlineColorTokens = FullColorOnlyTokens(
-                    outlineColor = c.outline.value
-                )
+                selectionIndicator = TabBarIndicatorColorTokens(selected = indicator)
             ),
-
-            sizeTokens = FullSizeTokens(
-                layoutOpacity = s.layout.opacity,
-
-                paddingSize = FullSpacingSizeTokens(
-                    topPadding = s.padding.opacity,
-                    bottomPadding = s.outline.value
-                ),
-
-                shapeSize = s.track.opacity,
-                shapeColor = s.track.color,
-
-                horizontalSpacing = s.gap.dimension,
-
-                outlineSize = FullOutlineSizeTokens(
-                    outlineSize = s.track.value,
-                    outlineColor = s.outline.state
-                )
+            size = TabBarSizeTokens(
+                dividerHeight = s.borderWidth.xxs,
+                item = TabBarPaddingSizeTokens(content = s.spacing.sm, gap = s.spacing.xs),
+                itemMaxWidth = s.componentSize.xxxl,
+                iconDiameter = s.iconSize.md,
+                tabBarHeight = s.componentSize.md,
+                selectionIndicator = TabBarIndicatorSizeTokens(height = s.borderWidth.xs, minWidth = s.componentSize.xs)
             ),
-
-            typographyTokens = FullTextTokens(
-                textStyle = typographyTokens.captionSmall
-            )
+            typography = TabBarTypographyTokens(itemText = typographyTokens.captionSmall)
         )
     }
 }

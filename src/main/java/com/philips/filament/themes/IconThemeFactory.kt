@@ -10,6 +10,7 @@ import icon.IconTheme
  * @param sizeTokens The size tokens containing spacing and dimension values.
  * @return An IconTheme with sizes derived from tokens.
  */
+object IconThemeFactory {
 fun createIconTheme(
     sizeTokens: SizeTokens
 ): IconTheme {
@@ -22,4 +23,5 @@ fun createIconTheme(
     return IconTheme(
         size = iconSize
     )
+}
 }

@@ -29,54 +29,41 @@ object InputThemeFactory {
         // pressed, so the two states look alike. Radius and corner are fixed at 0.dp regardless of
         // sizeTokens, which gives square corners. Padding and item both read padding.inset.
         // Dropdown text and border share text.muted.
+        val c = colorTokens.default
+        val disabled = c.container.border.disabled
         return InputThemeSpec(
             colors = InputColors(
-                toggle = InputColorStates(
-                    on = InputColorSet(
-                        background = colorTokens.defaultValue.signal.control()
-                            .defaultColor()
-                            .value(),
-                        indicator = colorTokens.defaultValue.primaryOn
-                            .value(),
-                        text = colorTokens.defaultValue.signal.control()
-                            .hovered()
-                            .value(),
-                        border = colorTokens.defaultValue.signal.control()
-                            .pressed()
-                            .value()
+                states = InputColorStates(
+                    neutral = InputColorSet(
+                        label = c.text.primary,
+                        labelDisabled = disabled,
+                        input = c.container.border.input.default,
+                        inputDisabled = disabled
                     ),
-                    off = InputColorSet(
-                        background = colorTokens.defaultValue.signal.control()
-                            .defaultColor()
-                            .value(),
-                        indicator = colorTokens.defaultValue.primaryOn
-                            .value(),
-                        text = colorTokens.defaultValue.signal.control()
-                            .hovered()
-                            .value(),
-                        border = colorTokens.defaultValue.signal.control()
-                            .pressed()
-                            .value()
+                    error = InputColorSet(
+                        label = c.inform.error,
+                        labelDisabled = disabled,
+                        input = c.inform.error,
+                        inputDisabled = disabled
                     )
                 ),
-                dropdown = InputColorSet(
-                    background = colorTokens.defaultValue.container.secondary()
-                        .value(),
-                    indicator = colorTokens.defaultValue.text.defaultColor(),
-                    text = colorTokens.defaultValue.text.muted(),
-                    border = colorTokens.defaultValue.text.muted()
+                placeholder = InputColorSet(
+                    label = c.text.secondary,
+                    labelDisabled = disabled,
+                    input = c.text.secondary,
+                    inputDisabled = disabled
                 )
             ),
             sizes = InputSizes(
-                toggle = sizeTokens.primary.value(),
-                indicator = sizeTokens.frame.padding(),
-                padding = sizeTokens.padding.inset(),
-                item = sizeTokens.padding.inset(),
-                radius = 0.dp,
-                corner = 0.dp
+                inputHorizontalPadding = sizeTokens.spacing.sm,
+                inputVerticalPadding = sizeTokens.spacing.xs,
+                inputCornerRadius = sizeTokens.radius.xs,
+                labelMinHeight = sizeTokens.height.xxs,
+                messageMinHeight = sizeTokens.height.xxs,
+                clearIconSize = sizeTokens.iconSize.md
             ),
             typography = InputTypography(
-                text = typographyTokens.labelMedium
+                value = typographyTokens.labelMedium
             )
         )
     }

@@ -26,30 +26,29 @@ object ListThemeFactory {
         // The surface colors primary to quinary map in order onto background, alternate,
         // foreground, primary and secondary.
         return ListThemeSpec(
-            size = ListSizes(
-                height = sizeTokens.frame.height(),
-                icon = sizeTokens.gap.value(),
-                avatar = sizeTokens.padding.edge(),
-                checkbox = sizeTokens.padding.edge(),
-                radio = sizeTokens.padding.edge(),
-                toggle = sizeTokens.padding.edge(),
-                arrow = sizeTokens.padding.vertical(),
-                arrowSize = sizeTokens.padding.vertical(),
-                text = sizeTokens.padding.edge(),
-                upload = sizeTokens.padding.edge()
+            sizes = ListSizes(
+                primaryBubbleHeight = sizeTokens.height.md,
+                secondaryBubbleHeight = sizeTokens.iconSize.md,
+                primaryFontStyleBoldFontFamily = sizeTokens.spacing.md,
+                primaryFontStyleParagraphFontFamily = sizeTokens.spacing.md,
+                primaryFontStyleLabelsFontFamily = sizeTokens.spacing.md,
+                primaryFontStyleRegularFontWeight = sizeTokens.spacing.md,
+                primaryFontStyleRegularLetterSpacing = sizeTokens.spacing.sm,
+                primaryFontStyleBoldFontSize = sizeTokens.spacing.sm,
+                primaryFontStyleRegularFontSize = sizeTokens.spacing.md,
+                secondaryFontStyleRegularFontSize = sizeTokens.spacing.md
             ),
-            color = ListColors(
-                background = colorTokens.defaultValue.surface.primary(),
-                alternate = colorTokens.defaultValue.surface.secondary(),
-                foreground = colorTokens.defaultValue.surface.tertiary(),
-                primary = colorTokens.defaultValue.surface.quaternary(),
-                secondary = colorTokens.defaultValue.surface.quinary(),
-                divider = colorTokens.defaultValue.container.secondary()
-                    .outline(),
-                link = colorTokens.defaultValue.text.value()
+            colors = ListColors(
+                primaryFontStyleBoldColor = colorTokens.default.surface.main,
+                primaryFontStyleParagraphColor = colorTokens.default.surface.secondary,
+                primaryFontStylelabelsColor = colorTokens.default.surface.tertiary,
+                primaryFontStyleRegularColor = colorTokens.default.surface.primaryColor,
+                primaryFontStyleRegularLeading0Color = colorTokens.default.surface.secondaryColor,
+                primaryFontStyleRegularLeading1Color = colorTokens.default.container.border.secondary,
+                secondaryFontStyleRegularColor = colorTokens.default.text.primary
             ),
             typography = ListTypography(
-                text = typographyTokens.bodyMedium
+                defaultTypography = typographyTokens.bodyMedium
             )
         )
     }

@@ -1,13 +1,14 @@
 package com.philips.filament.themes;
 
 import androidx.compose.material.ripple.RippleAlpha;
-import androidx.compose.material.ripple.RippleTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
- * Object to replace standard Material ripple effect for button clicks.
+ * Object to replace standard Material ripple effect for button clicks. Material3 reads ripples from
+ * LocalRippleConfiguration, and RippleTheme's colour member has a JVM name Java cannot declare, so
+ * this class supplies the values rather than implementing RippleTheme.
  *
  * <p>
  *     This will show no visual indicator when a button is clicked.
@@ -18,7 +19,7 @@ import androidx.compose.ui.graphics.Color;
  * </p>
  *
  *      <code>
- *          CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+ *          CompositionLocalProvider(LocalRippleConfiguration provides RippleConfiguration(rippleAlpha = NoRippleTheme.INSTANCE.rippleAlpha(currentComposer, 0))) {
  *              Content view()
  *          }
  *
@@ -26,7 +27,7 @@ import androidx.compose.ui.graphics.Color;
  *
  *
  */
-public final class NoRippleTheme implements RippleTheme {
+public final class NoRippleTheme {
     /**
      * The theme holds no state, so this one shared instance can serve every provider.
      */
@@ -35,7 +36,6 @@ public final class NoRippleTheme implements RippleTheme {
     private NoRippleTheme() {
     }
 
-    @Override
     public long defaultColor(Composer $composer, int $changed) {
         // startReplaceableGroup and endReplaceableGroup must stay paired, with this same key, on
         // every path. The trace calls run only while a trace is in progress.
@@ -43,7 +43,7 @@ public final class NoRippleTheme implements RippleTheme {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-364683345, $changed, -1, "com.philips.filament.themes.NoRippleTheme.defaultColor (NoRippleTheme.kt:13)");
         }
-        long retval = Color.b.e();
+        long retval = ColorKt.Color(0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -51,7 +51,6 @@ public final class NoRippleTheme implements RippleTheme {
         return retval;
     }
 
-    @Override
     public RippleAlpha rippleAlpha(Composer $composer, int $changed) {
         $composer.startReplaceableGroup(579371978);
         if (ComposerKt.isTraceInProgress()) {

@@ -2,9 +2,9 @@ package com.philips.filament.themes
 
 import app.spacing.SizeTokens
 import app.theme.ColorTokens
-import steppertokens.LayoutSizeTokens
-import steppertokens.SizeTypographyTokens
-import steppertokens.TypographyTokens
+import steppertokens.StepperSizeTokens
+import steppertokens.StepperTokens
+import steppertokens.StepperTypographyTokens
 import theme.AppTypography
 
 object SizeTypographyTokensFactory {
@@ -16,17 +16,17 @@ object SizeTypographyTokensFactory {
         colorTokens: ColorTokens,
         sizeTokens: SizeTokens,
         typographyTokens: AppTypography
-    ): SizeTypographyTokens {
-        return SizeTypographyTokens(
+    ): StepperTokens {
+        return StepperTokens(
 
-            sizeTokens = LayoutSizeTokens(
-                layoutOpacity = sizeTokens.layout.opacity,
-                outlineWidth = sizeTokens.outlineSize.value,
-                outlineSize = sizeTokens.outlineSize.state
+            size = StepperSizeTokens(
+                minTapAreaOffset = sizeTokens.spacing.xs,
+                stepperLabelWidth = sizeTokens.componentSize.xxl,
+                stepperMaxWidth = sizeTokens.componentSize.xxxl
             ),
 
-            typographyTokens = TypographyTokens(
-                textStyle = typographyTokens.captionMedium
+            typography = StepperTypographyTokens(
+                label = typographyTokens.captionMedium
             )
         )
     }

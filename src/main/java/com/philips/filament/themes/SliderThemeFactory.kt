@@ -2,25 +2,26 @@ package com.philips.filament.themes
 
 import app.spacing.SizeTokens
 import app.theme.ColorTokens
-import slider.SliderColors
-import slider.SliderSize
-import slider.SliderTheme
-import slider.SliderTrack
+import dividertokens.DividerColorTokens
+import dividertokens.DividerSizeTokens
+import dividertokens.DividerTokens
 
-fun createSliderTheme(colorTokens: ColorTokens, sizeTokens: SizeTokens): SliderTheme {
+object SliderThemeFactory {
+fun createSliderTheme(colorTokens: ColorTokens, sizeTokens: SizeTokens): DividerTokens {
 
-    val colors = SliderColors(
-        border = colorTokens.defaultValue.container.border.base
+    val colors = DividerColorTokens(
+        normal = colorTokens.default.container.border.secondary
     )
     // bottom is a raw 1f rather than a token, so it does not scale with SizeTokens. Track height
     // comes from borderWidth.xs.
-    val size = SliderSize(
-        track = SliderTrack(
-            height = sizeTokens.borderWidth.xs,
-            bottom = 1f,
-            radius = sizeTokens.radius.md
+    val size = DividerSizeTokens(
+        normal = DividerSizeTokens.Entry(
+            verticalPadding = sizeTokens.borderWidth.xs,
+            width = 1f,
+            height = sizeTokens.radius.md
         )
     )
 
-    return SliderTheme(colors, size)
+    return DividerTokens(colors, size)
+}
 }

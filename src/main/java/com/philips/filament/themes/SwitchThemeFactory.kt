@@ -1,22 +1,24 @@
 package com.philips.filament.themes
 
 import app.spacing.SizeTokens
-import dls.gradient.ColoredGradientSizeTokens
-import dls.gradient.ColoredGradientTokens
+import dls.gradient.DlsColoredGradientSizeTokens
+import dls.gradient.DlsColoredGradientTokens
 
-fun createSwitchTheme(sizeTokens: SizeTokens): ColoredGradientTokens {
-    // width equals thumbSize and height equals trackSize because they read the same tokens.
+object SwitchThemeFactory {
+fun createSwitchTheme(sizeTokens: SizeTokens): DlsColoredGradientTokens {
+    // Start equals end and top equals bottom because they read the same tokens.
     // Changing dimension.xl or xxxl moves both values together.
-    val sizeStyle = ColoredGradientSizeTokens(
-        width = sizeTokens.dimension.xl,
-        height = sizeTokens.dimension.xxxl,
-        thumbSize = sizeTokens.dimension.xl,
-        trackSize = sizeTokens.dimension.xxxl,
+    val sizeStyle = DlsColoredGradientSizeTokens(
+        titlePaddingStart = sizeTokens.dimension.xl,
+        titlePaddingTop = sizeTokens.dimension.xxxl,
+        titlePaddingEnd = sizeTokens.dimension.xl,
+        titlePaddingBottom = sizeTokens.dimension.xxxl,
     )
 
-    return ColoredGradientTokens(
-        sizeStyle = sizeStyle,
-        centerPoint = .80f,
-        lowCornerPoint = .20f
+    return DlsColoredGradientTokens(
+        size = sizeStyle,
+        opacity = .80f,
+        lightness = .20f
     )
+}
 }

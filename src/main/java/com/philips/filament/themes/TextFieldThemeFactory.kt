@@ -2,53 +2,55 @@ package com.philips.filament.themes
 
 import app.spacing.SizeTokens
 import app.theme.ColorTokens
-import ui.dropdown.tokens.DropdownColorTokens
-import ui.dropdown.tokens.DropdownColorVariantTokens
-import ui.dropdown.tokens.DropdownSizeTokens
-import ui.dropdown.tokens.DropdownTokens
-import ui.dropdown.tokens.DropdownTypographyTokens
+import ui.dropdown.tokens.DlsDropdownColorTokens
+import ui.dropdown.tokens.DlsDropdownColorVariantsTokens
+import ui.dropdown.tokens.DlsDropdownSizeTokens
+import ui.dropdown.tokens.DlsDropdownTokens
+import ui.dropdown.tokens.DlsDropdownTypographyTokens
 import theme.AppTypography
 
+object TextFieldThemeFactory {
 fun createTextFieldTheme(
     colorTokens: ColorTokens,
     sizeTokens: SizeTokens,
     typographyTokens: AppTypography
-): DropdownTokens {
-    val size = DropdownSizeTokens(
-        height = sizeTokens.dimension.xxs,
-        leadingIcon = sizeTokens.elementSize.lg,
-        iconContainer = sizeTokens.radius.lg,
+): DlsDropdownTokens {
+    val size = DlsDropdownSizeTokens(
+        paddingHorizontal = sizeTokens.dimension.xxs,
+        verticalDropDownSpacing = sizeTokens.elementSize.lg,
+        cornerRadiusSize = sizeTokens.radius.lg,
         border = sizeTokens.borderWidth.xs,
-        containerRadius = sizeTokens.componentSize.xs
+        image = sizeTokens.componentSize.xs
     )
 
-    val typography = DropdownTypographyTokens(
-        textField = typographyTokens.captionMedium,
-        label = typographyTokens.overlineLarge,
+    val typography = DlsDropdownTypographyTokens(
+        optionText = typographyTokens.captionMedium,
+        optionSmallText = typographyTokens.overlineLarge,
     )
 
     // The three variants differ only in border colour: control default normally, outline.default
-    // when focused, and inform.emphasis on error. Container, content and annotation stay the same.
-    val colors = DropdownColorTokens(
-        default = DropdownColorVariantTokens(
-            container = colorTokens.defaultValue.container.background.base,
-            border = colorTokens.defaultValue.container.border.control.default,
-            content = colorTokens.defaultValue.text.default,
-            annotation = colorTokens.defaultValue.text.subtle,
+    // when focused, and inform.emphasis on error. Container, labelAndIconFilled and labelAndIconUnfilled stay the same.
+    val colors = DlsDropdownColorTokens(
+        default = DlsDropdownColorVariantsTokens(
+            background = colorTokens.default.container.background.main,
+            border = colorTokens.default.container.border.input.default,
+            labelAndIconFilled = colorTokens.default.text.primary,
+            labelAndIconUnfilled = colorTokens.default.text.secondary,
         ),
-        focused = DropdownColorVariantTokens(
-            container = colorTokens.defaultValue.container.background.base,
-            border = colorTokens.defaultValue.outline.default,
-            content = colorTokens.defaultValue.text.default,
-            annotation = colorTokens.defaultValue.text.subtle,
+        focused = DlsDropdownColorVariantsTokens(
+            background = colorTokens.default.container.background.main,
+            border = colorTokens.default.outline.focus,
+            labelAndIconFilled = colorTokens.default.text.primary,
+            labelAndIconUnfilled = colorTokens.default.text.secondary,
         ),
-        error = DropdownColorVariantTokens(
-            container = colorTokens.defaultValue.container.background.base,
-            border = colorTokens.defaultValue.inform.emphasis,
-            content = colorTokens.defaultValue.text.default,
-            annotation = colorTokens.defaultValue.text.subtle,
+        error = DlsDropdownColorVariantsTokens(
+            background = colorTokens.default.container.background.main,
+            border = colorTokens.default.inform.error,
+            labelAndIconFilled = colorTokens.default.text.primary,
+            labelAndIconUnfilled = colorTokens.default.text.secondary,
         )
     )
 
-    return DropdownTokens(colors, size, typography)
+    return DlsDropdownTokens(colors, size, typography)
+}
 }

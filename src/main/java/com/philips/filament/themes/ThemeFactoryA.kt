@@ -3,37 +3,39 @@ package com.philips.filament.themes
 import app.spacing.SizeTokens
 import app.theme.ColorTokens
 import theme.AppTypography
-import tab.TabColors
-import tab.TabSize
-import tab.TabTheme
-import tab.TabTypography
+import navigationtokens.BaseGattCallback
+import navigationtokens.ClickAction
+import navigationtokens.DeviceInfoListener
+import navigationtokens.TopNavigationTokens
 
+object TopNavigationThemeFactory {
 fun createTabTheme(
     colorTokens: ColorTokens,
     sizeTokens: SizeTokens,
     typographyTokens: AppTypography
-): TabTheme {
+): TopNavigationTokens {
     // Selected and unselected tabs differ only in text colour (text.accent vs text.default) and
     // typography (headlineSmall vs displayMedium).
-    val defaultColors = colorTokens.defaultValue
-    val colors = TabColors(
-        background = defaultColors.container.background.base,
-        backgroundHighlight = defaultColors.none,
-        tabTextOrIcon = defaultColors.text.default,
-        selectedTabTextOrIcon = defaultColors.text.accent,
-        decorator = defaultColors.inform.default
+    val defaultColors = colorTokens.default
+    val colors = ClickAction(
+        clickActionElementDefaultActive = defaultColors.container.background.main,
+        clickActionElementDefaultDisabled = defaultColors.none,
+        clickActionElementDefaultHover = defaultColors.text.primary,
+        clickActionElementDefaultElevated = defaultColors.text.expressive.default,
+        clickActionElementDefaultPressed = defaultColors.primaryOn.default
     )
-    val size = TabSize(
-        edge = sizeTokens.spacing.xxs,
-        tabItemSize = sizeTokens.dimension.lg,
-        decoratorMinSpace = sizeTokens.radius.md
-    )
-
-    val typography = TabTypography(
-        tabTextIconSelected = typographyTokens.headlineSmall,
-        tabTextIcon = typographyTokens.displayMedium,
-        verticalMenuOnlyIcon = typographyTokens.labelLarge
+    val size = BaseGattCallback(
+        tabIconSize = sizeTokens.spacing.xxs,
+        containerStrokeThickness = sizeTokens.dimension.lg,
+        shadowBlur = sizeTokens.radius.md
     )
 
-    return TabTheme(colors, size, typography)
+    val typography = DeviceInfoListener(
+        containerStrokeWidthFocused = typographyTokens.headlineSmall,
+        containerStrokeWidthActive = typographyTokens.displayMedium,
+        containerStrokeWidthDefault = typographyTokens.labelLarge
+    )
+
+    return TopNavigationTokens(colors, size, typography)
+}
 }

@@ -4,63 +4,49 @@ import androidx.compose.ui.graphics.Color
 import app.spacing.SizeTokens
 import app.theme.ColorTokens
 import theme.AppTypography
-import toggle.ToggleColorSet
-import toggle.ToggleColors
-import toggle.ToggleSize
-import toggle.ToggleTheme
-import toggle.ToggleTypography
+import digittextfieldtokens.DigitTextFieldColorTokens
+import digittextfieldtokens.DigitTextFieldColorVariantTokens
+import digittextfieldtokens.DigitTextFieldSizeTokens
+import digittextfieldtokens.DigitTextFieldTokens
+import digittextfieldtokens.DigitTextFieldTypographyTokens
 
+object ToggleThemeFactory {
 fun createToggleTheme(
     colorTokens: ColorTokens,
     sizeTokens: SizeTokens,
     typographyTokens: AppTypography
-): ToggleTheme {
+): DigitTextFieldTokens {
     // width and height share dimension.xxs, so the toggle is square. iconSize and textSpacing both
     // use height.sm.
-    val size = ToggleSize(
-        width = sizeTokens.dimension.xxs,
-        height = sizeTokens.dimension.xxs,
-        radius = sizeTokens.radius.lg,
-        shadow = sizeTokens.borderWidth.xs,
-        iconSize = sizeTokens.height.sm,
-        textSpacing = sizeTokens.height.sm,
-        textSize = sizeTokens.spacing.xxs
+    val size = DigitTextFieldSizeTokens(
+        fieldWidth = sizeTokens.dimension.xxs,
+        fieldHeight = sizeTokens.dimension.xxs,
+        cornerRadius = sizeTokens.radius.lg,
+        focusedWidth = sizeTokens.borderWidth.xs,
+        spaceBetween = sizeTokens.height.sm,
+        paddingVertical = sizeTokens.height.sm,
+        paddingHorizontal = sizeTokens.spacing.xxs
     )
-    val typography = ToggleTypography(
-        text = typographyTokens.captionLarge,
+    val typography = DigitTextFieldTypographyTokens(
+        default = typographyTokens.captionLarge,
     )
     // Every slot is Color.Transparent, and this set is passed as ToggleColors.foregroundColors
     // below. Foreground content therefore ignores the colour tokens.
-    val textColors = ToggleColorSet(
-        primary = Color.Transparent,
-        secondary = Color.Transparent,
-        tertiary = Color.Transparent,
-        quaternary = Color.Transparent,
-        quinary = Color.Transparent
+    val c = colorTokens.default
+    // One colour set per field state; disabled text and border come from the disabled tokens.
+    fun variant(border: Color, container: Color) = DigitTextFieldColorVariantTokens(
+        borderColor = border,
+        textColor = c.text.primary,
+        containerColor = container,
+        disableTextColor = c.text.tertiary,
+        disableBorderColor = c.container.border.disabled
     )
-    // The slots map in order to control default, disabled and hover, then outline.default and
-    // signal.indicator.default.
-    val backgroundColors = ToggleColorSet(
-        primary = colorTokens.defaultValue.container.border.control.default,
-        secondary = colorTokens.defaultValue.container.border.control.disabled,
-        tertiary = colorTokens.defaultValue.container.border.control.hover,
-        quaternary = colorTokens.defaultValue.outline.default,
-        quinary = colorTokens.defaultValue.signal.indicator.default
+    val colors = DigitTextFieldColorTokens(
+        default = variant(c.container.border.input.default, c.surface.main),
+        selected = variant(c.outline.focus, c.surface.main),
+        filled = variant(c.container.border.input.active, c.surface.main)
     )
 
-    // This set is passed as borderColors, not foregroundColors. All five slots share text.default.
-    val foregroundColors = ToggleColorSet(
-        primary = colorTokens.defaultValue.text.default,
-        secondary = colorTokens.defaultValue.text.default,
-        tertiary = colorTokens.defaultValue.text.default,
-        quaternary = colorTokens.defaultValue.text.default,
-        quinary = colorTokens.defaultValue.text.default
-    )
-    val colors = ToggleColors(
-        foregroundColors = textColors,
-        backgroundColors = backgroundColors,
-        borderColors = foregroundColors
-    )
-
-    return ToggleTheme(colors, size, typography)
+    return DigitTextFieldTokens(colors, size, typography)
+}
 }

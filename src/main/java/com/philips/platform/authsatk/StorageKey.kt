@@ -3,7 +3,7 @@ package com.philips.platform.authsatk
 /**
  * Each constant is given a distinct string starting with authSatk-.
  */
-internal enum class StorageKey(name: String) {
+enum class StorageKey(name: String) {
     ACCESS_TOKEN("authSatk-accessToken"),
     REFRESH_TOKEN("authSatk-refreshToken"),
     USER_ID("authSatk-userId"),

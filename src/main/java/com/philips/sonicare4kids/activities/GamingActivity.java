@@ -237,12 +237,12 @@ private File languagePackPath;
     @Override
     public void onBackPressed() {
         try {
-            AllowBackPress fragment = (AllowBackPress) getSupportFragmentManager().l0("COPPAFLOW");
+            AllowBackPress fragment = (AllowBackPress) getSupportFragmentManager().findFragmentByTag("COPPAFLOW");
             if (fragment != null && fragment.allowBackPress()) {
                 super.onBackPressed();
             } else if (!HamburgerMenu.getCurrentInstance().handleBackKey()) {
-                if (getSupportFragmentManager() != null && getSupportFragmentManager().u0() > 0) {
-                    getSupportFragmentManager().j1();
+                if (getSupportFragmentManager() != null && getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
                 }
                 // Unity resolves this by GameObject name and method name. Renaming either constant
                 // without changing the game breaks the in-game back key.
@@ -310,7 +310,7 @@ private File languagePackPath;
         mLocalizationWrapper.startListening(this);
         updateLocale();
         verifyBluetoothEnabled();
-        SyncErrorDialogHelper.instance.setAppContext(this);
+        SyncErrorDialogHelper.INSTANCE.setAppContext(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(mAppFinishReceiver, new IntentFilter("com.philips.sonicare4kids.ACTION_FINISH_GAMING_ACTIVITY"));
         // The splash appears only on the first creation in this process, and onPause removes it.
         if (!showedSplashScreen) {

@@ -31,7 +31,7 @@ public class WXEntryActivity extends Activity implements b_2 {
         Intent intent = new Intent("WeChatAuth");
         intent.putExtra("WECHAT_ERR_CODE", result);
         intent.putExtra("WECHAT_CODE", authCode);
-        c3.a_2.b(WXEntryActivity.this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(WXEntryActivity.this).sendBroadcast(intent);
     }
 
     @Override

@@ -7,8 +7,8 @@ import aboutpage.DlsAboutPageSpacingTokens
 import com.philips.filament.components.aboutpage.DlsAboutPageTokens
 import aboutpage.DlsAboutPageTypographyTokens
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.graphics.c0_2
-import androidx.compose.ui.text.z_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import dimens.ComposeDimens
 
 /**
@@ -19,17 +19,17 @@ private val LocalAboutPageTokens = compositionLocalOf { tokens }
 
 private val tokens = DlsAboutPageTokens(
     spacingTokens = DlsAboutPageSpacingTokens(
-        containerPadding = ComposeDimens.dimens.spacingSSS,
-        verticalSpacing = ComposeDimens.dimens.spacingSSS,
-        horizontalSpacing = ComposeDimens.dimens.spacingSSS,
+        containerPadding = ComposeDimens.defaultDimension(),
+        verticalSpacing = ComposeDimens.defaultDimension(),
+        horizontalSpacing = ComposeDimens.defaultDimension(),
     ),
     typographyTokens = DlsAboutPageTypographyTokens(
-        titleStyle = z_2.d.a(),
-        headerStyle = z_2.d.a(),
-        supportStyle = z_2.d.a(),
+        titleStyle = TextStyle.Default,
+        headerStyle = TextStyle.Default,
+        supportStyle = TextStyle.Default,
     ),
     colorTokens = DlsAboutPageColorTokens(
-        titleColor = c0_2.b.e(),
+        titleColor = Color.Unspecified,
     )
 )
 

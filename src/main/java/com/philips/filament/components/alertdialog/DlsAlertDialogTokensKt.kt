@@ -6,7 +6,7 @@ import alertdialog.DlsAlertDialogColorTokens
 import alertdialog.DlsAlertDialogSpacingTokens
 import com.philips.filament.components.alertdialog.DlsAlertDialogTokens
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.graphics.c0_2
+import androidx.compose.ui.graphics.Color
 import dimens.ComposeDimens
 
 /**
@@ -16,13 +16,13 @@ private val LocalAlertDialogTokens = compositionLocalOf { tokens }
 
 private val tokens = DlsAlertDialogTokens(
     DlsAlertDialogSpacingTokens(
-        topContentSpacing = ComposeDimens.dimens.spacingSSS,
-        topContentEndSpacing = ComposeDimens.dimens.spacingSSS,
-        middleContentSpacing = ComposeDimens.dimens.spacingSSS,
+        topContentSpacing = ComposeDimens.defaultDimension(),
+        topContentEndSpacing = ComposeDimens.defaultDimension(),
+        middleContentSpacing = ComposeDimens.defaultDimension(),
         background1oAlpha = 150,
     ),
     DlsAlertDialogColorTokens(
-        background1 = c0_2.b.e(),
+        background1 = Color.Unspecified,
     ),
 )
 

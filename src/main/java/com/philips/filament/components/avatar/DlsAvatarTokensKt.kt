@@ -3,8 +3,8 @@
 package com.philips.filament.components.avatar
 
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.graphics.c0_2
-import androidx.compose.ui.text.z_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import avatar.CompactSpacing
 import avatar.DlsAvatarColorTokens
 import avatar.DlsAvatarImageColorTokens
@@ -25,20 +25,20 @@ private val LocalAvatarTokens = compositionLocalOf { tokens }
  */
 private val tokens = DlsAvatarTokens(
     DlsAvatarColorTokens(
-        imageColorTokens = DlsAvatarImageColorTokens(
-            containerBorder = c0_2.b.e(),
-            containerBackground = c0_2.b.e(),
+        image = DlsAvatarImageColorTokens(
+            border = Color.Unspecified,
+            background = Color.Unspecified,
         ),
-        textColorTokens = createDefaultStateTokens(),
-        nonTextColorTokens = createDefaultStateTokens()
+        icon = createDefaultStateTokens(),
+        initials = createDefaultStateTokens()
     ),
     DlsAvatarSizeTokens(
-        textSizeTokens = createDefaultTextTokens(),
-        nonTextSizeTokens = createDefaultTextTokens()
+        small = createDefaultTextTokens(),
+        large = createDefaultTextTokens()
     ),
     DlsAvatarTypographyTokens(
-        textTypography = z_2.d.a(),
-        nonTextTypography = z_2.d.a()
+        small = TextStyle.Default,
+        large = TextStyle.Default
     )
 )
 
@@ -48,9 +48,9 @@ private val tokens = DlsAvatarTokens(
  */
 private fun createDefaultTextTokens(): DlsAvatarSpecificSizeTokens {
     return DlsAvatarSpecificSizeTokens(
-        sizeToken = ComposeDimens.dimens.spacingSSS,
-        paddingEnd = CompactSpacing(SizeTokenGroups.SpacingSSM),
-        borderToken = ComposeDimens.dimens.spacingSSS,
+        size = ComposeDimens.defaultDimension(),
+        icon = CompactSpacing(SizeTokenGroups.SpacingSSM),
+        cornerRadius = ComposeDimens.defaultDimension(),
     )
 }
 
@@ -60,20 +60,20 @@ private fun createDefaultTextTokens(): DlsAvatarSpecificSizeTokens {
  */
 private fun createDefaultStateTokens(): DlsAvatarVariantColorTokens {
     return DlsAvatarVariantColorTokens(
-        defaultColors = DlsAvatarStateVariantColorTokens(
-            containerBorder = c0_2.b.e(),
-            containerBackground = c0_2.b.e(),
-            content = c0_2.b.e(),
+        default = DlsAvatarStateVariantColorTokens(
+            border = Color.Unspecified,
+            background = Color.Unspecified,
+            content = Color.Unspecified,
         ),
-        backgroundColors = DlsAvatarStateVariantColorTokens(
-            containerBorder = c0_2.b.e(),
-            containerBackground = c0_2.b.e(),
-            content = c0_2.b.e(),
+        hover = DlsAvatarStateVariantColorTokens(
+            border = Color.Unspecified,
+            background = Color.Unspecified,
+            content = Color.Unspecified,
         ),
-        badgeColors = DlsAvatarStateVariantColorTokens(
-            containerBorder = c0_2.b.e(),
-            containerBackground = c0_2.b.e(),
-            content = c0_2.b.e(),
+        active = DlsAvatarStateVariantColorTokens(
+            border = Color.Unspecified,
+            background = Color.Unspecified,
+            content = Color.Unspecified,
         )
     )
 }

@@ -3,13 +3,13 @@ package com.philips.filament.components.badge
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import badgetokens.InputColors
-import badgetokens.InputColorSet
-import badgetokens.InputColorStates
-import badgetokens.InputSizes
-import badgetokens.InputThemeSpec
-import badgetokens.InputTypography
-import n1.h_2
+import input.InputColors
+import input.InputColorSet
+import input.InputColorStates
+import input.InputSizes
+import input.InputThemeSpec
+import input.InputTypography
+import androidx.compose.ui.unit.Dp
 
 /**
  * Static local: reads are not tracked, so providing a new value recomposes everything under the
@@ -26,32 +26,32 @@ private val dlsDefaultBadgeTokens = InputThemeSpec(
     colors = InputColors(
         states = InputColorStates(
             neutral = InputColorSet(
-                label = Color.Companion.e(),
-                labelDisabled = Color.Companion.e(),
-                input = Color.Companion.e(),
-                inputDisabled = Color.Companion.e()
+                label = Color.Unspecified,
+                labelDisabled = Color.Unspecified,
+                input = Color.Unspecified,
+                inputDisabled = Color.Unspecified
             ),
             error = InputColorSet(
-                label = Color.Companion.e(),
-                labelDisabled = Color.Companion.e(),
-                input = Color.Companion.e(),
-                inputDisabled = Color.Companion.e()
+                label = Color.Unspecified,
+                labelDisabled = Color.Unspecified,
+                input = Color.Unspecified,
+                inputDisabled = Color.Unspecified
             )
         ),
 
         placeholder = InputColorSet(
-            label = Color.Companion.e(),
-            labelDisabled = Color.Companion.e(),
-            input = Color.Companion.e(),
-            inputDisabled = Color.Companion.e())
+            label = Color.Unspecified,
+            labelDisabled = Color.Unspecified,
+            input = Color.Unspecified,
+            inputDisabled = Color.Unspecified)
     ),
     sizes = InputSizes(
-        inputHorizontalPadding = h_2.b.b(),
-        inputVerticalPadding = h_2.b.b(),
-        inputCornerRadius = h_2.b.b(),
-        labelMinHeight = h_2.b.b(),
-    messageMinHeight = h_2.b.b(),
-    clearIconSize = h_2.b.b(),
+        inputHorizontalPadding = Dp.Unspecified,
+        inputVerticalPadding = Dp.Unspecified,
+        inputCornerRadius = Dp.Unspecified,
+        labelMinHeight = Dp.Unspecified,
+    messageMinHeight = Dp.Unspecified,
+    clearIconSize = Dp.Unspecified,
     ),
     typography = InputTypography(
         value = TextStyle.Default

@@ -3,15 +3,15 @@ package com.philips.filament.components.bottomtabbar
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 import app.spacing.SizeTokenGroups
-import tabbartokens.ButtonColorSet
-import tabbartokens.ButtonColors
-import tabbartokens.ButtonSizes
-import tabbartokens.ButtonSpacing
-import tabbartokens.ButtonThemeSpec
-import tabbartokens.ButtonTypography
-import tabbartokens.ButtonWeights
+import button.ButtonColorSet
+import button.ButtonColors
+import button.ButtonSizes
+import button.ButtonSpacing
+import button.ButtonThemeSpec
+import button.ButtonTypography
+import button.ButtonWeights
 
 /**
  * Static local whose lambda runs only on a read with no provider, so the default declared below is
@@ -25,37 +25,37 @@ internal val LocalBottomTabBarTokens = staticCompositionLocalOf { dlsDefaultBott
  */
 private val dlsDefaultBottomTabBarTokens = ButtonThemeSpec(
     colors = ButtonColors(
-        containerSelected = Color.Companion.e(),
-        containerDisabled = Color.Companion.e(),
+        containerSelected = Color.Unspecified,
+        containerDisabled = Color.Unspecified,
         textSelected = ButtonColorSet(
-            default = Color.Companion.e(),
-            pressed = Color.Companion.e(),
-            hovered = Color.Companion.e(),
-            focus = Color.Companion.e(),
-            disabled = Color.Companion.e()
+            default = Color.Unspecified,
+            pressed = Color.Unspecified,
+            hovered = Color.Unspecified,
+            focus = Color.Unspecified,
+            disabled = Color.Unspecified
         ),
         textUnselected = ButtonColorSet(
-            default = Color.Companion.e(),
-            pressed = Color.Companion.e(),
-            hovered = Color.Companion.e(),
-            focus = Color.Companion.e(),
-            disabled = Color.Companion.e()
+            default = Color.Unspecified,
+            pressed = Color.Unspecified,
+            hovered = Color.Unspecified,
+            focus = Color.Unspecified,
+            disabled = Color.Unspecified
         )
     ),
     sizes = ButtonSizes(
         paddings = ButtonSpacing(
-            horizontal = h_2.b.b(),
-            vertical = h_2.b.b()
+            horizontal = Dp.Unspecified,
+            vertical = Dp.Unspecified
         ),
-        textIconMargin = h_2.b.b(),
-        height = h_2.b.b(),
-        cornerRadius = h_2.b.b()
+        textIconMargin = Dp.Unspecified,
+        height = Dp.Unspecified,
+        cornerRadius = Dp.Unspecified
 
     ),
     typography = ButtonTypography(
         body = TextStyle.Default
     ),
     weights = ButtonWeights(
-        bold = SizeTokenGroups.Custom(h_2.b.b())
+        bold = SizeTokenGroups.Custom(Dp.Unspecified)
     )
 )

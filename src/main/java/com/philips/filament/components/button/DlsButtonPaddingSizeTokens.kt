@@ -1,8 +1,8 @@
 package com.philips.filament.components.button
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
- * Both axes are h_2 values, held apart so each can differ.
+ * Both axes are Dp values, held apart so each can differ.
  */
-data class DlsButtonPaddingSizeTokens(val horizontal: h_2, val vertical: h_2)
+data class DlsButtonPaddingSizeTokens(val horizontal: Dp, val vertical: Dp)

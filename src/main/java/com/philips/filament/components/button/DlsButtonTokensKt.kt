@@ -5,7 +5,7 @@ package com.philips.filament.components.button
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 import app.spacing.SizeTokenGroups
 
 /**
@@ -30,9 +30,9 @@ private fun createVariantColorTokens(): DlsButtonVariantColorTokens {
  */
 private fun createStateVariantColorTokens(): DlsButtonStateVariantColorTokens {
     return DlsButtonStateVariantColorTokens(
-        background = Color.Companion.e(),
-        content = Color.Companion.e(),
-        border = Color.Companion.e(),
+        background = Color.Unspecified,
+        content = Color.Unspecified,
+        border = Color.Unspecified,
         componentOpacity = 1f
     )
 }
@@ -42,15 +42,15 @@ private fun createStateVariantColorTokens(): DlsButtonStateVariantColorTokens {
  */
 private fun createVariantSizeTokens(): DlsButtonVariantSizeTokens {
     return DlsButtonVariantSizeTokens(
-        height = h_2.b.b(),
+        height = Dp.Unspecified,
         padding = DlsButtonPaddingSizeTokens(
-            horizontal = h_2.b.b(),
-            vertical = h_2.b.b()
+            horizontal = Dp.Unspecified,
+            vertical = Dp.Unspecified
         ),
-        textIconMargin = h_2.b.b(),
-        cornerRadius = h_2.b.b(),
-        borderWidth = h_2.b.b(),
-        outlineGap = h_2.b.b()
+        textIconMargin = Dp.Unspecified,
+        cornerRadius = Dp.Unspecified,
+        borderWidth = Dp.Unspecified,
+        outlineGap = Dp.Unspecified
     )
 }
 
@@ -65,14 +65,14 @@ private val dlsDefaultButtonTokens = DlsButtonTokens(
             secondary = createVariantColorTokens(),
             tertiary = createVariantColorTokens(),
             emphasis = createVariantColorTokens(),
-            outline = Color.Companion.e()
+            outline = Color.Unspecified
         ),
         inverted = DlsButtonContextColorTokens(
             primary = createVariantColorTokens(),
             secondary = createVariantColorTokens(),
             tertiary = createVariantColorTokens(),
             emphasis = createVariantColorTokens(),
-            outline = Color.Companion.e()
+            outline = Color.Unspecified
         )
     ),
     size = DlsButtonSizeTokens(
@@ -81,6 +81,6 @@ private val dlsDefaultButtonTokens = DlsButtonTokens(
         icon = DlsButtonIconSizeTokens(SizeTokenGroups.ButtonWeightToken)
     ),
     typography = DlsButtonTypographyTokens(
-        TextStyle()
+        TextStyle.Default
     )
 )

@@ -1,15 +1,15 @@
 package com.philips.filament.components.button
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
- * All six measurements are h_2 values, and padding groups the two axes.
+ * All six measurements are Dp values, and padding groups the two axes.
  */
 data class DlsButtonVariantSizeTokens(
-    val height: h_2,
+    val height: Dp,
     val padding: DlsButtonPaddingSizeTokens,
-    val textIconMargin: h_2,
-    val cornerRadius: h_2,
-    val borderWidth: h_2,
-    val outlineGap: h_2
+    val textIconMargin: Dp,
+    val cornerRadius: Dp,
+    val borderWidth: Dp,
+    val outlineGap: Dp
 )

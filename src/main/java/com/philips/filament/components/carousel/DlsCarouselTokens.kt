@@ -1,13 +1,11 @@
 package com.philips.filament.components.carousel
 
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.unit.Dp
-import carouseltokens.DlsCarouselColorTokens
-import com.philips.filament.components.carousel.DlsCarouselTokens
+import androidx.compose.ui.graphics.Color
 
 private val carouselTokens = DlsCarouselTokens(
     carouselColorTokens = DlsCarouselColorTokens(
-        carouselSurfaceColor = Dp.Unspecified
+        carouselSurfaceColor = Color.Unspecified
     )
 )
 

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -29,7 +30,6 @@ import androidx.compose.ui.state.ToggleableState
 import com.philips.filament.R
 import com.philips.filament.components.icon.DlsIcon
 import com.philips.filament.themes.DlsTheme
-import com.philips.filament.themes.LocalSizeTokens
 import com.philips.filament.themes.animation.DlsAnimationSpeed
 import modifiers.conditional
 
@@ -46,9 +46,9 @@ fun DlsCheckbox(checked: Boolean, onClick: () -> Unit, modifier: Modifier = Modi
         checked -> ToggleableState.On
         else -> ToggleableState.Off
     }
-    val opacity = DlsTheme.typography.opacity.disabled
+    val opacity = DlsTheme.INSTANCE.getColors(currentComposer, 0).default.disabledOpacity
     // Indeterminate uses the checked colors; only Off uses the unchecked set.
-    val colorTokens = if (checkboxState == ToggleableState.Off) checkboxTokens.colorTokens.uncheckedColors else checkboxTokens.colorTokens.checkedColors
+    val colorTokens = if (checkboxState == ToggleableState.Off) checkboxTokens.color.unselected else checkboxTokens.color.selectedIndeterminate
 
     // Hover is tested before press, so pressing while hovered keeps the hover colors. Focus never
     // changes these colors; it only adds the outline.
@@ -60,13 +60,13 @@ fun DlsCheckbox(checked: Boolean, onClick: () -> Unit, modifier: Modifier = Modi
 
     // Each color eases to its new value over the default animation duration instead of jumping on
     // a state change.
-    val containerColor by animateColorAsState(containerStateColors.containerColor, tween(DlsAnimationSpeed.Default.durationMillis), label = "")
-    val borderColor by animateColorAsState(containerStateColors.borderColor, tween(DlsAnimationSpeed.Default.durationMillis), label = "")
-    val iconColor by animateColorAsState(containerStateColors.contentColor, tween(DlsAnimationSpeed.Default.durationMillis), label = "")
+    val containerColor by animateColorAsState(containerStateColors.background, tween(DlsAnimationSpeed.Default.durationMillis), label = "")
+    val borderColor by animateColorAsState(containerStateColors.border, tween(DlsAnimationSpeed.Default.durationMillis), label = "")
+    val iconColor by animateColorAsState(containerStateColors.checkmark, tween(DlsAnimationSpeed.Default.durationMillis), label = "")
 
     Surface(
         modifier = modifier
-            .size(LocalSizeTokens.current.control.size)
+            .size(checkboxTokens.size.height)
             // Dims the checkbox when disabled
             .conditional(!enabled) {
                 // Alpha comes from the theme's disabled opacity rather than from per-state colors.
@@ -88,16 +88,16 @@ fun DlsCheckbox(checked: Boolean, onClick: () -> Unit, modifier: Modifier = Modi
                         // Half the container plus one stroke thickness, e.g. 24dp container and
                         // 2dp thickness give a 14dp radius and a 28dp outline square centred on
                         // the box.
-                        val outlineRadius = (checkboxTokens.sizeTokens.containerSize / 2 + checkboxTokens.sizeTokens.outlineSize.thickness).toPx()
+                        val outlineRadius = (checkboxTokens.size.height / 2 + checkboxTokens.size.outline.width).toPx()
                         val topLeft = center - Offset(outlineRadius, outlineRadius)
-                        val cornerRadius = checkboxTokens.sizeTokens.cornerRadius.toPx()
+                        val cornerRadius = checkboxTokens.size.cornerRadius.toPx()
                         val outlineSize = outlineRadius * 2.0f
                         drawRoundRect(
-                            color = checkboxTokens.colorTokens.focusOutlineColor,
+                            color = checkboxTokens.color.outline,
                             topLeft = topLeft,
                             size = Size(outlineSize, outlineSize),
                             cornerRadius = CornerRadius(cornerRadius),
-                            style = Stroke(width = checkboxTokens.sizeTokens.outlineSize.thickness.toPx())
+                            style = Stroke(width = checkboxTokens.size.outline.width.toPx())
                         )
                     }
                 }
@@ -111,9 +111,9 @@ fun DlsCheckbox(checked: Boolean, onClick: () -> Unit, modifier: Modifier = Modi
                     ToggleableState.Indeterminate -> context.getString(R.string.dls_checkbox_indeterminate)
                 }
             },
-        shape = RoundedCornerShape(checkboxTokens.sizeTokens.cornerRadius),
+        shape = RoundedCornerShape(checkboxTokens.size.cornerRadius),
         color = containerColor,
-        border = BorderStroke(checkboxTokens.sizeTokens.borderWidth, borderColor),
+        border = BorderStroke(checkboxTokens.size.borderWidth, borderColor),
         content = {
             val iconId: Int? = when (checkboxState) {
                 // Off draws no icon, leaving only the container and border.
@@ -123,7 +123,7 @@ fun DlsCheckbox(checked: Boolean, onClick: () -> Unit, modifier: Modifier = Modi
             }
             iconId?.let {
                 DlsIcon(
-                    checkboxTokens.sizeTokens.iconWeight.weight,
+                    checkboxTokens.size.icon.size,
                     it,
                     iconColor
                 )

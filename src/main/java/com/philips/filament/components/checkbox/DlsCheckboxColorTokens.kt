@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.Color
  * Selected and indeterminate states share one color set here.
  */
 data class DlsCheckboxColorTokens(
-    val unselected: DlsCheckboxCheckStateColorTokens,
-    val selectedIndeterminate: DlsCheckboxCheckStateColorTokens,
+    val unselected: DlsCheckboxCheckColorTokens,
+    val selectedIndeterminate: DlsCheckboxCheckColorTokens,
     val label: DlsCheckboxLabelColorTokens,
     val outline: Color,
 )

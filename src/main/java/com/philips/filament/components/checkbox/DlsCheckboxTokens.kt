@@ -13,44 +13,52 @@ import com.philips.filament.components.checkbox.DlsCheckboxLabelColorTokens
 import com.philips.filament.components.checkbox.DlsCheckboxOutlineSizeTokens
 import com.philips.filament.components.checkbox.DlsCheckboxPaddingSizeTokens
 import com.philips.filament.components.checkbox.DlsCheckboxSizeTokens
-import com.philips.filament.components.checkbox.DlsCheckboxTokens
 import com.philips.filament.components.checkbox.DlsCheckboxTypographyTokens
 import app.spacing.SizeTokenGroups
+
+/**
+ * Equality compares color, size and typography through their own equals.
+ */
+data class DlsCheckboxTokens(
+    val color: DlsCheckboxColorTokens,
+    val size: DlsCheckboxSizeTokens,
+    val typography: DlsCheckboxTypographyTokens,
+)
 
 /**
  * Every color and size here is Unspecified. These values apply wherever no tokens are provided
  * through LocalCheckboxTokens.
  */
 private val checkboxTokens = DlsCheckboxTokens(
-    colorTokens = DlsCheckboxColorTokens(
+    color = DlsCheckboxColorTokens(
         createCheckColorTokens(),
         createCheckColorTokens(),
         DlsCheckboxLabelColorTokens(
             Color.Unspecified
         ),
-        focusOutlineColor = Color.Unspecified
+        outline = Color.Unspecified
     ),
-    sizeTokens = DlsCheckboxSizeTokens(
-        borderWidth = Dp.Unspecified,
-        containerSize = Dp.Unspecified,
-        iconSize = Dp.Unspecified,
+    size = DlsCheckboxSizeTokens(
+        height = Dp.Unspecified,
+        horizontalGap = Dp.Unspecified,
         cornerRadius = Dp.Unspecified,
-        outlineSize = DlsCheckboxOutlineSizeTokens(
-            offset = Dp.Unspecified,
-            thickness = Dp.Unspecified
-        ),
-        groupingSize = DlsCheckboxGroupingSizeTokens(
-            horizontal = Dp.Unspecified
+        borderWidth = Dp.Unspecified,
+        outline = DlsCheckboxOutlineSizeTokens(
+            width = Dp.Unspecified,
+            gap = Dp.Unspecified
         ),
         padding = DlsCheckboxPaddingSizeTokens(
-            horizontal = Dp.Unspecified
+            nestedLeft = Dp.Unspecified
         ),
-        iconWeight = DlsCheckboxIconTokens(
-            weight = SizeTokenGroups.ButtonWeightToken
+        grouping = DlsCheckboxGroupingSizeTokens(
+            verticalGap = Dp.Unspecified
+        ),
+        icon = DlsCheckboxIconTokens(
+            size = SizeTokenGroups.ButtonWeightToken
         )
     ),
-    typographyTokens = DlsCheckboxTypographyTokens(
-        body = TextStyle.Default
+    typography = DlsCheckboxTypographyTokens(
+        textStyle = TextStyle.Default
     )
 )
 
@@ -68,9 +76,9 @@ private fun createCheckColorTokens(): DlsCheckboxCheckColorTokens {
 
 private fun createStateColors(): DlsCheckboxCheckStateColorTokens {
     return DlsCheckboxCheckStateColorTokens(
-        containerColor = Color.Unspecified,
-        borderColor = Color.Unspecified,
-        contentColor = Color.Unspecified
+        background = Color.Unspecified,
+        border = Color.Unspecified,
+        checkmark = Color.Unspecified
     )
 }
 

@@ -3,16 +3,16 @@ package com.philips.filament.components.coloredgradient
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.unit.Dp
 
-import dls.gradient.ColoredGradientSizeTokens
-import dls.gradient.ColoredGradientTokens
+import dls.gradient.DlsColoredGradientSizeTokens
+import dls.gradient.DlsColoredGradientTokens
 
-// All four size values share the same Dp companion constant
-private val coloredGradientTokens = ColoredGradientTokens(
-    ColoredGradientSizeTokens(
-        Dp.b(),
-        Dp.b(),
-        Dp.b(),
-        Dp.b(),
+// All four size values are Dp.Unspecified
+private val coloredGradientTokens = DlsColoredGradientTokens(
+    DlsColoredGradientSizeTokens(
+        Dp.Unspecified,
+        Dp.Unspecified,
+        Dp.Unspecified,
+        Dp.Unspecified,
     ),
     0.8f,
     0.2f,

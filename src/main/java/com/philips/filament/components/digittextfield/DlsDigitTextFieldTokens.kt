@@ -21,35 +21,35 @@ val LocalDigitTextFieldTokens  = staticCompositionLocalOf { digitTextFieldTokens
 private val digitTextFieldTokens = DigitTextFieldTokens(
     colors = DigitTextFieldColorTokens(
         default         = DigitTextFieldColorVariantTokens(
-            borderColor    = Color.e(),
-            textColor      = Color.e(),
-            containerColor = Color.e(),
-            disableTextColor   = Color.e(),
-            disableBorderColor = Color.e()
+            borderColor    = Color.Unspecified,
+            textColor      = Color.Unspecified,
+            containerColor = Color.Unspecified,
+            disableTextColor   = Color.Unspecified,
+            disableBorderColor = Color.Unspecified
         ),
         selected        = DigitTextFieldColorVariantTokens(
-            borderColor    = Color.e(),
-            textColor      = Color.e(),
-            containerColor = Color.e(),
-            disableTextColor   = Color.e(),
-            disableBorderColor = Color.e()
+            borderColor    = Color.Unspecified,
+            textColor      = Color.Unspecified,
+            containerColor = Color.Unspecified,
+            disableTextColor   = Color.Unspecified,
+            disableBorderColor = Color.Unspecified
         ),
         filled          = DigitTextFieldColorVariantTokens(
-            borderColor    = Color.e(),
-            textColor      = Color.e(),
-            containerColor = Color.e(),
-            disableTextColor   = Color.e(),
-            disableBorderColor = Color.e()
+            borderColor    = Color.Unspecified,
+            textColor      = Color.Unspecified,
+            containerColor = Color.Unspecified,
+            disableTextColor   = Color.Unspecified,
+            disableBorderColor = Color.Unspecified
         )
     ),
     size   = DigitTextFieldSizeTokens(
-        fieldWidth      = Dp.b(),
-        fieldHeight     = Dp.b(),
-        cornerRadius    = Dp.b(),
-        focusedWidth    = Dp.b(),
-        spaceBetween    = Dp.b(),
-        paddingVertical   = Dp.b(),
-        paddingHorizontal = Dp.b()
+        fieldWidth      = Dp.Unspecified,
+        fieldHeight     = Dp.Unspecified,
+        cornerRadius    = Dp.Unspecified,
+        focusedWidth    = Dp.Unspecified,
+        spaceBetween    = Dp.Unspecified,
+        paddingVertical   = Dp.Unspecified,
+        paddingHorizontal = Dp.Unspecified
     ),
     typography = DigitTextFieldTypographyTokens(
         default = TextStyle.Default

@@ -14,9 +14,9 @@ val LocalDividerTokens = staticCompositionLocalOf { dividerTokens }
  */
 private val dividerTokens = DividerTokens(
     colors = DividerColorTokens(
-        normal = Color.e()
+        normal = Color.Unspecified
     ),
     size = DividerSizeTokens(
-        normal = DividerSizeTokens.Entry(verticalPadding = Dp.b(), width = 1.0f, height = Dp.b())
+        normal = DividerSizeTokens.Entry(verticalPadding = Dp.Unspecified, width = 1.0f, height = Dp.Unspecified)
     )
 )

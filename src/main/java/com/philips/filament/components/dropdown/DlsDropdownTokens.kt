@@ -4,50 +4,50 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
-import ui.dropdown.tokens.DropdownColorTokens
-import ui.dropdown.tokens.DropdownColorVariantTokens
-import ui.dropdown.tokens.DropdownSizeTokens
-import ui.dropdown.tokens.DropdownTokens
-import ui.dropdown.tokens.DropdownTypographyTokens
+import ui.dropdown.tokens.DlsDropdownColorTokens
+import ui.dropdown.tokens.DlsDropdownColorVariantsTokens
+import ui.dropdown.tokens.DlsDropdownSizeTokens
+import ui.dropdown.tokens.DlsDropdownTokens
+import ui.dropdown.tokens.DlsDropdownTypographyTokens
 
 // Falls back to the default tokens below when nothing is provided
 val LocalDropdownTokens = staticCompositionLocalOf { dropdownTokens }
 
 /**
- * Fallback for LocalDropdownTokens. Colours come in three states (normal, focused, filled) with
- * the same four slots each. Label and placeholder both use TextStyle.Default, so they only look
+ * Fallback for LocalDropdownTokens. Colours come in three states (default, focused, error) with
+ * the same four slots each. optionText and optionSmallText both use TextStyle.Default, so they only look
  * different if a provider overrides them.
  */
-private val dropdownTokens = DropdownTokens(
-    colors = DropdownColorTokens(
-        normal = DropdownColorVariantTokens(
-            bgColor = Color.e(),
-            containerColor = Color.e(),
-            contentColor = Color.e(),
-            iconColor = Color.e()
+private val dropdownTokens = DlsDropdownTokens(
+    color = DlsDropdownColorTokens(
+        default = DlsDropdownColorVariantsTokens(
+            background = Color.Unspecified,
+            border = Color.Unspecified,
+            labelAndIconFilled = Color.Unspecified,
+            labelAndIconUnfilled = Color.Unspecified
         ),
-        focused = DropdownColorVariantTokens(
-            bgColor = Color.e(),
-            containerColor = Color.e(),
-            contentColor = Color.e(),
-            iconColor = Color.e()
+        focused = DlsDropdownColorVariantsTokens(
+            background = Color.Unspecified,
+            border = Color.Unspecified,
+            labelAndIconFilled = Color.Unspecified,
+            labelAndIconUnfilled = Color.Unspecified
         ),
-        filled = DropdownColorVariantTokens(
-            bgColor = Color.e(),
-            containerColor = Color.e(),
-            contentColor = Color.e(),
-            iconColor = Color.e()
+        error = DlsDropdownColorVariantsTokens(
+            background = Color.Unspecified,
+            border = Color.Unspecified,
+            labelAndIconFilled = Color.Unspecified,
+            labelAndIconUnfilled = Color.Unspecified
         )
     ),
-    size = DropdownSizeTokens(
-        cornerRadius = Dp.b(),
-        imageTextSpacing = Dp.b(),
-        startTextPadding = Dp.b(),
-        height = Dp.b(),
-        iconBoxSize = Dp.b()
+    size = DlsDropdownSizeTokens(
+        paddingHorizontal = Dp.Unspecified,
+        verticalDropDownSpacing = Dp.Unspecified,
+        cornerRadiusSize = Dp.Unspecified,
+        border = Dp.Unspecified,
+        image = Dp.Unspecified
     ),
-    typography = DropdownTypographyTokens(
-        label = TextStyle.Default,
-        placeholder = TextStyle.Default
+    typography = DlsDropdownTypographyTokens(
+        optionText = TextStyle.Default,
+        optionSmallText = TextStyle.Default
     )
 )

@@ -7,68 +7,68 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import app.ralvitia.DlsCardColorTokens
 import app.ralvitia.DlsCardSizeTokens
-import ralvitia.DlsRalviTia
+import app.ralvitia.DlsRalviTia
 import app.ralvitia.DlsCardTypographyTokens
 import app.ralvitia.DlsCardVariantSizeTokens
 import app.ralvitia.DlsCardVariantTypographyTokens
 import app.ralvitia.DlsListCardSizeTokens
 
 // Falls back to the default tokens below when nothing is provided
-val LocalRalviTia = staticCompositionLocalOf { ralviTia }
+internal val LocalRalviTia = staticCompositionLocalOf { ralviTia }
 /**
  * Fallback for LocalRalviTia. The default and filled containers share DlsCardVariantSizeTokens,
- * while the list container also has spaceBetween and buttonSize. PaddingValues with one Dp puts
+ * while the list container also has budgeSize and imageSize. PaddingValues with one Dp puts
  * the same padding on all four sides. Each of the three variants has its own typography set, all
  * TextStyle.Default here. Because the local is static, providing new tokens recomposes everything
  * under the provider, not just the readers.
  */
 private val ralviTia = DlsRalviTia(
-    colors = DlsCardColorTokens(
-        defaultContainer = Color.e(),
-        filledContainer = Color.e(),
-        cardOutline = Color.e(),
-        contentTitleColor = Color.e(),
-        buttonColor = Color.e()
+    color = DlsCardColorTokens(
+        background = Color.Unspecified,
+        supportingText = Color.Unspecified,
+        border = Color.Unspecified,
+        headline = Color.Unspecified,
+        chevron = Color.Unspecified
     ),
     size = DlsCardSizeTokens(
-        defaultContainer = DlsCardVariantSizeTokens(
-            contentPadding  = PaddingValues(Dp.b()),
-            cornerRadius    = Dp.b(),
-            strokeWidth     = Dp.b(),
+        horizontalCard = DlsCardVariantSizeTokens(
+            padding  = PaddingValues(Dp.Unspecified),
+            contentSpacing    = Dp.Unspecified,
+            textSpacing     = Dp.Unspecified,
         ),
-        listContainerSize = DlsListCardSizeTokens(
-            contentPadding  = PaddingValues(Dp.b()),
-            cornerRadius    = Dp.b(),
-            strokeWidth     = Dp.b(),
-            spaceBetween    = Dp.b(),
-            buttonSize      = Dp.b()
+        listCard = DlsListCardSizeTokens(
+            padding  = PaddingValues(Dp.Unspecified),
+            contentSpacing    = Dp.Unspecified,
+            textSpacing     = Dp.Unspecified,
+            budgeSize    = Dp.Unspecified,
+            imageSize      = Dp.Unspecified
         ),
-        filledContainer = DlsCardVariantSizeTokens(
-            contentPadding  = PaddingValues(Dp.b()),
-            cornerRadius    = Dp.b(),
-            strokeWidth     = Dp.b(),
+        verticalCard = DlsCardVariantSizeTokens(
+            padding  = PaddingValues(Dp.Unspecified),
+            contentSpacing    = Dp.Unspecified,
+            textSpacing     = Dp.Unspecified,
         ),
-        buttonCornerRadius  = Dp.b(),
-        closeButtonSize     = Dp.b(),
+        cornerRadius  = Dp.Unspecified,
+        borderWidth     = Dp.Unspecified,
     ),
     typography = DlsCardTypographyTokens(
-        defaultCardTypographyTokens = DlsCardVariantTypographyTokens(
-            titleStyle      = TextStyle.Default,
-            subTitleStyle   = TextStyle.Default,
-            horizontalButtonStyle = TextStyle.Default,
-            verticalButtonStyle  = TextStyle.Default
+        horizontalCard = DlsCardVariantTypographyTokens(
+            headline      = TextStyle.Default,
+            supportingText   = TextStyle.Default,
+            body = TextStyle.Default,
+            overline  = TextStyle.Default
         ),
-        listContainerCardTypographyTokens = DlsCardVariantTypographyTokens(
-            titleStyle      = TextStyle.Default,
-            subTitleStyle   = TextStyle.Default,
-            horizontalButtonStyle = TextStyle.Default,
-            verticalButtonStyle  = TextStyle.Default
+        listCard = DlsCardVariantTypographyTokens(
+            headline      = TextStyle.Default,
+            supportingText   = TextStyle.Default,
+            body = TextStyle.Default,
+            overline  = TextStyle.Default
         ),
-        filledContainerCardTypographyTokens = DlsCardVariantTypographyTokens(
-        titleStyle      = TextStyle.Default,
-        subTitleStyle   = TextStyle.Default,
-        horizontalButtonStyle = TextStyle.Default,
-        verticalButtonStyle  = TextStyle.Default
+        verticalCard = DlsCardVariantTypographyTokens(
+        headline      = TextStyle.Default,
+        supportingText   = TextStyle.Default,
+        body = TextStyle.Default,
+        overline  = TextStyle.Default
     ),
     )
     )

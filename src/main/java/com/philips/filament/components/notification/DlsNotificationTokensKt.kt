@@ -18,50 +18,50 @@ import dls.notification.NotificationTypographyTokens
  * apart until real tokens are provided.
  */
 val NotificationTokens = NotificationTokens(
-    sizeTokens = NotificationSizeTokens(
-        borderSize = Dp.Unspecified,
-        cornerSize = Dp.Unspecified,
-        innerPadding = Dp.Unspecified,
-        gap = Dp.Unspecified,
-        maxWidth = Dp.Unspecified,
-        actionGap = Dp.Unspecified,
-        horizontalContentPadding = Dp.Unspecified
+    size = NotificationSizeTokens(
+        border = Dp.Unspecified,
+        radius = Dp.Unspecified,
+        paddingLeft = Dp.Unspecified,
+        hSpacing = Dp.Unspecified,
+        paddingBottom = Dp.Unspecified,
+        paddingTop = Dp.Unspecified,
+        paddingRight = Dp.Unspecified
     ),
-    typographyTokens = NotificationTypographyTokens(
-        fontFamily = TextStyle.Default
+    typography = NotificationTypographyTokens(
+        textStyle = TextStyle.Default
     ),
-    colorTokens = NotificationColorTokens(
-        colorSuccess = NotificationColorVariantTokens(
-            background = Color.Unspecified,
-            border = Color.Unspecified,
-            foreground = Color.Unspecified,
-            closeButtonBackground = Color.Unspecified,
-            closeButtonBackgroundActive = Color.Unspecified,
-            closeButtonForeground = Color.Unspecified
+    color = NotificationColorTokens(
+        background = NotificationColorVariantTokens(
+            onSurface = Color.Unspecified,
+            surfaceNotice = Color.Unspecified,
+            surfaceError = Color.Unspecified,
+            surfaceWarning = Color.Unspecified,
+            surfaceCaution = Color.Unspecified,
+            surfaceSuccess = Color.Unspecified
         ),
-        colorError = NotificationColorVariantTokens(
-            background = Color.Unspecified,
-            border = Color.Unspecified,
-            foreground = Color.Unspecified,
-            closeButtonBackground = Color.Unspecified,
-            closeButtonBackgroundActive = Color.Unspecified,
-            closeButtonForeground = Color.Unspecified
+        border = NotificationColorVariantTokens(
+            onSurface = Color.Unspecified,
+            surfaceNotice = Color.Unspecified,
+            surfaceError = Color.Unspecified,
+            surfaceWarning = Color.Unspecified,
+            surfaceCaution = Color.Unspecified,
+            surfaceSuccess = Color.Unspecified
         ),
-        colorWarning = NotificationColorVariantTokens(
-            background = Color.Unspecified,
-            border = Color.Unspecified,
-            foreground = Color.Unspecified,
-            closeButtonBackground = Color.Unspecified,
-            closeButtonBackgroundActive = Color.Unspecified,
-            closeButtonForeground = Color.Unspecified
+        label = NotificationColorVariantTokens(
+            onSurface = Color.Unspecified,
+            surfaceNotice = Color.Unspecified,
+            surfaceError = Color.Unspecified,
+            surfaceWarning = Color.Unspecified,
+            surfaceCaution = Color.Unspecified,
+            surfaceSuccess = Color.Unspecified
         ),
-        colorInfo = NotificationColorVariantTokens(
-            background = Color.Unspecified,
-            border = Color.Unspecified,
-            foreground = Color.Unspecified,
-            closeButtonBackground = Color.Unspecified,
-            closeButtonBackgroundActive = Color.Unspecified,
-            closeButtonForeground = Color.Unspecified
+        title = NotificationColorVariantTokens(
+            onSurface = Color.Unspecified,
+            surfaceNotice = Color.Unspecified,
+            surfaceError = Color.Unspecified,
+            surfaceWarning = Color.Unspecified,
+            surfaceCaution = Color.Unspecified,
+            surfaceSuccess = Color.Unspecified
         )
     )
 )

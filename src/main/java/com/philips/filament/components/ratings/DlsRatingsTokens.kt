@@ -1,11 +1,11 @@
 package com.philips.filament.components.ratings
 
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.graphics.c0_2
+import androidx.compose.ui.graphics.Color
 import ratingstokens.RatingsColorTokens
 import ratingstokens.RatingsSizeTokens
 import ratingstokens.RatingsTokens
-import unit.ComposeDimens
+import dimens.ComposeDimens
 
 /**
  * Built once when the file's class loads; every lookup without a provider shares this one
@@ -13,14 +13,14 @@ import unit.ComposeDimens
  */
 private val ratingsTokens = RatingsTokens(
     color = RatingsColorTokens(
-        starUnfilled = c0_2.b.e(),
-        starFilled = c0_2.b.e()
+        starUnfilled = Color.Unspecified,
+        starFilled = Color.Unspecified
     ),
     sizes = RatingsSizeTokens(
-        gap = ComposeDimens.dimens.dp(),
-        minStarIconSize = ComposeDimens.dimens.dp(),
-        minTouchTargetSize = ComposeDimens.dimens.dp(),
-        starDividerSize = ComposeDimens.dimens.dp()
+        gap = ComposeDimens.defaultDimension(),
+        minStarIconSize = ComposeDimens.defaultDimension(),
+        minTouchTargetSize = ComposeDimens.defaultDimension(),
+        starDividerSize = ComposeDimens.defaultDimension()
     )
 )
 

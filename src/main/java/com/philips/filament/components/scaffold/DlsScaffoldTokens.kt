@@ -1,26 +1,26 @@
 package com.philips.filament.components.scaffold
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.graphics.c0_2
+import androidx.compose.ui.graphics.Color
 import scaffoldtokens.ScaffoldColorTokens
 import scaffoldtokens.ScaffoldSizeTokens
 import scaffoldtokens.ScaffoldSpacingTokens
 import scaffoldtokens.ScaffoldTokens
-import unit.ComposeDimens
+import dimens.ComposeDimens
 
 /**
  * Built once, so every default lookup returns the same object.
  */
 private val scaffoldTokens = ScaffoldTokens(
     color = ScaffoldColorTokens(
-        container = c0_2.b.e(),
+        container = Color.Unspecified,
     ),
     sizes = ScaffoldSizeTokens(
         contentPadding = ScaffoldSpacingTokens(
-            top = ComposeDimens.dimens.dp(),
-            bottom = ComposeDimens.dimens.dp()
+            top = ComposeDimens.defaultDimension(),
+            bottom = ComposeDimens.defaultDimension()
         ),
-        topBarHeight = ComposeDimens.dimens.dp()
+        topBarHeight = ComposeDimens.defaultDimension()
     )
 )
 

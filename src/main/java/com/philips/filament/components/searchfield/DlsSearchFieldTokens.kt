@@ -1,46 +1,46 @@
 package com.philips.filament.components.searchfield
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.graphics.c0_2
-import androidx.compose.ui.text.z_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import ui.searchfield.DlsSearchFieldColorTokens
 import ui.searchfield.DlsSearchFieldFillStateColorTokens
 import ui.searchfield.DlsSearchFieldPaddingSizeTokens
 import ui.searchfield.DlsSearchFieldSelectionColorTokens
 import ui.searchfield.DlsSearchFieldSizeTokens
 import ui.searchfield.DlsSearchFieldStateColorTokens
-import searchfieldtokens.DlsSearchFieldTokens
+import ui.searchfield.DlsSearchFieldTokens
 import ui.searchfield.DlsSearchFieldTypographyTokens
-import unit.ComposeDimens
+import dimens.ComposeDimens
 
 /**
- * fill, outline, label and icon each get their own object from a separate createFieldTokens call,
+ * default, hover, active and focused each get their own object from a separate createFieldTokens call,
  * even though all four start out equal.
  */
 private val searchFieldTokens = DlsSearchFieldTokens(
     color = DlsSearchFieldColorTokens(
-        fill = createFieldTokens(),
-        outline = createFieldTokens(),
-        label = createFieldTokens(),
-        icon = createFieldTokens(),
-        selecting = DlsSearchFieldSelectionColorTokens(
-            onTextContainer = c0_2.b.e(),
-            textContainer = c0_2.b.e(),
+        default = createFieldTokens(),
+        hover = createFieldTokens(),
+        active = createFieldTokens(),
+        focused = createFieldTokens(),
+        selection = DlsSearchFieldSelectionColorTokens(
+            background = Color.Unspecified,
+            handle = Color.Unspecified,
         )
     ),
-    sizes = DlsSearchFieldSizeTokens(
-        containerMaxWidth = ComposeDimens.dimens.dp(),
-        innerPadding = DlsSearchFieldPaddingSizeTokens(
-            start = ComposeDimens.dimens.dp(),
-            text = ComposeDimens.dimens.dp(),
-            end = ComposeDimens.dimens.dp(),
+    size = DlsSearchFieldSizeTokens(
+        height = ComposeDimens.defaultDimension(),
+        padding = DlsSearchFieldPaddingSizeTokens(
+            left = ComposeDimens.defaultDimension(),
+            right = ComposeDimens.defaultDimension(),
+            vertical = ComposeDimens.defaultDimension(),
         ),
-        labelHeight = ComposeDimens.dimens.dp(),
-        borderRadius = ComposeDimens.dimens.dp(),
-        cursorWidth = ComposeDimens.dimens.dp(),
+        horizontalGap = ComposeDimens.defaultDimension(),
+        cornerRadius = ComposeDimens.defaultDimension(),
+        border = ComposeDimens.defaultDimension(),
     ),
     typography = DlsSearchFieldTypographyTokens(
-        label = z_2.d.a()
+        labelInput = TextStyle.Default
     )
 )
 /**
@@ -49,15 +49,15 @@ private val searchFieldTokens = DlsSearchFieldTokens(
  */
 private fun createFieldTokens() =
     DlsSearchFieldStateColorTokens(
-        disabled = c0_2.b.e(),
-        enabled = c0_2.b.e(),
-        error = DlsSearchFieldFillStateColorTokens(
-            hover = c0_2.b.e(),
-            rest = c0_2.b.e()
+        background = Color.Unspecified,
+        border = Color.Unspecified,
+        unfilled = DlsSearchFieldFillStateColorTokens(
+            text = Color.Unspecified,
+            icon = Color.Unspecified
         ),
-        focus = DlsSearchFieldFillStateColorTokens(
-            hover = c0_2.b.e(),
-            rest = c0_2.b.e()
+        filled = DlsSearchFieldFillStateColorTokens(
+            text = Color.Unspecified,
+            icon = Color.Unspecified
         )
     )
 

@@ -1,75 +1,75 @@
 package com.philips.filament.components.slider
 
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.graphics.c0_2
-import androidx.compose.ui.text.z_2
-import dls.slider.tokens.SliderColorTokens
-import dls.slider.tokens.SliderOutlineColorTokens
-import dls.slider.tokens.SliderOutlineSizeTokens
-import dls.slider.tokens.SliderPaddingSizeTokens
-import dls.slider.tokens.SliderSizeTokens
-import dls.slider.tokens.SliderStatefulColorTokens
-import dls.slider.tokens.SliderStatefulStateColorTokens
-import slidertokens.SliderStatelessColorTokens
-import dls.slider.tokens.SliderStatelessEnDisabledColorTokens
-import dls.slider.tokens.SliderTokens
-import slidertokens.SliderTypographyTokens
-import unit.ComposeDimens
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import dls.slider.tokens.DlsSliderColorTokens
+import dls.slider.tokens.DlsSliderOutlineColorTokens
+import dls.slider.tokens.DlsSliderOutlineSizeTokens
+import dls.slider.tokens.DlsSliderPaddingSizeTokens
+import dls.slider.tokens.DlsSliderSizeTokens
+import dls.slider.tokens.DlsSliderStatefulColorTokens
+import dls.slider.tokens.DlsSliderStatefulStateColorTokens
+import dls.slider.tokens.SliderStatelessColorTokens
+import dls.slider.tokens.DlsSliderStatelessEnDisabledColorTokens
+import dls.slider.tokens.DlsSliderTokens
+import dls.slider.tokens.DlsTypeTokens
+import dimens.ComposeDimens
 
 /**
  * The stateless group carries onThumb and has no per-state split; the stateful groups have no
  * onThumb, so each thumb color lives in only one place.
  */
-private val sliderTokens = SliderTokens(
-    color = SliderColorTokens(
+private val sliderTokens = DlsSliderTokens(
+    color = DlsSliderColorTokens(
         stateless = SliderStatelessColorTokens(
-            enDisabled = SliderStatelessEnDisabledColorTokens(
-                onRail = c0_2.b.e(),
-                rail = c0_2.b.e(),
-                onThumb = c0_2.b.e(),
-                thumb = c0_2.b.e()
+            enDisabled = DlsSliderStatelessEnDisabledColorTokens(
+                inactiveTrack = Color.Unspecified,
+                inactiveTicks = Color.Unspecified,
+                activeTicks = Color.Unspecified,
+                labelIcon = Color.Unspecified
             )
         ),
-        stateful = SliderStatefulColorTokens(
-            enabled = SliderStatefulStateColorTokens(
-                onRail = c0_2.b.e(),
-                rail = c0_2.b.e(),
-                thumb = c0_2.b.e()
+        stateful = DlsSliderStatefulColorTokens(
+            default = DlsSliderStatefulStateColorTokens(
+                activeTrack = Color.Unspecified,
+                thumbBackground = Color.Unspecified,
+                thumbBorder = Color.Unspecified
             ),
-            disabled = SliderStatefulStateColorTokens(
-                onRail = c0_2.b.e(),
-                rail = c0_2.b.e(),
-                thumb = c0_2.b.e()
+            hover = DlsSliderStatefulStateColorTokens(
+                activeTrack = Color.Unspecified,
+                thumbBackground = Color.Unspecified,
+                thumbBorder = Color.Unspecified
             ),
-            focus = SliderStatefulStateColorTokens(
-                onRail = c0_2.b.e(),
-                rail = c0_2.b.e(),
-                thumb = c0_2.b.e()
+            active = DlsSliderStatefulStateColorTokens(
+                activeTrack = Color.Unspecified,
+                thumbBackground = Color.Unspecified,
+                thumbBorder = Color.Unspecified
             )
         ),
-        outline = SliderOutlineColorTokens(
-            rail = c0_2.b.e(),
+        outline = DlsSliderOutlineColorTokens(
+            focus = Color.Unspecified,
         )
     ),
-    size = SliderSizeTokens(
-        containerHeight = ComposeDimens.dimens.dp(),
-        containerWidth = ComposeDimens.dimens.dp(),
-        maxThumbSize = ComposeDimens.dimens.dp(),
-        maxRailHeight = ComposeDimens.dimens.dp(),
-        railHeight = ComposeDimens.dimens.dp(),
-        padding = SliderPaddingSizeTokens(
-            between = ComposeDimens.dimens.dp()
+    size = DlsSliderSizeTokens(
+        heightWithoutLabel = ComposeDimens.defaultDimension(),
+        trackHeight = ComposeDimens.defaultDimension(),
+        thumbDiameter = ComposeDimens.defaultDimension(),
+        thumbBorder = ComposeDimens.defaultDimension(),
+        cornerRadius = ComposeDimens.defaultDimension(),
+        padding = DlsSliderPaddingSizeTokens(
+            vertical = ComposeDimens.defaultDimension()
         ),
-        railSize = ComposeDimens.dimens.dp(),
-        thumbSize = ComposeDimens.dimens.dp(),
-        outline = SliderOutlineSizeTokens(
-            width = ComposeDimens.dimens.dp(),
-            height = ComposeDimens.dimens.dp()
+        horizontalGap = ComposeDimens.defaultDimension(),
+        verticalGap = ComposeDimens.defaultDimension(),
+        outline = DlsSliderOutlineSizeTokens(
+            outline = ComposeDimens.defaultDimension(),
+            gap = ComposeDimens.defaultDimension()
         )
     ),
-    typography = SliderTypographyTokens(
-        label = z_2.d.a(),
-        value = z_2.d.a()
+    typography = DlsTypeTokens(
+        label = TextStyle.Default,
+        value = TextStyle.Default
     )
 )
 
@@ -82,4 +82,4 @@ val LocalSliderTokens = compositionLocalOf { getSliderTokens() }
  * Returns the shared instance on every call, which is also the default when no provider is
  * present.
  */
-fun getSliderTokens(): SliderTokens = sliderTokens
+fun getSliderTokens(): DlsSliderTokens = sliderTokens

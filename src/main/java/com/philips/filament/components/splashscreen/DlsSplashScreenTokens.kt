@@ -1,10 +1,10 @@
 package com.philips.filament.components.splashscreen
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.graphics.c0_2
+import androidx.compose.ui.graphics.Color
 import app.splash.DlsSplashScreenColorTokens
 import app.splash.DlsSplashScreenSizeTokens
-import splashtokens.DlsSplashScreenTokens
+import app.splash.DlsSplashScreenTokens
 import app.splash.DlsCubicEasing
 
 /**
@@ -12,12 +12,12 @@ import app.splash.DlsCubicEasing
  */
 private val dlsSplashScreenTokens = DlsSplashScreenTokens(
     color = DlsSplashScreenColorTokens(
-        background = c0_2.b.e()
+        background = Color.Unspecified
     ),
-    sizes = DlsSplashScreenSizeTokens(
-        transitionEasing = DlsCubicEasing(0.33f, 0.8f),
-        minimumTransitionDuration = 300,
-        maximumTransitionDuration = 1200
+    size = DlsSplashScreenSizeTokens(
+        wordmark = DlsCubicEasing(0.33f, 0.8f),
+        fadeInDurationMs = 300,
+        durationMs = 1200
     )
 )
 

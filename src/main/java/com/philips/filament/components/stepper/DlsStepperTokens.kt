@@ -1,23 +1,23 @@
 package com.philips.filament.components.stepper
 
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.text.z_2
+import androidx.compose.ui.text.TextStyle
 import steppertokens.StepperSizeTokens
 import steppertokens.StepperTokens
 import steppertokens.StepperTypographyTokens
-import unit.ComposeDimens
+import dimens.ComposeDimens
 
 /**
  * Only size and typography groups here; this token set has no color group.
  */
 private val stepperTokens = StepperTokens(
     size = StepperSizeTokens(
-        minTapAreaOffset = ComposeDimens.dimens.dp(),
-        stepperLabelWidth = ComposeDimens.dimens.dp(),
-        stepperMaxWidth = ComposeDimens.dimens.dp()
+        minTapAreaOffset = ComposeDimens.defaultDimension(),
+        stepperLabelWidth = ComposeDimens.defaultDimension(),
+        stepperMaxWidth = ComposeDimens.defaultDimension()
     ),
     typography = StepperTypographyTokens(
-        label = z_2.d.a()
+        label = TextStyle.Default
     ),
 )
 

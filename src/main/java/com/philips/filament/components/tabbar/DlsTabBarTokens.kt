@@ -1,8 +1,8 @@
 package com.philips.filament.components.tabbar
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.graphics.c0_2
-import androidx.compose.ui.text.z_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import tabbartokens.TabBarColorTokens
 import tabbartokens.TabBarIndicatorColorTokens
 import tabbartokens.TabBarIndicatorSizeTokens
@@ -11,7 +11,7 @@ import tabbartokens.TabBarPaddingSizeTokens
 import tabbartokens.TabBarSizeTokens
 import tabbartokens.TabBarTokens
 import tabbartokens.TabBarTypographyTokens
-import unit.ComposeDimens
+import dimens.ComposeDimens
 
 /**
  * activeItem and inactiveItem share TabBarItemColorTokens, so both carry the same five fields and
@@ -19,42 +19,42 @@ import unit.ComposeDimens
  */
 private val tabBarTokens = TabBarTokens(
     color = TabBarColorTokens(
-        container = c0_2.b.e(),
-        divider = c0_2.b.e(),
+        container = Color.Unspecified,
+        divider = Color.Unspecified,
         activeItem = TabBarItemColorTokens(
-            content = c0_2.b.e(),
-            hover = c0_2.b.e(),
-            onContent = c0_2.b.e(),
-            pressed = c0_2.b.e(),
-            rest = c0_2.b.e()
+            content = Color.Unspecified,
+            hover = Color.Unspecified,
+            onContent = Color.Unspecified,
+            pressed = Color.Unspecified,
+            rest = Color.Unspecified
         ),
         inactiveItem = TabBarItemColorTokens(
-            content = c0_2.b.e(),
-            hover = c0_2.b.e(),
-            onContent = c0_2.b.e(),
-            pressed = c0_2.b.e(),
-            rest = c0_2.b.e()
+            content = Color.Unspecified,
+            hover = Color.Unspecified,
+            onContent = Color.Unspecified,
+            pressed = Color.Unspecified,
+            rest = Color.Unspecified
         ),
         selectionIndicator = TabBarIndicatorColorTokens(
-            selected = c0_2.b.e(),
+            selected = Color.Unspecified,
         )
     ),
     size = TabBarSizeTokens(
-        dividerHeight = ComposeDimens.dimens.dp(),
+        dividerHeight = ComposeDimens.defaultDimension(),
         item = TabBarPaddingSizeTokens(
-            content = ComposeDimens.dimens.dp(),
-            gap = ComposeDimens.dimens.dp()
+            content = ComposeDimens.defaultDimension(),
+            gap = ComposeDimens.defaultDimension()
         ),
-        itemMaxWidth = ComposeDimens.dimens.dp(),
-        iconDiameter = ComposeDimens.dimens.dp(),
-        tabBarHeight = ComposeDimens.dimens.dp(),
+        itemMaxWidth = ComposeDimens.defaultDimension(),
+        iconDiameter = ComposeDimens.defaultDimension(),
+        tabBarHeight = ComposeDimens.defaultDimension(),
         selectionIndicator = TabBarIndicatorSizeTokens(
-            height = ComposeDimens.dimens.dp(),
-            minWidth = ComposeDimens.dimens.dp()
+            height = ComposeDimens.defaultDimension(),
+            minWidth = ComposeDimens.defaultDimension()
         )
     ),
     typography = TabBarTypographyTokens(
-        itemText = z_2.d.a()
+        itemText = TextStyle.Default
     )
 )
 

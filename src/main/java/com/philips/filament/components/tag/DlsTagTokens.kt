@@ -3,14 +3,14 @@ package com.philips.filament.components.tag
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import mc.ButtonSizes
-import mc.ColorScheme
-import mc.ColorSchemes
-import mc.FilamentThemeSpec
-import mc.LayoutMetrics
-import mc.SpacingValues
-import mc.TextStyles
-import n1.ComposeDimens
+import filament.ButtonSizes
+import filament.ColorScheme
+import filament.ColorSchemes
+import filament.FilamentThemeSpec
+import filament.LayoutMetrics
+import filament.SpacingValues
+import filament.TextStyles
+import dimens.ComposeDimens
 
 /**
  * CompositionLocal for DLS Tag component design tokens.
@@ -32,31 +32,31 @@ internal val tagTokens: FilamentThemeSpec =
     FilamentThemeSpec(
         colors = ColorSchemes(
             baseColorScheme = ColorScheme(
-                Color.e(), Color.e(), Color.e(), Color.e(),
-                Color.e(), Color.e(), Color.e(), Color.e()
+                Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+                Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified
             ),
             colorDotColorScheme = ColorScheme(
-                Color.e(), Color.e(), Color.e(), Color.e(),
-                Color.e(), Color.e(), Color.e(), Color.e()
+                Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+                Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified
             ),
             iconColorScheme = ColorScheme(
-                Color.e(), Color.e(), Color.e(), Color.e(),
-                Color.e(), Color.e(), Color.e(), Color.e()
+                Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+                Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified
             )
         ),
         layout = with(ComposeDimens) {
-            // Inside this `with` block every unqualified b() resolves to ComposeDimens.b(). The
+            // Inside this `with` block every unqualified defaultDimension() resolves to ComposeDimens.defaultDimension(). The
             // ButtonSizes (four values) and SpacingValues (two values) arguments are positional.
-            // Every slot receives the same b() call, so reordering them still compiles. Which
+            // Every slot receives the same defaultDimension() call, so reordering them still compiles. Which
             // dimension lands in which slot therefore rests entirely on the parameter order of
             // those constructors.
             LayoutMetrics(
-                containerRound = b(),
-                buttonSizes = ButtonSizes(b(), b(), b(), b()),
-                colorDotSize = b(),
-                contentSize = b(),
-                iconSize = b(),
-                spacing = SpacingValues(b(), b())
+                containerRound = defaultDimension(),
+                buttonSizes = ButtonSizes(defaultDimension(), defaultDimension(), defaultDimension(), defaultDimension()),
+                colorDotSize = defaultDimension(),
+                contentSize = defaultDimension(),
+                iconSize = defaultDimension(),
+                spacing = SpacingValues(defaultDimension(), defaultDimension())
             )
         },
         textStyles = TextStyles(TextStyle.Default)

@@ -3,11 +3,11 @@ package com.philips.filament.components.textbubble
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import n1.ComposeDimens
-import nc.ListColors
-import nc.ListSizes
-import nc.ListThemeSpec
-import nc.ListTypography
+import dimens.ComposeDimens
+import list.ListColors
+import list.ListSizes
+import list.ListThemeSpec
+import list.ListTypography
 
 /**
  * Default text bubble token values for typography and layout specifications.
@@ -21,26 +21,26 @@ internal val textBubbleTokens: ListThemeSpec =
     ListThemeSpec(
         sizes =
             ListSizes(
-                primaryBubbleHeight = ComposeDimens.b(),
-                secondaryBubbleHeight = ComposeDimens.b(),
-                primaryFontStyleBoldFontFamily = ComposeDimens.b(),
-                primaryFontStyleParagraphFontFamily = ComposeDimens.b(),
-                primaryFontStyleLabelsFontFamily = ComposeDimens.b(),
-                primaryFontStyleRegularFontWeight = ComposeDimens.b(),
-                primaryFontStyleRegularLetterSpacing = ComposeDimens.b(),
-                primaryFontStyleBoldFontSize = ComposeDimens.b(),
-                primaryFontStyleRegularFontSize = ComposeDimens.b(),
-                secondaryFontStyleRegularFontSize = ComposeDimens.b(),
+                primaryBubbleHeight = ComposeDimens.defaultDimension(),
+                secondaryBubbleHeight = ComposeDimens.defaultDimension(),
+                primaryFontStyleBoldFontFamily = ComposeDimens.defaultDimension(),
+                primaryFontStyleParagraphFontFamily = ComposeDimens.defaultDimension(),
+                primaryFontStyleLabelsFontFamily = ComposeDimens.defaultDimension(),
+                primaryFontStyleRegularFontWeight = ComposeDimens.defaultDimension(),
+                primaryFontStyleRegularLetterSpacing = ComposeDimens.defaultDimension(),
+                primaryFontStyleBoldFontSize = ComposeDimens.defaultDimension(),
+                primaryFontStyleRegularFontSize = ComposeDimens.defaultDimension(),
+                secondaryFontStyleRegularFontSize = ComposeDimens.defaultDimension(),
             ),
         colors =
             ListColors(
-                primaryFontStyleBoldColor = Color.e(),
-                primaryFontStyleParagraphColor = Color.e(),
-                primaryFontStylelabelsColor = Color.e(),
-                primaryFontStyleRegularColor = Color.e(),
-                primaryFontStyleRegularLeading0Color = Color.e(),
-                primaryFontStyleRegularLeading1Color = Color.e(),
-                secondaryFontStyleRegularColor = Color.e(),
+                primaryFontStyleBoldColor = Color.Unspecified,
+                primaryFontStyleParagraphColor = Color.Unspecified,
+                primaryFontStylelabelsColor = Color.Unspecified,
+                primaryFontStyleRegularColor = Color.Unspecified,
+                primaryFontStyleRegularLeading0Color = Color.Unspecified,
+                primaryFontStyleRegularLeading1Color = Color.Unspecified,
+                secondaryFontStyleRegularColor = Color.Unspecified,
             ),
         typography =
             ListTypography(

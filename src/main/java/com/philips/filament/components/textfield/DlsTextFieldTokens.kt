@@ -3,7 +3,7 @@ package com.philips.filament.components.textfield
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import n1.ComposeDimens
+import dimens.ComposeDimens
 import textfield.DialogShapeSpec
 import textfield.DlsTextFieldButtonSizeTokens
 import textfield.DlsTextFieldColorTokens
@@ -20,42 +20,42 @@ import app.spacing.SizeTokenGroups
  */
 internal val textFieldTokens: DlsTextFieldTokens =
     DlsTextFieldTokens(
-        colors =
+        color =
             DlsTextFieldColorTokens(
-                enabled = createStateTokens(),
-                disabled = createStateTokens(),
+                default = createStateTokens(),
+                active = createStateTokens(),
                 readOnly = createStateTokens(),
                 hover = createStateTokens(),
                 focused = createStateTokens(),
-                error = createStateTokens(),
+                validated = createStateTokens(),
                 selection =
                     DlsTextFieldSelectionColorTokens(
-                        handle = Color.e(),
-                        background = Color.e(),
+                        handle = Color.Unspecified,
+                        background = Color.Unspecified,
                     ),
             ),
-        sizes =
+        size =
             DlsTextFieldSizeTokens(
-                borderWidth = ComposeDimens.b(),
+                border = ComposeDimens.defaultDimension(),
                 padding =
                     DlsTextFieldPaddingSizeTokens(
-                        horizontal = ComposeDimens.b(),
-                        vertical = ComposeDimens.b(),
+                        horizontal = ComposeDimens.defaultDimension(),
+                        vertical = ComposeDimens.defaultDimension(),
                     ),
-                clearButtonSize = ComposeDimens.b(),
-                maxHeight = ComposeDimens.b(),
-                minHeight = ComposeDimens.b(),
+                horizontalGap = ComposeDimens.defaultDimension(),
+                height = ComposeDimens.defaultDimension(),
+                cornerRadius = ComposeDimens.defaultDimension(),
                 button =
                     DlsTextFieldButtonSizeTokens(
-                        iconSize = ComposeDimens.b(),
-                        shape = DialogShapeSpec(SizeTokenGroups.ButtonWeightToken),
+                        size = ComposeDimens.defaultDimension(),
+                        icon = DialogShapeSpec(SizeTokenGroups.ButtonWeightToken),
                     ),
             ),
         typography =
             DlsTextFieldTypographyTokens(
-                placeholder = TextStyle.Default,
-                text = TextStyle.Default,
-                helpText = TextStyle.Default,
+                label = TextStyle.Default,
+                inputValue = TextStyle.Default,
+                helperText = TextStyle.Default,
             ),
     )
 
@@ -74,9 +74,9 @@ internal val LocalTextFieldTokens = compositionLocalOf { textFieldTokens }
  */
 private fun createStateTokens() =
     DlsTextFieldInteractionStateColorTokens(
-        placeholder = Color.e(),
-        text = Color.e(),
-        helpText = Color.e(),
-        clearButton = Color.e(),
-        border = Color.e(),
+        hintIcon = Color.Unspecified,
+        inputIconLabel = Color.Unspecified,
+        helperText = Color.Unspecified,
+        background = Color.Unspecified,
+        border = Color.Unspecified,
     )

@@ -3,15 +3,15 @@ package com.philips.filament.components.togglebutton
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import n1.ComposeDimens
-import button.tokens.NewButtonBackgroundColorTokens
-import button.tokens.NewButtonBorderColorTokens
-import button.tokens.NewButtonColorTokens
-import button.tokens.NewButtonColorVariantsTokens
-import button.tokens.NewButtonLabelColorTokens
-import button.tokens.NewButtonSizeTokens
-import button.tokens.NewButtonTokens
-import button.tokens.NewButtonTypographyTokens
+import dimens.ComposeDimens
+import button.tokens.DlsNewButtonBackgroundColorTokens
+import button.tokens.DlsNewButtonBorderColorTokens
+import button.tokens.DlsNewButtonColorTokens
+import button.tokens.DlsNewButtonColorVariantsTokens
+import button.tokens.DlsNewButtonLabelColorTokens
+import button.tokens.DlsNewButtonSizeTokens
+import button.tokens.DlsNewButtonTokens
+import button.tokens.DlsNewButtonTypographyTokens
 import app.spacing.SizeTokenGroups
 
 /**
@@ -23,103 +23,103 @@ import app.spacing.SizeTokenGroups
 internal val LocalNewButtonTokens = staticCompositionLocalOf { newButtonTokens }
 
 /**
- * Default implementation of [NewButtonTokens].
+ * Default implementation of [DlsNewButtonTokens].
  *
  * Contains the design tokens for DLS NewButton components, including:
  * - Size tokens for button dimensions, padding, icon sizes, and spacing
  * - Typography tokens
  * - Color tokens for background, border, label and loading spinner
  */
-internal val newButtonTokens: NewButtonTokens =
-    NewButtonTokens(
-        sizes =
-            NewButtonSizeTokens(
-                containerHeight = ComposeDimens.b(),
-                horizontalPadding = ComposeDimens.b(),
-                verticalPadding = ComposeDimens.b(),
-                leadingIconSize = ComposeDimens.b(),
-                trailingIconSize = ComposeDimens.b(),
-                loadingSpinnerSize = ComposeDimens.b(),
-                iconToLabelSpacing = ComposeDimens.b(),
-                rounded = ComposeDimens.b()
+internal val newButtonTokens: DlsNewButtonTokens =
+    DlsNewButtonTokens(
+        size =
+            DlsNewButtonSizeTokens(
+                height = ComposeDimens.defaultDimension(),
+                paddingLeft = ComposeDimens.defaultDimension(),
+                border = ComposeDimens.defaultDimension(),
+                hSpacing = ComposeDimens.defaultDimension(),
+                focusBorder = ComposeDimens.defaultDimension(),
+                focusRadius = ComposeDimens.defaultDimension(),
+                paddingRight = ComposeDimens.defaultDimension(),
+                radius = ComposeDimens.defaultDimension()
             ),
         typography =
-            NewButtonTypographyTokens(
-                labelTypography = TextStyle.Default,
-                fontWeight = SizeTokenGroups.ButtonWeightToken,
+            DlsNewButtonTypographyTokens(
+                text = TextStyle.Default,
+                icon = SizeTokenGroups.ButtonWeightToken,
             ),
-        colors =
-            NewButtonColorTokens(
+        color =
+            DlsNewButtonColorTokens(
                 background =
-                    NewButtonBackgroundColorTokens(
-                        filled =
-                            NewButtonColorVariantsTokens(
-                                primary = Color.e(),
-                                secondary = Color.e(),
-                                tertiary = Color.e(),
+                    DlsNewButtonBackgroundColorTokens(
+                        primary =
+                            DlsNewButtonColorVariantsTokens(
+                                default = Color.Unspecified,
+                                hover = Color.Unspecified,
+                                active = Color.Unspecified,
                             ),
-                        outlined =
-                            NewButtonColorVariantsTokens(
-                                primary = Color.e(),
-                                secondary = Color.e(),
-                                tertiary = Color.e(),
+                        secondary =
+                            DlsNewButtonColorVariantsTokens(
+                                default = Color.Unspecified,
+                                hover = Color.Unspecified,
+                                active = Color.Unspecified,
                             ),
-                        tinted =
-                            NewButtonColorVariantsTokens(
-                                primary = Color.e(),
-                                secondary = Color.e(),
-                                tertiary = Color.e(),
+                        outline =
+                            DlsNewButtonColorVariantsTokens(
+                                default = Color.Unspecified,
+                                hover = Color.Unspecified,
+                                active = Color.Unspecified,
                             ),
-                        text =
-                            NewButtonColorVariantsTokens(
-                                primary = Color.e(),
-                                secondary = Color.e(),
-                                tertiary = Color.e(),
+                        quiet =
+                            DlsNewButtonColorVariantsTokens(
+                                default = Color.Unspecified,
+                                hover = Color.Unspecified,
+                                active = Color.Unspecified,
                             )
                     ),
                 border =
-                    NewButtonBorderColorTokens(
-                        filled =
-                            NewButtonColorVariantsTokens(
-                                primary = Color.e(),
-                                secondary = Color.e(),
-                                tertiary = Color.e(),
+                    DlsNewButtonBorderColorTokens(
+                        primary =
+                            DlsNewButtonColorVariantsTokens(
+                                default = Color.Unspecified,
+                                hover = Color.Unspecified,
+                                active = Color.Unspecified,
                             ),
-                        outlined =
-                            NewButtonColorVariantsTokens(
-                                primary = Color.e(),
-                                secondary = Color.e(),
-                                tertiary = Color.e(),
+                        outline =
+                            DlsNewButtonColorVariantsTokens(
+                                default = Color.Unspecified,
+                                hover = Color.Unspecified,
+                                active = Color.Unspecified,
                             ),
-                        tinted =
-                            NewButtonColorVariantsTokens(
-                                primary = Color.e(),
-                                secondary = Color.e(),
-                                tertiary = Color.e(),
+                        quiet =
+                            DlsNewButtonColorVariantsTokens(
+                                default = Color.Unspecified,
+                                hover = Color.Unspecified,
+                                active = Color.Unspecified,
                             ),
-                        danger = Color.e(),
+                        quietOutline = Color.Unspecified,
                     ),
                 label =
-                    NewButtonLabelColorTokens(
-                        filled =
-                            NewButtonColorVariantsTokens(
-                                primary = Color.e(),
-                                secondary = Color.e(),
-                                tertiary = Color.e(),
+                    DlsNewButtonLabelColorTokens(
+                        primary =
+                            DlsNewButtonColorVariantsTokens(
+                                default = Color.Unspecified,
+                                hover = Color.Unspecified,
+                                active = Color.Unspecified,
                             ),
-                        outlined =
-                            NewButtonColorVariantsTokens(
-                                primary = Color.e(),
-                                secondary = Color.e(),
-                                tertiary = Color.e(),
+                        secondary =
+                            DlsNewButtonColorVariantsTokens(
+                                default = Color.Unspecified,
+                                hover = Color.Unspecified,
+                                active = Color.Unspecified,
                             ),
-                        text =
-                            NewButtonColorVariantsTokens(
-                                primary = Color.e(),
-                                secondary = Color.e(),
-                                tertiary = Color.e(),
+                        quiet =
+                            DlsNewButtonColorVariantsTokens(
+                                default = Color.Unspecified,
+                                hover = Color.Unspecified,
+                                active = Color.Unspecified,
                             ),
                     ),
-                loadingSpinner = Color.e()
+                button = Color.Unspecified
             )
     )

@@ -2,15 +2,15 @@ package com.philips.filament.components.toggleswitch
 
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
-import n1.ComposeDimens
-import qc.CardBorder
-import qc.CardColorSet
-import qc.CardColors
-import qc.CardShape
-import qc.CardSizes
-import qc.CardSpacing
-import qc.CardThemeSpec
-import qc.CardVariants
+import dimens.ComposeDimens
+import card.CardBorder
+import card.CardColorSet
+import card.CardColors
+import card.CardShape
+import card.CardSizes
+import card.CardSpacing
+import card.CardThemeSpec
+import card.CardVariants
 import app.spacing.SizeTokenGroups
 
 /**
@@ -22,19 +22,19 @@ internal val toggleSwitchTokens: CardThemeSpec =
             CardVariants(
                 unselected = createSwitchColors(),
                 disabled = createSwitchColors(),
-                info = CardBorder(borderColor = Color.e())
+                info = CardBorder(borderColor = Color.Unspecified)
             ),
         sizes =
             CardSizes(
-                contentSize = ComposeDimens.b(),
-                contentPadding = ComposeDimens.b(),
-                title = ComposeDimens.b(),
-                footerSize = ComposeDimens.b(),
-                subtitle = ComposeDimens.b(),
+                contentSize = ComposeDimens.defaultDimension(),
+                contentPadding = ComposeDimens.defaultDimension(),
+                title = ComposeDimens.defaultDimension(),
+                footerSize = ComposeDimens.defaultDimension(),
+                subtitle = ComposeDimens.defaultDimension(),
                 spacing =
                     CardSpacing(
-                        subtitle = ComposeDimens.b(),
-                        content = ComposeDimens.b()
+                        subtitle = ComposeDimens.defaultDimension(),
+                        content = ComposeDimens.defaultDimension()
                     ),
                 shape = CardShape(
                     size = SizeTokenGroups.ButtonWeightToken
@@ -64,8 +64,8 @@ private fun createSwitchColors() =
  */
 private fun createStateColors(): CardColorSet =
     CardColorSet(
-        default = Color.e(),
-        hover = Color.e(),
-        focused = Color.e(),
-        pressed = Color.e()
+        default = Color.Unspecified,
+        hover = Color.Unspecified,
+        focused = Color.Unspecified,
+        pressed = Color.Unspecified
     )

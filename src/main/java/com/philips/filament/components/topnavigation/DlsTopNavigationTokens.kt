@@ -3,7 +3,7 @@ package com.philips.filament.components.topnavigation
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.z_2
+import androidx.compose.ui.text.TextStyle
 import dimens.ComposeDimens
 import navigationtokens.BaseGattCallback
 import navigationtokens.ClickAction
@@ -28,11 +28,11 @@ internal val topNavigationTokens: TopNavigationTokens =
     TopNavigationTokens(
         clickAction =
             ClickAction(
-                clickActionElementDefaultActive = Color.e(),
-                clickActionElementDefaultDisabled = Color.e(),
-                clickActionElementDefaultHover = Color.e(),
-                clickActionElementDefaultElevated = Color.e(),
-                clickActionElementDefaultPressed = Color.e(),
+                clickActionElementDefaultActive = Color.Unspecified,
+                clickActionElementDefaultDisabled = Color.Unspecified,
+                clickActionElementDefaultHover = Color.Unspecified,
+                clickActionElementDefaultElevated = Color.Unspecified,
+                clickActionElementDefaultPressed = Color.Unspecified,
             ),
         baseGattCallback =
             BaseGattCallback(
@@ -42,8 +42,8 @@ internal val topNavigationTokens: TopNavigationTokens =
             ),
         deviceInfoListener =
             DeviceInfoListener(
-                containerStrokeWidthFocused = z_2.a(),
-                containerStrokeWidthActive = z_2.a(),
-                containerStrokeWidthDefault = z_2.a(),
+                containerStrokeWidthFocused = TextStyle.Default,
+                containerStrokeWidthActive = TextStyle.Default,
+                containerStrokeWidthDefault = TextStyle.Default,
             ),
     )

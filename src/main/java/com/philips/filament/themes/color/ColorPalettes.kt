@@ -20,7 +20,7 @@ object ColorPalettes {
      * Color(Long). That overload still reads the bits as 0xAARRGGBB. Alpha is 0, so the colour is
      * fully transparent whatever the RGB bits hold.
      */
-    private val Transparent = Color(0x00000000)
+    val transparent = Color(0x00000000)
     /**
      * This literal exceeds Int.MAX_VALUE, so it is a Long and takes the Color(Long) overload.
      * Alpha ff makes it opaque. The channels are red 0x0b = 11, green 0x5e = 94 and blue 0xd7 =
@@ -38,7 +38,7 @@ object ColorPalettes {
      * value, with no error. Map.get on a level left out returns null, so a level added to
      * DlsInformColorLevel needs an entry in every one of these tables.
      */
-    private val informPrimaryColors = mapOf(
+    val informPrimaryColors = mapOf(
         DlsInformColorLevel.SL00 to Color(0xff000000),
         DlsInformColorLevel.SL02 to Color(0xff000a0f),
         DlsInformColorLevel.SL06 to Color(0xff001b29),
@@ -72,7 +72,7 @@ object ColorPalettes {
      * Same 27 SL keys, ARGB layout and black-to-white ends as informPrimaryColors. The key set,
      * not the order of entries, decides what a lookup returns.
      */
-    private val backgroundColors = mapOf(
+    val backgroundColors = mapOf(
         DlsInformColorLevel.SL00 to Color(0xff000000),
         DlsInformColorLevel.SL02 to Color(0xff020a00),
         DlsInformColorLevel.SL06 to Color(0xff051f00),
@@ -106,7 +106,7 @@ object ColorPalettes {
      * Same key set and layout as informPrimaryColors. Every entry is opaque, and only SL00 and
      * SL100 share their values with the other tables.
      */
-    private val informInverseColors = mapOf(
+    val informInverseColors = mapOf(
         DlsInformColorLevel.SL00 to Color(0xff000000),
         DlsInformColorLevel.SL02 to Color(0xff0a0900),
         DlsInformColorLevel.SL06 to Color(0xff1f1a00),
@@ -140,7 +140,7 @@ object ColorPalettes {
      * Same key set and layout as informPrimaryColors. From SL62 upward the red channel stays at
      * ff, and lightening comes from the green and blue channels.
      */
-    private val informSurfaceColors = mapOf(
+    val informSurfaceColors = mapOf(
         DlsInformColorLevel.SL00 to Color(0xff000000),
         DlsInformColorLevel.SL02 to Color(0xff0f0500),
         DlsInformColorLevel.SL06 to Color(0xff2e0f00),
@@ -174,7 +174,7 @@ object ColorPalettes {
      * Same key set and layout as informPrimaryColors. Red reaches ff from SL58, and the lighter
      * steps raise green and blue together.
      */
-    private val informOutlineColors = mapOf(
+    val informOutlineColors = mapOf(
         DlsInformColorLevel.SL00 to Color(0xff000000),
         DlsInformColorLevel.SL02 to Color(0xff140003),
         DlsInformColorLevel.SL06 to Color(0xff380009),
@@ -454,7 +454,7 @@ object ColorPalettes {
      * range throws while this object initialises, which happens on first access of ColorPalettes,
      * and then none of the tables here can be read.
      */
-    private val primaryLevels = DlsBaseColorLevels(
+    val primaryLevels = DlsBaseColorLevels(
         mapOf(
             DlsColorLevel.L00 to ColorLevelValues(Color(0xff000000), Color(0xff000000)),
             DlsColorLevel.L02 to ColorLevelValues(Color(0xff000914), Color.hsl(213f, 0.16f, 0f)),
@@ -492,7 +492,7 @@ object ColorPalettes {
      * in the 120..180 sector, where blue = m + 0.1 * (1 - |2.95 mod 2 - 1|) = 0.45 + 0.095. That
      * gives r ≈ 0.45, g ≈ 0.55, b ≈ 0.545, about #738C8B.
      */
-    private val onPrimaryLevels = DlsBaseColorLevels(
+    val onPrimaryLevels = DlsBaseColorLevels(
         mapOf(
             DlsColorLevel.L00 to ColorLevelValues(Color(0xff000000), Color(0xff000000)),
             DlsColorLevel.L02 to ColorLevelValues(Color(0xff030c0b), Color.hsl(172f, 0.1f, 0f)),
@@ -529,7 +529,7 @@ object ColorPalettes {
      * of 0.15, and lightness rises with the level from 0 to 0.91. Hex literals are used only at
      * L00 and L100.
      */
-    private val secondaryLevels = DlsBaseColorLevels(
+    val secondaryLevels = DlsBaseColorLevels(
         mapOf(
             DlsColorLevel.L00 to ColorLevelValues(Color(0xff000000), Color(0xff000000)),
             DlsColorLevel.L02 to ColorLevelValues(Color(0xff000a04), Color.hsl(145f, 0.15f, 0f)),
@@ -566,7 +566,7 @@ object ColorPalettes {
      * lightness climbs from 0 at L02 to 0.9 at L98. As in every level table, the L02 neutral with
      * lightness 0 renders black.
      */
-    private val neutralPalette = DlsBaseColorLevels(
+    val neutralPalette = DlsBaseColorLevels(
         mapOf(
             DlsColorLevel.L00 to ColorLevelValues(Color(0xff000000), Color(0xff000000)),
             DlsColorLevel.L02 to ColorLevelValues(Color(0xff060a01), Color.hsl(86f, 0.14f, 0f)),
@@ -603,7 +603,7 @@ object ColorPalettes {
      * neutral's lightness stays below that of the hex base at the same level near the light end.
      * For example, L90's neutral has lightness 0.8, while 0xffffd885 has a maximum channel of 255.
      */
-    private val neutralVariantPalette = DlsBaseColorLevels(
+    val neutralVariantPalette = DlsBaseColorLevels(
         mapOf(
             DlsColorLevel.L00 to ColorLevelValues(Color(0xff000000), Color(0xff000000)),
             DlsColorLevel.L02 to ColorLevelValues(Color(0xff0f0900), Color.hsl(34f, 0.16f, 0f)),
@@ -640,7 +640,7 @@ object ColorPalettes {
      * base reaches full red (0xff) from L70 upward, and lightening past that point comes from the
      * green and blue channels.
      */
-    private val errorPalette = DlsBaseColorLevels(
+    val errorPalette = DlsBaseColorLevels(
         mapOf(
             DlsColorLevel.L00 to ColorLevelValues(Color(0xff000000), Color(0xff000000)),
             DlsColorLevel.L02 to ColorLevelValues(Color(0xff0f0600), Color.hsl(22f, 0.16f, 0f)),
@@ -677,7 +677,7 @@ object ColorPalettes {
      * staying inside the 0..360 range that Color.hsl accepts. Keeping it there matters if hues are
      * shifted upward, since values past 360 throw during initialisation.
      */
-    private val errorLevels = DlsBaseColorLevels(
+    val errorLevels = DlsBaseColorLevels(
         mapOf(
             DlsColorLevel.L00 to ColorLevelValues(Color(0xff000000), Color(0xff000000)),
             DlsColorLevel.L02 to ColorLevelValues(Color(0xff180207), Color.hsl(345f, 0.14f, 0f)),
@@ -719,7 +719,7 @@ object ColorPalettes {
      * 0.68 across L54 to L66. Any hue nudged past 360 or below 0 throws during object
      * initialisation.
      */
-    private val infoPalette = DlsBaseColorLevels(
+    val infoPalette = DlsBaseColorLevels(
         mapOf(
             DlsColorLevel.L00 to ColorLevelValues(Color.hsl(330f, 0.96f, 0f), Color(0xff000000)),
             DlsColorLevel.L02 to ColorLevelValues(Color.hsl(330f, 0.96f, 0.05f), Color.hsl(330f, 0.15f, 0f)),
@@ -759,7 +759,7 @@ object ColorPalettes {
      * 0.73, about #8146B9. The lightness 0 and 1 ends render black and white, matching the literal
      * neutrals.
      */
-    private val backgroundLevels = DlsBaseColorLevels(
+    val backgroundLevels = DlsBaseColorLevels(
         mapOf(
             DlsColorLevel.L00 to ColorLevelValues(Color.hsl(268f, 0.45f, 0f), Color(0xff000000)),
             DlsColorLevel.L02 to ColorLevelValues(Color.hsl(268f, 0.45f, 0.05f), Color.hsl(268f, 0.07f, 0f)),
@@ -797,7 +797,7 @@ object ColorPalettes {
      * with ff alpha, which makes every entry opaque. L00 pairs black with black and L100 white
      * with white, as in the other level tables.
      */
-    private val oliveLevels = DlsBaseColorLevels(
+    val oliveLevels = DlsBaseColorLevels(
         mapOf(
             DlsColorLevel.L00 to ColorLevelValues(Color(0xff000000), Color(0xff000000)),
             DlsColorLevel.L02 to ColorLevelValues(Color(0xff070901), Color(0xff080907)),
@@ -829,4 +829,23 @@ object ColorPalettes {
         )
     )
 
+
+    // Colour stored for the level with the given alpha, or transparent when the level has no entry.
+    fun Map<DlsInformColorLevel, Color>.atLevel(level: DlsInformColorLevel, alpha: Float = 1f): Color =
+        this[level]?.copy(alpha = alpha) ?: transparent
+
+    /**
+     * Per-level base and neutral colours; a level absent from the map resolves to transparent
+     * instead of failing. The given alpha replaces the stored one rather than scaling it. The JVM
+     * names are fixed so that Java callers can reach them.
+     */
+    data class DlsBaseColorLevels(
+        private val colors: Map<DlsColorLevel, ColorLevelValues>,
+    ) {
+        @JvmName("neutralOf")
+        fun neutralOf(level: DlsColorLevel, alpha: Float = 1f): Color = colors[level]?.neutral?.copy(alpha = alpha) ?: transparent
+
+        @JvmName("baseOf")
+        fun baseOf(level: DlsColorLevel, alpha: Float = 1f): Color = colors[level]?.base?.copy(alpha = alpha) ?: transparent
+    }
 }

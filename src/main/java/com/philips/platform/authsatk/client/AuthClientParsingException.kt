@@ -3,5 +3,5 @@ package com.philips.platform.authsatk.client
 /**
  * Internal to this module; cause may be null here.
  */
-internal abstract class AuthClientParsingException(message: String, cause: Throwable?) :
+abstract class AuthClientParsingException(message: String, cause: Throwable?) :
     AuthClientException(message, cause)

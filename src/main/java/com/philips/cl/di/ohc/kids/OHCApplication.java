@@ -37,14 +37,14 @@ import com.philips.platform.pif.DataInterface.USR.UserDataInterface;
 import com.philips.platform.pif.DataInterface.USR.UserDataInterfaceException;
 import com.philips.platform.pif.DataInterface.USR.enums.UserLoggedInState;
 
-import fd.AuthSatkCallback;
-import fd.AuthSatkManager;
+import fd.AuthListener;
+import fd.AuthSatk;
 import fd.UserInfo;
 
 import hb.NetworkChangeEventListener;
 
 import sa.CATkInitializer;
-import sa.UserInfoHelper;
+import authclient.UserInfoHelper;
 
 import app.brushing.BrushingReminders;
 
@@ -69,7 +69,7 @@ public class OHCApplication extends Application implements ServiceDiscoveryInter
     private File languagePackPath;
     private HashMap<String, String> mLocalizationMap;
 
-    private AuthSatkManager authSatk;
+    private AuthSatk authSatk;
     private DataCoreManager dataCoreManager;
     private TaskHandler mTaskHandler;
     private MilestoneHelper mMilestoneHelper;
@@ -181,7 +181,7 @@ public class OHCApplication extends Application implements ServiceDiscoveryInter
         CoppaConsentHelper.getInstance(getApplicationContext()).getHomeCountry(this);
         checkIfDifferentUserLoggedIn();
         intializeDscModule();
-        SyncErrorDialogHelper.instance.setAppContext(this);
+        SyncErrorDialogHelper.INSTANCE.setAppContext(this);
 		enableFirebaseCrashlytics();
 		setAppTentiveConsentAndRegister();
     }
@@ -222,11 +222,11 @@ public class OHCApplication extends Application implements ServiceDiscoveryInter
             sendEmailMarketingAnalytics(userDetails, homeCountry);
             String accessToken = (String) userDetails.get("access_token");
             String email = getEmailORMobile(homeCountry, userDetails);
-            authSatk.exchangeAccessToken(email, accessToken, new AuthSatkCallback() {
+            authSatk.exchangeToken(email, accessToken, new AuthListener() {
                 @Override
                 public void onSuccess() {
                     UserInfo userInfo = authSatk.getUserInfo();
-                    String sessionToken = authSatk.getSessionToken();
+                    String sessionToken = authSatk.getAccessToken();
                     // Re-runs DSC setup now that a session exists, so dataCoreManager is created
                     // for the logged-in user.
                     intializeDscModule();

@@ -39,8 +39,8 @@ import apptentive.com.android.feedback.Apptentive;
 import apptentive.com.android.feedback.ApptentiveActivityInfo;
 
 import authclient.UserInfoHelper;
-import authtoken.AccessTokenCallback;
-import authtoken.UserInfo;
+import fd.AuthListener;
+import fd.UserInfo;
 
 import base.BaseFragment;
 
@@ -279,8 +279,8 @@ import app.profiles.UserProfileFragment;
                     // There is no logout when no id is stored yet, or when the current id is
                     // empty.
                     if (!TextUtils.isEmpty(storedSubjectId)) {
-                        String currentSubjectId = UserInfoHelper.getInstance(this).getAuthClient()
-                                .getUserInfo().getSubjectId();
+                        String currentSubjectId = UserInfoHelper.getInstance(this).getAuthSatk()
+                                .getUserInfo().getUserId();
                         if (!TextUtils.isEmpty(currentSubjectId) && !storedSubjectId.equals(currentSubjectId)) {
                             UserSessionHelper.forceLogout();
                         }
@@ -367,13 +367,13 @@ import app.profiles.UserProfileFragment;
          * logout.
          */
         private void refreshHsdpAccessToken() {
-            UserInfoHelper.getInstance(OrlandoMainActivity.this).getAuthClient().refreshAccessToken(new AccessTokenCallback() {
+            UserInfoHelper.getInstance(OrlandoMainActivity.this).getAuthSatk().refreshToken(new AuthListener() {
                 @Override
                 public void onError(AuthSatkException authSatkException) {
                     OHCLogger.e(OrlandoMainActivity.this.TAG, "HSDP Access Token : ErrorInfo " + authSatkException.getMessage());
                     if (authSatkException.getCause() instanceof AuthClientServiceException) {
                         AuthClientServiceException authClientServiceException = (AuthClientServiceException) authSatkException.getCause();
-                        String errorCode = authClientServiceException.a();
+                        String errorCode = authClientServiceException.getErrorCode();
                         AnalyticsTracker.sendTechnicalError(errorCode, authSatkException.getMessage());
                         if (errorCode.equalsIgnoreCase("1151")) {
                             ((OHCApplication) OrlandoMainActivity.this.getApplication()).exchangeToken(getExchangeTokenListenerForHsdpRefresh());
@@ -809,7 +809,7 @@ import app.profiles.UserProfileFragment;
                     String activeProfileId = SharedPreferencesHelper.getInstance(this).getActiveProfileId();
                     mTaskHandler.getProfileContainerHelper().getProfileDetailsForId(OrlandoMainActivity.this, activeProfileId, getContentResolver());
                 }
-                getSupportFragmentManager().j1();
+                getSupportFragmentManager().popBackStack();
             } else {
                 finish();
             }
@@ -834,13 +834,13 @@ import app.profiles.UserProfileFragment;
                 // The top entry's name is its tag, as set by addToBackStack in this method.
                 String currentFragmentHame = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
                 if (!tag.equalsIgnoreCase(currentFragmentHame)) {
-                    fragmentManager.h0();
+                    fragmentManager.executePendingTransactions();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.o(R.id.main_activity_container,
+                    fragmentTransaction.replace(R.id.main_activity_container,
                             fragment, tag);
                     fragmentTransaction.addToBackStack(tag);
-                    fragmentTransaction.h();
-                    fragmentManager.h0();
+                    fragmentTransaction.commitAllowingStateLoss();
+                    fragmentManager.executePendingTransactions();
                 }
 
             } else {
@@ -850,14 +850,14 @@ import app.profiles.UserProfileFragment;
                 FragmentTransaction fragmentTransaction = fragmentManager
                         .beginTransaction();
                 if (oldFrag != null) {
-                    fragmentTransaction.m(fragment);
-                    fragmentManager.h0();
+                    fragmentTransaction.remove(fragment);
+                    fragmentManager.executePendingTransactions();
                     isScreenRefreshRequired = false;
                 }
-                fragmentTransaction.o(R.id.main_activity_container, fragment, tag);
+                fragmentTransaction.replace(R.id.main_activity_container, fragment, tag);
                 fragmentTransaction.addToBackStack(tag);
-                fragmentTransaction.h();
-                fragmentManager.h0();
+                fragmentTransaction.commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             }
         }
 
@@ -923,7 +923,7 @@ import app.profiles.UserProfileFragment;
                         // The j1 call is made only while an achievement screen is in the
                         // container.
                         if (shouldGotoKidsFrag()) {
-                            getSupportFragmentManager().j1();
+                            getSupportFragmentManager().popBackStack();
                         }
                     } else if (type == 133) {
                         if (data == null) {
@@ -932,7 +932,7 @@ import app.profiles.UserProfileFragment;
                         Profile currentProfile = (Profile) data;
                         setSharedData(currentProfile);
                         if (shouldGotoKidsFrag()) {
-                            getSupportFragmentManager().j1();
+                            getSupportFragmentManager().popBackStack();
                         }
                     }
                 }
@@ -1311,7 +1311,7 @@ import app.profiles.UserProfileFragment;
         };
 
         public void popBackStack() {
-            getSupportFragmentManager().j1();
+            getSupportFragmentManager().popBackStack();
         }
 
         @Override
@@ -1681,7 +1681,7 @@ import app.profiles.UserProfileFragment;
         public void exchangeTokenStatus(int status, UserInfo accessInfo, String sr) {
             // The subject id stored here is what checkForDifferentLogin compares against.
             if (status == 200) {
-                SharedPreferencesHelper.getInstance(OrlandoMainActivity.this).setCreatorandSubjectId(accessInfo.getSubjectId());
+                SharedPreferencesHelper.getInstance(OrlandoMainActivity.this).setCreatorandSubjectId(accessInfo.getUserId());
                 SonicareConsentManger.getSonicareConsentManger(getApplicationContext()).setConsentManagerInterface();
             }
         }

@@ -21,17 +21,17 @@ class WhatDoesItMeanActivity : FragmentActivity() {
      */
     fun replaceFragment(fragment: Fragment, tag: String) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.o(ResourceIds.what_does_this_mean_container, fragment, tag)
+        transaction.replace(ResourceIds.what_does_this_mean_container, fragment, tag)
         transaction.addToBackStack(tag)
-        transaction.h()
-        supportFragmentManager.h0()
+        transaction.commitAllowingStateLoss()
+        supportFragmentManager.executePendingTransactions()
     }
 
     fun showAnalyticsFragment() {
         val fragment = WhatDoesThisMeanFragment().newInstance("Analytics")
         supportFragmentManager.beginTransaction()
-                .n(ResourceIds.what_does_this_mean_container, fragment)
-                .g()
+                .replace(ResourceIds.what_does_this_mean_container, fragment)
+                .commit()
     }
 
     /**

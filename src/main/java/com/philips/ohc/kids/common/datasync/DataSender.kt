@@ -134,7 +134,8 @@ abstract class DataSender(
             override val requestTime: GMTDate get() = GMTDate.START
             override val responseTime: GMTDate get() = GMTDate.START
             override val headers: Headers get() = Headers.Empty
-            override val content: ByteReadChannel get() = ByteReadChannel.Empty
+            @OptIn(io.ktor.utils.io.InternalAPI::class)
+            override val rawContent: ByteReadChannel get() = ByteReadChannel.Empty
             override val coroutineContext: CoroutineContext get() = GlobalScope.coroutineContext
         }
     }
@@ -150,7 +151,7 @@ abstract class DataSender(
             "sendHttpResponse():: Response Code:$statusCode response: $responseMessage"
         )
 
-        listener?.onHttpResponse(statusCode, responseMessage)
+        listener?.onResponse(statusCode, responseMessage)
 
         // Forward error responses to the DataSyncManager
         if (statusCode >= 400) {
@@ -171,24 +172,24 @@ abstract class DataSender(
             val response = when (methodType) {
                 HttpMethod.Post.value -> {
                     executePostNetworkCall(
-                        buildUrl(dataSyncManager.getBaseUrl()),
+                        buildUrl(dataSyncManager.baseUrl),
                         getRequestBody()
                     )
                 }
 
                 HttpMethod.Get.value -> {
-                    executeGetNetworkCall(buildUrl(dataSyncManager.getBaseUrl()))
+                    executeGetNetworkCall(buildUrl(dataSyncManager.baseUrl))
                 }
 
                 HttpMethod.Put.value -> {
                     executePutNetworkCall(
-                        buildUrl(dataSyncManager.getBaseUrl()),
+                        buildUrl(dataSyncManager.baseUrl),
                         getRequestBody()
                     )
                 }
 
                 HttpMethod.Delete.value -> {
-                    executeDeleteNetworkCall(buildUrl(dataSyncManager.getBaseUrl()))
+                    executeDeleteNetworkCall(buildUrl(dataSyncManager.baseUrl))
                 }
 
                 else -> {
@@ -219,10 +220,10 @@ abstract class DataSender(
         val headers = listOf<Pair<String, String>>(
             Pair(HttpHeaders.ContentType, "application/json"),
             Pair(HttpHeaders.Authorization, dataSyncManager.getAuthorizationHeader()),
-            Pair("api-version", dataSyncManager.getApiVersion()),
-            Pair("applicationName", dataSyncManager.getPlatformName()),
-            Pair("propositionName", dataSyncManager.getPlatformPropName()),
-            Pair("subjectId", dataSyncManager.getPerformerUID())
+            Pair("api-version", dataSyncManager.apiVersion),
+            Pair("applicationName", dataSyncManager.platformName),
+            Pair("propositionName", dataSyncManager.platformPropName),
+            Pair("subjectId", dataSyncManager.performerUID)
         )
         return headers
     }

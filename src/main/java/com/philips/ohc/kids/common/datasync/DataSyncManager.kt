@@ -34,16 +34,16 @@ class DataSyncManager(
      * Sends moments of the given type with the "create" action. A new sender object is built for
      * each call and dropped afterwards.
      */
-    suspend fun createMomentsInBulk3(
+    suspend fun createMomentsInBulk(
         httpResponseListener: HttpResponseListener?,
-        momentType: String?
+        moments: String
     ) {
 
-        Logger.log(tag, null, "createMomentsInBulk() :: Moment Type:: $momentType")
+        Logger.log(tag, null, "createMomentsInBulk() :: Moments:: $moments")
         BulkMomentsDataSender(
             this@DataSyncManager,
             httpResponseListener,
-            momentType,
+            moments,
             "create"
         ).apply {
             executeNetworkCall()
@@ -54,23 +54,23 @@ class DataSyncManager(
     /**
      * Same flow as the create path, but with the "update" action.
      */
-    suspend fun updateMomentsInBulk3(
+    suspend fun updateMomentsInBulk(
         httpResponseListener: HttpResponseListener?,
-        momentType: String?
+        moments: String
     ) {
 
-        Logger.log(tag, null, "updateMomentsInBulk() :: Moment Type:: $momentType")
+        Logger.log(tag, null, "updateMomentsInBulk() :: Moments:: $moments")
         BulkMomentsDataSender(
             this@DataSyncManager,
             httpResponseListener,
-            momentType,
+            moments,
             "update"
         ).apply {
             executeNetworkCall()
         }
     }
 
-    suspend fun getMomentUsingGuid2(
+    suspend fun getMomentUsingGuid(
         httpResponseListener: HttpResponseListener?,
         momentType: String
     ) {
@@ -84,7 +84,7 @@ class DataSyncManager(
         }
     }
 
-    suspend fun getMomentUsingQuery2(
+    suspend fun getMomentUsingQuery(
         httpResponseListener: HttpResponseListener?,
         momentType: String,
         timestampStart: String,

@@ -12,8 +12,8 @@ internal fun getHttpClient(config: HttpClientConfig<*>.() -> Unit): HttpClient {
         config()
         engine {
             this.config {  // it: OkHttpClient.Builder
-                O(true)
-                c(5, TimeUnit.SECONDS)
+                retryOnConnectionFailure(true)
+                connectTimeout(5, TimeUnit.SECONDS)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.philips.platform.authsatk.client.ph
 
 import com.squareup.moshi.JsonClass
 
-import token.TokenExchangeRequest
+import gd.ExchangeResult
 
 @JsonClass(generateAdapter = true)
 data class PHExchangeTokenExchange(
@@ -13,7 +13,7 @@ data class PHExchangeTokenExchange(
     /**
      * Arguments go in the order access token, user UUID, refresh token.
      */
-    fun toExchangeRequest(): TokenExchangeRequest = TokenExchangeRequest(
+    fun toExchangeRequest(): ExchangeResult = ExchangeResult(
         accessCredential.accessToken,
         user.userUUID,
         accessCredential.refreshToken

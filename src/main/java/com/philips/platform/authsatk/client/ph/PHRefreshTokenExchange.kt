@@ -2,7 +2,7 @@ package com.philips.platform.authsatk.client.ph
 
 import com.squareup.moshi.JsonClass
 
-import token.TokenRefreshRequest
+import gd.RefreshResult
 
 @JsonClass(generateAdapter = true)
 data class PHRefreshTokenExchange(
@@ -13,5 +13,5 @@ data class PHRefreshTokenExchange(
     /**
      * Access token goes first, then refresh token.
      */
-    fun toExchangeRequest(): TokenRefreshRequest = TokenRefreshRequest(accessToken, refreshToken)
+    fun toExchangeRequest(): RefreshResult = RefreshResult(accessToken, refreshToken)
 }

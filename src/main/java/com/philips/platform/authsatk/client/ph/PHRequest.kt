@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import fd.DeviceInfoListener
+import fd.Logger
 import net.jalvovia.httpMethodName
 import id.ClickAction
 import java.io.IOException
@@ -22,7 +22,7 @@ import java.net.URL
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 
-open class PHRequest(private val logger: DeviceInfoListener,
+open class PHRequest(private val logger: Logger,
                 private val exchangeClass: Class<*>,
                 method: Int,
                 private val url: URL,

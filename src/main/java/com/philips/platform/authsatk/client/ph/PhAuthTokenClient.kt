@@ -67,7 +67,7 @@ class PhAuthTokenClient(
         latch = CountDownLatch(1)
     }
 
-    private fun createExchangeResponseListener(listener: (Result<ExchangeResult>) -> Unit): Response.Listener<PHResponse> {
+    private fun createExchangeResponseListener(listener: (Result<ExchangeResult>) -> Unit): Response.Listener<PHResponse<*>> {
         latch.countDown()
 
         return Response.Listener { response ->
@@ -77,7 +77,7 @@ class PhAuthTokenClient(
 
     private fun handleExchangeResponse(
         listener: (Result<ExchangeResult>) -> Unit,
-        response: PHResponse
+        response: PHResponse<*>
     ) {
         val phExchange = response.exchange
         // exchange is nullable on PHResponse, so a success response without it is reported as a
@@ -146,7 +146,7 @@ class PhAuthTokenClient(
         latch = CountDownLatch(1)
     }
 
-    private fun createRefreshResponseListener(listener: (Result<RefreshResult>) -> Unit): Response.Listener<PHResponse> {
+    private fun createRefreshResponseListener(listener: (Result<RefreshResult>) -> Unit): Response.Listener<PHResponse<*>> {
         latch.countDown()
 
         return Response.Listener { response ->
@@ -156,7 +156,7 @@ class PhAuthTokenClient(
 
     private fun handleRefreshResponse(
         listener: (Result<RefreshResult>) -> Unit,
-        response: PHResponse
+        response: PHResponse<*>
     ) {
         val phExchange = response.exchange
         if (phExchange == null) {

@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import bytes.ByteFormatter;
-import fwupdate.ByteStreamingListener;
-import handle.HandleStateListener;
+import bytestreaming.ByteStreamingListener;
+import handlestate.HandleStateListener;
 
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.analytics.AnalyticsTracker;
@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class S4KDeviceGattCallback extends
-		BaseGattCallback {
+		BleGattCallback {
 
 	private final static String TAG = S4KDeviceGattCallback.class.getSimpleName();
 	
@@ -126,7 +126,7 @@ public class S4KDeviceGattCallback extends
 	private int mRoutineLength;
 
 	private SessionListener mS4kSessionListener;
-	private DeviceInfoListener mBleDeviceInfoListener;
+	private BleHandleCallback mBleDeviceInfoListener;
 
 	private HandleStateListener handleStateListener = null;
 
@@ -157,9 +157,9 @@ public class S4KDeviceGattCallback extends
 			}
 		}
 	}
-	private HandleInfo handleInfoCache;
+	private BleHandleInfo handleInfoCache;
 
-	public HandleInfo getHandleInfoCached() {
+	public BleHandleInfo getHandleInfoCached() {
 		return handleInfoCache;
 	}
 
@@ -235,7 +235,7 @@ public class S4KDeviceGattCallback extends
 		boolean isAvailable = (fwUpdateService != null && fwUpdateService.getUuid() != null);
 		OHCLogger.d(TAG, "Device Firmware Update Service Available :: "+ isAvailable);
 		updateFWUpdateServiceAvailabilityStatus(isAvailable);
-		handleInfoCache.fwUpdateServiceAvailable = isAvailable;
+		handleInfoCache.fwUpgradeAvailable = isAvailable;
 	}
 
 	/**
@@ -752,7 +752,7 @@ public class S4KDeviceGattCallback extends
 		mS4kWriteCharacteristicTask = new WriteCharacteristicTask(mAppContext);
 		mS4kReadDescriptorTask = new ReadDescriptorTask(mAppContext);
 		mListSessionData = new ArrayList<BrushingSession>();
-		handleInfoCache = new HandleInfo();
+		handleInfoCache = new BleHandleInfo();
 		commandQueue = new ArrayList<Runnable>();
 
 	}
@@ -1147,7 +1147,8 @@ public class S4KDeviceGattCallback extends
 					initBrushingSessionIds(mGatt);
 					OHCLogger.d("EU_DATA","initBrushingSessionIds(): Inside first if, mSessionStartIndex:"
 							+ mSessionStartIndex);
-				}
+				} else
+					initBrushingSessionIds(mGatt);
 			}
 		}
 	}
@@ -1168,7 +1169,7 @@ public class S4KDeviceGattCallback extends
 		}
 	}
 	
-	public void setDeviceInfoListener(DeviceInfoListener listener) {
+	public void setDeviceInfoListener(BleHandleCallback listener) {
 		mBleDeviceInfoListener = listener;
 	}
 
@@ -1231,7 +1232,6 @@ public class S4KDeviceGattCallback extends
 		long utcTime = (CalendarHelper.getCurrentTimeInUtc()) / 1000;
 		// Seconds since the epoch fit UINT32. The int cast keeps exactly the 32 bits written.
 		handleTime.setValue((int) utcTime, BluetoothGattCharacteristic.FORMAT_UINT32, 0);
-		gatt.writeCharacteristic(handleTime);
 		mS4kWriteCharacteristicTask.queueWrite(gatt, handleTime);
 	}
 

@@ -62,8 +62,7 @@ public class S4kBleHelper {
         // thread that has one. Device list updates are later delivered on that thread.
         mGamingLooper = new Handler().getLooper();
         mTaskHandler = taskHandler;
-        // Java passes the listener field's current value here. A listener set afterwards through
-        // setS4kUpdateListener is not seen by this receiver.
+        // The listener is still null here; setS4kUpdateListener hands the receiver the later one.
         mBluetoothStateListener = new BluetoothStateReceiver(mS4kUpdateListener, mGamingLooper);
         s4kDeviceManager = new DeviceManager();
         s4kDeviceManager.init(context, taskHandler);
@@ -272,9 +271,10 @@ public class S4kBleHelper {
 
     public void setS4kUpdateListener(S4kUpdateListener listener) {
         mS4kUpdateListener = listener;
+        mBluetoothStateListener.setUpdateListener(listener);
     }
 
-    public void setSessionListener(String deviceId, SessionCallback sessionCallback) {
+    public void setSessionListener(String deviceId, SessionListener sessionCallback) {
         s4kDeviceManager.setSessionListener(deviceId, sessionCallback);
     }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import c3.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.philips.cl.di.ohc.kids.R;
 import com.philips.cl.di.ohc.kids.Localization.CustomResource;
@@ -61,7 +61,7 @@ public class ConsentConfirmationFragment extends Fragment implements View.OnClic
         menu.updateOnboardingNotificationBadgeVisibility();
         if (getContext() != null) {
             Intent intent = new Intent("badge_visibility");
-            a_2.b(getContext()).d(intent);
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 
-import c3.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.philips.cl.di.ohc.kids.R;
 import com.philips.cl.di.ohc.kids.Localization.CustomResource;
@@ -272,7 +272,7 @@ public class ConsentFragment extends Fragment implements View.OnClickListener, R
     }
 
     /**
-     * Refreshes the menu badge, then sends a "badge_visibility" Intent through a_2. The Intent is
+     * Refreshes the menu badge, then sends a "badge_visibility" Intent through LocalBroadcastManager. The Intent is
      * skipped when the fragment has no context.
      */
     private void updateBadgeVisibility(){
@@ -280,7 +280,7 @@ public class ConsentFragment extends Fragment implements View.OnClickListener, R
         menu.updateOnboardingNotificationBadgeVisibility();
         if (getContext() != null) {
             Intent intent = new Intent("badge_visibility");
-            a_2.b(getContext()).d(intent);
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         }
     }
 

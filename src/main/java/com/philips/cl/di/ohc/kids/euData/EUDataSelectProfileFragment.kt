@@ -70,7 +70,7 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
     private var startState = -1
     private val tag by lazy { EUDataSelectProfileFragment::class.java.simpleName }
     private val euDataExtractionListener by lazy { SessionCollector(this) }
-    private val handleStateListener by lazy { HandleStateListener(this) }
+    private val handleStateListener by lazy { FragmentStateListener(this) }
 
     override fun onContainerResponse(requestCode: Int, responseObj: Any?) {
         when (requestCode) {
@@ -364,7 +364,7 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
                     { finishEuData() })
             } else {
                 val app = OHCApplication.getInstance()
-                app.dataCoreManager.fetchConsents("borealisbrushing",
+                app.dataCoreManager.restoreEuData("borealisbrushing",
                     object : EuDataConsentCallback {
                         override fun onConsentsLoaded(momentList: List<Moment>?) {
                             OHCLogger.d(tag, momentList.toString())
@@ -373,7 +373,7 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
                             }
                         }
 
-                        override fun onFailure(importError: Int) {
+                        override fun onConsentError(importError: Int) {
                             OHCLogger.d(tag, importError.toString())
                             showServerError(
                                 { extractDataFromCloud() },

@@ -1,5 +1,7 @@
 package com.philips.cl.di.ohc.kids.euData;
 
+import com.philips.cl.di.ohc.kids.dsc.core.Moment;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  */
 public interface EuDataConsentCallback {
 
-    public void onConsentsLoaded(List<ConsentDetailsDto> consentDetailsDtos);
+    public void onConsentsLoaded(List<Moment> moments);
 
     public void onConsentError(int errorCode);
 

@@ -6,5 +6,5 @@ import androidx.fragment.app.FragmentActivity
  * Works on the activity's support fragment manager, not on a child fragment manager.
  */
 fun exitFragment(activity: FragmentActivity) {
-    activity.supportFragmentManager.j1()
+    activity.supportFragmentManager.popBackStack()
 }

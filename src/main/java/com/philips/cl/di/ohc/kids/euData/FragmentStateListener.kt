@@ -7,19 +7,19 @@ class FragmentStateListener(
     private val fragment: EUDataSelectProfileFragment
 ) : HandleStateListener {
 
-    override fun onSessionSynced(profileId: String) {
+    override fun onHandleConnected(deviceAddress: String) {
         fragment.markHandleConnected()
     }
 
-    override fun onDataReady(sessionId: String) {
+    override fun onHandleDisconnected(deviceAddress: String) {
         fragment.markHandleDisconnected()
     }
 
-    override fun onRoutineLength(durationSeconds: Int) {
+    override fun onRoutineLengthChanged(durationSeconds: Int) {
         OHCLogger.d(fragment.TAG, "Routine length: $durationSeconds")
     }
 
-    override fun onFirmwareVersion(version: String) {
+    override fun onFirmwareVersionRead(version: String) {
         OHCLogger.d(fragment.TAG, "firmwareversion: $version")
     }
 

@@ -1,11 +1,11 @@
 package com.philips.cl.di.ohc.kids.euData
 
-import com.philips.cl.di.ohc.kids.ble.SessionCallback
+import com.philips.cl.di.ohc.kids.ble.SessionListener
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession
 
 class SessionCollector(
     private val fragment: EUDataSelectProfileFragment
-) : SessionCallback {
+) : SessionListener {
 
     /**
      * Null sessions are skipped. The list is never cleared, so a repeated onError passes earlier

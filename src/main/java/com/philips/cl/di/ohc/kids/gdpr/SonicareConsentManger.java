@@ -22,8 +22,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import userprofile.UserInfo;
-import usersession.UserInfoHelper;
+import fd.UserInfo;
+import authclient.UserInfoHelper;
 
 /**
  * Singleton that registers consent handlers with the app-infra consent manager and stores or
@@ -221,7 +221,7 @@ public class SonicareConsentManger {
 
         UserInfo userInfo;
         try {
-            userInfo = UserInfoHelper.getInstance(context).getUserInfoWrapper().getUserInfo();
+            userInfo = UserInfoHelper.getInstance(context).getAuthSatk().getUserInfo();
         } catch (Exception e) {
             OHCLogger.e(TAG, "Error occurred while extracting user info :: " + e.getMessage());
             // Returns without touching the callback, so the caller gets neither success nor error.

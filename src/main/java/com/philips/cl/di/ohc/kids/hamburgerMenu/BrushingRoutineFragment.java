@@ -588,7 +588,7 @@ public class BrushingRoutineFragment extends Fragment implements
 		// Check if the device runs Android 13 (API level 33) or higher
 		if (Build.VERSION.SDK_INT >= 33) {
 			// Check if POST_NOTIFICATIONS is already granted
-			if (androidx.core.content.a_2.a(getContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+			if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
 				// Permission is not granted, request it
 				permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
 			}

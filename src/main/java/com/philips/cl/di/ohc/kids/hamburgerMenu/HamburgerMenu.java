@@ -119,23 +119,23 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
         mMainLayout.setOnClickListener(mMainLayoutListener);
         mDetailFragment = fragment;
         FragmentManager fragmentManager = mHamburgerMenuListener.getActivity().getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.q();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         // The tag lookup and both branches use the same tag. Changing the tag in one place alone
         // changes which branch later calls take.
-        Fragment detailFragment = fragmentManager.l0("menu_detail_fragment");
+        Fragment detailFragment = fragmentManager.findFragmentByTag("menu_detail_fragment");
         if (detailFragment == null) {
-            ft.b(ResourceIds.second_menu_container, fragment, "menu_detail_fragment");
+            ft.add(ResourceIds.second_menu_container, fragment, "menu_detail_fragment");
         } else {
-            fragmentManager.h0();
-            ft.o(ResourceIds.second_menu_container, fragment, "menu_detail_fragment");
+            fragmentManager.executePendingTransactions();
+            ft.replace(ResourceIds.second_menu_container, fragment, "menu_detail_fragment");
         }
         // Only when addToBackstack is true is the tag also passed to f, as the parameter
         // describes.
         if (addToBackstack) {
-            ft.f("menu_detail_fragment");
+            ft.addToBackStack("menu_detail_fragment");
         }
-        ft.h();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -733,19 +733,19 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
      */
     public void addFragment(Fragment fragment, final String fragmentTag) {
         FragmentManager fragmentManager = mHamburgerMenuListener.getActivity().getSupportFragmentManager();
-        Fragment currentFragment = fragmentManager.l0(fragmentTag);
-        FragmentTransaction fragmentTransaction = fragmentManager.q();
+        Fragment currentFragment = fragmentManager.findFragmentByTag(fragmentTag);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (currentFragment != null) {
-            fragmentManager.h0();
-            fragmentTransaction.o(ResourceIds.main_activity_container, fragment,
+            fragmentManager.executePendingTransactions();
+            fragmentTransaction.replace(ResourceIds.main_activity_container, fragment,
                     fragmentTag);
         } else {
-            fragmentTransaction.b(ResourceIds.main_activity_container, fragment,
+            fragmentTransaction.add(ResourceIds.main_activity_container, fragment,
                     fragmentTag);
         }
         // Unlike loadDetailFragment, this always passes the tag to f, whatever branch was taken.
-        fragmentTransaction.f(fragmentTag);
-        fragmentTransaction.h();
+        fragmentTransaction.addToBackStack(fragmentTag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1009,17 +1009,17 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
             FragmentManager fragmentManager = mHamburgerMenuListener.getActivity().getSupportFragmentManager();
             int _msg = mFirstMenuWidth + mSecondMenuWidth;
             applyMovementAnimation(_msg);
-            FragmentTransaction ft = fragmentManager.q();
-            Fragment detailFragment = fragmentManager.l0("menu_detail_fragment");
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            Fragment detailFragment = fragmentManager.findFragmentByTag("menu_detail_fragment");
             if (detailFragment == null) {
-                ft.b(ResourceIds.second_menu_container, fragment,
+                ft.add(ResourceIds.second_menu_container, fragment,
                         "menu_detail_fragment");
             } else {
-                fragmentManager.h0();
-                ft.o(ResourceIds.second_menu_container, fragment,
+                fragmentManager.executePendingTransactions();
+                ft.replace(ResourceIds.second_menu_container, fragment,
                         "menu_detail_fragment");
             }
-            ft.h();
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             OHCLogger.e(HamburgerMenu.class.getSimpleName(), e.getMessage(), e);
         }
@@ -1041,19 +1041,19 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
         mMainLayout.setOnClickListener(mMainLayoutListener);
         mDetailFragment = fragment;
         FragmentManager fragmentManager = mHamburgerMenuListener.getActivity().getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.q();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         // The COPPA flow uses its own tag, separate from the detail tag, so a fragment placed here
         // is not found by the menu_detail_fragment lookups.
-        Fragment detailFragment = fragmentManager.l0("COPPAFLOW");
+        Fragment detailFragment = fragmentManager.findFragmentByTag("COPPAFLOW");
         if (detailFragment == null) {
-            ft.b(ResourceIds.second_menu_container, fragment, "COPPAFLOW");
+            ft.add(ResourceIds.second_menu_container, fragment, "COPPAFLOW");
         } else {
-            fragmentManager.h0();
-            ft.o(ResourceIds.second_menu_container, fragment, "COPPAFLOW");
+            fragmentManager.executePendingTransactions();
+            ft.replace(ResourceIds.second_menu_container, fragment, "COPPAFLOW");
         }
-        ft.f("COPPAFLOW");
-        ft.h();
+        ft.addToBackStack("COPPAFLOW");
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -1088,18 +1088,18 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
         int _msg = mFirstMenuWidth + mSecondMenuWidth;
         applyMovementAnimation(_msg);
         isSecondLevelMenuShown = true;
-        FragmentTransaction ft = fragmentManager.q();
-        Fragment detailFragment = fragmentManager.l0("language_list_fragment");
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        Fragment detailFragment = fragmentManager.findFragmentByTag("language_list_fragment");
         // This call runs before the existence check, for both branches.
-        ft.f("language_list_fragment");
+        ft.addToBackStack("language_list_fragment");
         if (detailFragment == null) {
-            ft.b(ResourceIds.second_menu_container, fragment, "language_list_fragment");
+            ft.add(ResourceIds.second_menu_container, fragment, "language_list_fragment");
         } else {
-            fragmentManager.h0();
-            ft.o(ResourceIds.second_menu_container, fragment, "language_list_fragment");
+            fragmentManager.executePendingTransactions();
+            ft.replace(ResourceIds.second_menu_container, fragment, "language_list_fragment");
         }
 
-        ft.h();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -1111,10 +1111,10 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
         // Callers that need the second menu visible have to slide it themselves.
         mMainLayout.setOnClickListener(mMainLayoutListener);
         mDetailFragment = fragment;
-        FragmentTransaction ft = mHamburgerMenuListener.getActivity().getSupportFragmentManager().q();
-        ft.b(ResourceIds.second_menu_container, fragment,
+        FragmentTransaction ft = mHamburgerMenuListener.getActivity().getSupportFragmentManager().beginTransaction();
+        ft.add(ResourceIds.second_menu_container, fragment,
                 "user_registration_fragment");
-        ft.g();
+        ft.commit();
     }
 
     /**
@@ -1182,12 +1182,12 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
      */
     public void removeRegistrationFragment() {
         FragmentManager fragmentManager = mHamburgerMenuListener.getActivity().getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.q();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment registrationFragment = fragmentManager
-                .l0("user_registration_fragment");
+                .findFragmentByTag("user_registration_fragment");
         if (registrationFragment != null) {
-            ft.m(registrationFragment);
-            ft.g();
+            ft.remove(registrationFragment);
+            ft.commit();
         }
     }
 
@@ -1446,17 +1446,17 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
         args.putBoolean("Consent", true);
         mDetailFragment.setArguments(args);
         FragmentManager fragmentManager = mHamburgerMenuListener.getActivity().getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.q();
-        Fragment detailFragment = fragmentManager.l0("menu_detail_fragment");
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        Fragment detailFragment = fragmentManager.findFragmentByTag("menu_detail_fragment");
         if (detailFragment == null) {
-            ft.b(ResourceIds.second_menu_container, mDetailFragment,
+            ft.add(ResourceIds.second_menu_container, mDetailFragment,
                     "menu_detail_fragment");
         } else {
-            fragmentManager.h0();
-            ft.o(ResourceIds.second_menu_container, mDetailFragment,
+            fragmentManager.executePendingTransactions();
+            ft.replace(ResourceIds.second_menu_container, mDetailFragment,
                     "menu_detail_fragment");
         }
-        ft.h();
+        ft.commitAllowingStateLoss();
 
     }
 

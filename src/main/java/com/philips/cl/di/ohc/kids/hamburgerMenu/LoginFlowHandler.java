@@ -31,7 +31,7 @@ import app.config.ConfigVersions;
 import app.sync.ConsentActions;
 import app.sync2.MomentSyncStore;
 
-import userinfo.UserInfo;
+import fd.UserInfo;
 
 import java.util.List;
 
@@ -234,7 +234,7 @@ public class LoginFlowHandler implements UserLoginListener, ExchangeTokenListner
         SharedPreferencesHelper.getInstance(activity).setIsParentPinSet(false);
         SharedPreferencesHelper.getInstance(activity).setParentPin("");
         //Reset sync times
-        MomentSyncStore.instance.clearSyncTimes();
+        MomentSyncStore.INSTANCE.clearSyncTimes();
         resetMomentInfo();
         //Lets show consent now
         showCoppaConsent();

@@ -232,7 +232,7 @@ public class ProductRegistrationAdapter extends RecyclerView.Adapter {
 		int day = now.get(Calendar.DATE);
 		DatePickerDialog dialog = DatePickerDialog.newInstance(dateListener,
 				year, month, day);
-		dialog.k0(java.util.Calendar.getInstance());
+		dialog.setMaxDate(java.util.Calendar.getInstance());
 		dialog.show(((FragmentActivity) context).getSupportFragmentManager(),
 				"DATE_PICKER_DIALOG");
 	}

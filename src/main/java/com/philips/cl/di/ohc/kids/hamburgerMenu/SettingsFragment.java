@@ -35,7 +35,7 @@ import androidx.fragment.app.Fragment;
 import app.brushing.BrushingReminders;
 import app.sync2.MomentSyncStore;
 
-import c3.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.philips.cl.di.ohc.kids.Localization.BBDownLoaderConstants;
 import com.philips.cl.di.ohc.kids.Localization.CustomResource;
@@ -865,7 +865,7 @@ public class SettingsFragment extends Fragment implements CallerDataCallback, Re
     private void requestNotificationPermission() {
         // Request the notification permission if it is not granted yet
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                androidx.core.content.a_2.a(getContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS);
         }
     }
@@ -998,7 +998,7 @@ public class SettingsFragment extends Fragment implements CallerDataCallback, Re
 
 	private void sendBrushHeadReminderAction() {
 		Intent intent = new Intent("ACTION_UPDATE_BRUSHHEAD_REMINDER");
-		a_2.b(getActivity()).d(intent);
+		LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 	}
 
 	private void verifyParentPin() {

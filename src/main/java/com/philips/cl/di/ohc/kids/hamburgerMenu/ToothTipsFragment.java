@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.philips.cl.di.ohc.kids.BoolRes;
-import com.philips.cl.di.ohc.kids.DimenRes;
+import com.philips.cl.di.ohc.kids.Dimen;
 import com.philips.cl.di.ohc.kids.LayoutIds;
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.ResourceIds;
@@ -76,7 +76,7 @@ public class ToothTipsFragment extends Fragment {
 				@Override
 				public void onClick(View v) {
 					SoundEffects.getInstance().playSound(SoundEffects.global_btn_menu_click);
-					getFragmentManager().j1();
+					getFragmentManager().popBackStack();
 				}
 			});
 			
@@ -136,11 +136,11 @@ public class ToothTipsFragment extends Fragment {
 		viewPager.setAdapter(tipsAdapter);
 		// The adapter also listens for page changes, which is how the tip counter and the swipe
 		// sound are driven.
-		viewPager.c(tipsAdapter);
+		viewPager.addOnPageChangeListener(tipsAdapter);
 		viewPager.setOffscreenPageLimit(8);
 
 		int pageMargin = (int) getActivity().getResources().getDimension(
-				DimenRes.tips_main_fragment_margin);
+				Dimen.tips_main_fragment_margin);
 		viewPager.setPageMargin((int) (pageMargin * getActivity()
 				.getResources().getDisplayMetrics().density));
 	}
@@ -153,10 +153,10 @@ public class ToothTipsFragment extends Fragment {
 				16,100);
 		totalTipsText.setText(getString(StringResources.total_tooth_tips));
 		viewPager.setAdapter(tipsAdapter);
-		viewPager.c(tipsAdapter);
+		viewPager.addOnPageChangeListener(tipsAdapter);
 		viewPager.setOffscreenPageLimit(8);
 		float pageMargin = getActivity().getResources().getDimension(
-				DimenRes.tips_main_fragment_margin);
+				Dimen.tips_main_fragment_margin);
 		viewPager.setPageMargin((int) (pageMargin * getActivity()
 				.getResources().getDisplayMetrics().density));
 	}
@@ -166,7 +166,7 @@ public class ToothTipsFragment extends Fragment {
 	}
 
 	public void popBackStack() {
-		getFragmentManager().j1();
+		getFragmentManager().popBackStack();
 	}
 
 	public void setCurrentTip(int currentTip) {

@@ -213,7 +213,7 @@ public class AchievementFragment extends base.BaseFragment implements View.OnCli
                         }
                     }
                     viewPager.setAdapter(pagerAdapter);
-                    viewPager.c(pagerAdapter);
+                    viewPager.addOnPageChangeListener(pagerAdapter);
                 }
             });
         }

@@ -234,7 +234,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         dayPager = dayContainer.getViewPager();
         weekPager = weekContainer.getViewPager();
 
-        dayPager.c(new ViewPager.OnPageChangeListener() {
+        dayPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int arg0) {
             }
@@ -250,7 +250,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
             }
 
         });
-        weekPager.c(new ViewPager.OnPageChangeListener() {
+        weekPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int arg0) {
             }

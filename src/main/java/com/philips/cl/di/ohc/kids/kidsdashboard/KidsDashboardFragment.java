@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseFragment;
-import res.ClickAction;
+import androidx.core.content.ContextCompat;
 
 import com.philips.cl.di.ohc.kids.KidsResourceIds;
 import com.philips.cl.di.ohc.kids.LayoutIds;
@@ -174,7 +174,7 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
         dashboardMenuItems
                 .add(new KidsDashboardListItem(
                         ((CustomResource) getResources()).getResString("my_calender_title"),
-                        ClickAction
+                        ContextCompat
                                 .getDrawable(activity, KidsResourceIds.kids_dashboard_calendar_selector),
                         null, null, null, false, true, onAction,
                         0));
@@ -187,8 +187,8 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
         };
         dashboardMenuItems.add(new KidsDashboardListItem(
                 ((CustomResource) getResources()).getResString("my_achievements_title"),
-                ClickAction.getDrawable(activity,
-                        KidsResourceIds.kids_dashboard_my_achievements_selector), ClickAction.getDrawable(
+                ContextCompat.getDrawable(activity,
+                        KidsResourceIds.kids_dashboard_my_achievements_selector), ContextCompat.getDrawable(
                         activity, KidsResourceIds.achieve_lock_base), null, null, true, false,
                 onAction,
                 1));
@@ -202,10 +202,10 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
 
         dashboardMenuItems.add(new KidsDashboardListItem(
                 ((CustomResource) getResources()).getResString("smiggle_achievements_title"),
-                ClickAction
+                ContextCompat
                         .getDrawable(activity,
                                 KidsResourceIds.kids_dashboard_sparkly_achievements_selector),
-                ClickAction.getDrawable(activity, KidsResourceIds.achieve_lock_base), null, null, true, false,
+                ContextCompat.getDrawable(activity, KidsResourceIds.achieve_lock_base), null, null, true, false,
                 onAction,
                 2));
         onAction = new ActionCallback() {
@@ -216,8 +216,8 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
         };
 
         dashboardMenuItems.add(new KidsDashboardListItem(((CustomResource) getResources())
-                .getResString("sparkly_adventures"), ClickAction.getDrawable(activity,
-                KidsResourceIds.kids_dashboard_sparkly_adventures_selector), ClickAction.getDrawable(activity,
+                .getResString("sparkly_adventures"), ContextCompat.getDrawable(activity,
+                KidsResourceIds.kids_dashboard_sparkly_adventures_selector), ContextCompat.getDrawable(activity,
                 KidsResourceIds.achieve_lock_base), null, null, false, false,
                 onAction, 3));
 
@@ -229,7 +229,7 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
         };
 
         dashboardMenuItems.add(new KidsDashboardListItem(((CustomResource) getResources())
-                .getResString("print_and_color"), ClickAction.getDrawable(activity,
+                .getResString("print_and_color"), ContextCompat.getDrawable(activity,
                 KidsResourceIds.kids_dashboard_paint_color_selector), null, null, null, false, true,
                 onAction, 4));
 
@@ -241,17 +241,17 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
         // A profile with no handle at level 0 gets the achievement and smiggle items locked, with
         // no counts animated.
         if (profile != null && profile.getHandle() == null && profile.getlevel() == 0) {
-            setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+            setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                     KidsResourceIds.achieve_lock_base), 1);
-            setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+            setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                     KidsResourceIds.achieve_lock_base), 2);
             centerLayout.setBackgroundResource(KidsResourceIds.banner_without_crown);
             animateCounter(1, false, false);
             animateCounter(2, false, false);
         } else {
-            setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+            setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                     KidsResourceIds.kid_dash_landing_achieve_star_base), 1);
-            setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+            setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                     KidsResourceIds.kid_dash_landing_achieve_star_base), 2);
             centerLayout.setBackgroundResource(KidsResourceIds.global_kid_dash_user_banner);
             animateCounter(1, true, true);
@@ -501,7 +501,7 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
                             // this response arrives, so a tap before then opens the purchase
                             // dialog.
                             hasAdventureAwards = false;
-                            setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+                            setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                                     KidsResourceIds.achieve_lock_base),
                                     3);
                             animateCounter(3, false, false);
@@ -510,14 +510,14 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
 
                             if (isBellUnLocked && !isStartLocked) {
 
-                                setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+                                setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                                         KidsResourceIds.ic_bell),
                                         3);
                                 animateCounter(3, false, true);
 
                             } else {
 
-                                setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+                                setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                                         KidsResourceIds.kid_dash_landing_achieve_star_base),
                                         3);
 
@@ -737,7 +737,7 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
                                     }
 
                                     if (isProfileInList(profile.getProfileID())) {
-                                        setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+                                        setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                                                 KidsResourceIds.kid_dash_landing_achieve_star_base),
                                                 1);
                                         achievementCount = Integer.toString(awards.size());
@@ -749,10 +749,10 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
                                         }
                                         animateCounter(1, true, true);
                                     } else {
-                                        setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+                                        setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                                                 KidsResourceIds.achieve_lock_base),
                                                 1);
-                                        setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+                                        setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                                                 KidsResourceIds.achieve_lock_base),
                                                 2);
                                         animateCounter(1, false, false);
@@ -802,7 +802,7 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
                                         }
 
                                         if (isProfileInList(profile.getProfileID())) {
-                                            setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+                                            setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                                                     KidsResourceIds.kid_dash_landing_achieve_star_base),
                                                     2);
 
@@ -813,10 +813,10 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
                                             }
                                             animateCounter(2, true, true);
                                         } else {
-                                            setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+                                            setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                                                     KidsResourceIds.achieve_lock_base),
                                                     1);
-                                            setItemIcon(ClickAction.getDrawable(KidsDashboardFragment.this.getContext(),
+                                            setItemIcon(ContextCompat.getDrawable(KidsDashboardFragment.this.getContext(),
                                                     KidsResourceIds.achieve_lock_base),
                                                     2);
                                             animateCounter(2, false, false);

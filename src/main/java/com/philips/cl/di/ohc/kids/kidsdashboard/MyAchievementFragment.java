@@ -243,7 +243,7 @@ public class MyAchievementFragment extends BaseFragment implements OnClickListen
                             	} else {
                             		counterText.setText("0" + Integer.toString(unlockedCount));
                             	}
-                            	   viewPager.c(adapter); 
+                            	   viewPager.addOnPageChangeListener(adapter); 
                             }
                         }
                     });
@@ -301,7 +301,7 @@ public class MyAchievementFragment extends BaseFragment implements OnClickListen
 		    public AwardPagerAdapter(ArrayList awardList) {
 		        this.awardList = awardList;
 		        initBadgeMap();
-		        j();
+		        notifyDataSetChanged();
 		    }
 		    
 		    private ScaledLinearLayout findPageView(int pageIndex) {
@@ -513,7 +513,7 @@ public class MyAchievementFragment extends BaseFragment implements OnClickListen
 			public void onPageSelected(int arg0) {}
 
 			@Override
-			public void a(ViewGroup container, int position, Object object) {
+			public void destroyItem(ViewGroup container, int position, Object object) {
 				 // The object is the ScaledLinearLayout returned by instantiateItem for this
 				 // position.
 				 container.removeView((ScaledLinearLayout) object);

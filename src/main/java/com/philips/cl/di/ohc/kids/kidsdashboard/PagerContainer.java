@@ -121,7 +121,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
         // child.
         try {
             viewPager = (VelocityViewPager) getChildAt(0);
-            viewPager.c(this);
+            viewPager.addOnPageChangeListener(this);
         } catch (Exception e) {
             throw new IllegalStateException("The root child of PagerContainer must be a ViewPager");
         }

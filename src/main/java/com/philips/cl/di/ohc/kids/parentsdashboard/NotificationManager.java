@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import broadcast.ClickAction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Gathers notification type codes from three steps: loaded sessions, the brush-head check, and the
@@ -314,7 +314,7 @@ public class NotificationManager {
             // Only the last index unregisters the receiver and counts the milestone step. An
             // exception before this point is logged, and the step is not counted.
             if (i == profileList.size() - 1) {
-                ClickAction.getInstance(context).unregisterReceiver(notificationReceiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(notificationReceiver);
                 pendingCount++;
             }
             flushIfReady();

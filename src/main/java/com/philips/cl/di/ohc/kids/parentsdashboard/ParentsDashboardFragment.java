@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseFragment;
-import broadcast.LocalBroadcastHelper;
-import common.KotlinUnit;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.Unit;
 import app.config.ConfigCallback;
 import app.config.ConfigManager;
 
@@ -344,7 +344,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
             // Runs only when the top back-stack entry carries the name used in infoClickListener.
             if ( (fragmentCount > 0) && (hostActivity.getSupportFragmentManager().getBackStackEntryAt(fragmentCount-1).getName()
                                                      .equalsIgnoreCase("information_center_fragment"))) {
-                hostActivity.getSupportFragmentManager().j1();
+                hostActivity.getSupportFragmentManager().popBackStack();
             }
         }
         notificationManager = new NotificationManager(hostActivity, this);
@@ -410,9 +410,9 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
     }
 
   /**
-   * Does nothing once the fragment is detached, and returns null as the KotlinUnit result.
+   * Does nothing once the fragment is detached, and returns null as the Unit result.
    */
-  private KotlinUnit onBannerAction(BannerStates bannerStates,
+  private Unit onBannerAction(BannerStates bannerStates,
                                     Profile profile) {
     SoundEffects.getInstance().playSound(SoundEffects.parents_dashboard_tap);
     if(getActivity()!= null && isAdded()){
@@ -434,7 +434,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
    * profile's brush head minutes go to 0 and it is set at index 0 of profiles before the list goes
    * to the view model. With no match nothing changes.
    */
-  private KotlinUnit moveProfileToFront(String currentProfileID) {
+  private Unit moveProfileToFront(String currentProfileID) {
     Profile currentProfile = null;
     for(int i=0; i <profiles.size(); i++){
       Profile profile = (Profile) profiles.get(i);
@@ -459,7 +459,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
    * The banner passes BRStates ordinals. Completed and in progress open the consent settings,
    * failed shows the sync error dialog, and opted out opens support or registration.
    */
-  private KotlinUnit onBackupBannerClick(int backupState) {
+  private Unit onBackupBannerClick(int backupState) {
         SoundEffects.getInstance().playSound(SoundEffects.global_btn_small_click);
         if(backupState == BRStates.COMPLETED.ordinal() || backupState == BRStates.IN_PROGRESS.ordinal()) {
             hamburgerMenu.showConsentInSettingsMenu();
@@ -804,8 +804,8 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
     @Override
     public void onPause() {
         super.onPause();
-        LocalBroadcastHelper.getInstance(hostActivity).unregisterReceiver(this.refreshReceiver);
-        LocalBroadcastHelper.getInstance(hostActivity).unregisterReceiver(this.milestoneReceiver);
+        LocalBroadcastManager.getInstance(hostActivity).unregisterReceiver(this.refreshReceiver);
+        LocalBroadcastManager.getInstance(hostActivity).unregisterReceiver(this.milestoneReceiver);
     }
 
     /**
@@ -815,9 +815,9 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
     @Override
     public void onResume() {
         super.onResume();
-        LocalBroadcastHelper.getInstance(hostActivity).registerReceiver(milestoneReceiver,
+        LocalBroadcastManager.getInstance(hostActivity).registerReceiver(milestoneReceiver,
                 new IntentFilter("com.philips.sonicare4kids.EVALUATED_PROFILE_ALL_MILESTONES"));
-        LocalBroadcastHelper.getInstance(hostActivity).registerReceiver(refreshReceiver,
+        LocalBroadcastManager.getInstance(hostActivity).registerReceiver(refreshReceiver,
                 new IntentFilter("ACTION_UPDATE_BRUSHHEAD_REMINDER"));
         handler = new Handler(hostActivity.getMainLooper());
         // Hides the keyboard one second after resuming.
@@ -867,7 +867,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
       }
       else
       {
-        LocalBroadcastHelper.getInstance(hostActivity).unregisterReceiver(milestoneReceiver);
+        LocalBroadcastManager.getInstance(hostActivity).unregisterReceiver(milestoneReceiver);
       }
     }
   }
@@ -1460,7 +1460,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
             int profileId = (int) v.getTag();
             // Registered again here because the chain in evaluateNextProfile unregisters the
             // receiver after the last profile.
-            LocalBroadcastHelper.getInstance(hostActivity).registerReceiver(milestoneReceiver,
+            LocalBroadcastManager.getInstance(hostActivity).registerReceiver(milestoneReceiver,
                     new IntentFilter("com.philips.sonicare4kids.EVALUATED_PROFILE_ALL_MILESTONES"));
             evaluateProfileMilestones((Profile) profiles.get(profileId));
         }
@@ -1713,7 +1713,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
   private void startDataRestore() {
     if(UserSessionHelper.isUserLoggedIn() && SharedPreferencesHelper.getInstance(getContext()
                                                       .getApplicationContext()).isDataConsentGiven()) {
-      if(OHCApplication.getInstance().getDataCoreManager().getDataRestoreManager()
+      if(OHCApplication.getInstance().getDataCoreManager().getRestoreManager()
               .getRestoreState() == PrimaryDataRestoreStates.NO_INTERNET_ACCESS ||
                       !(NetworkHelper.isNetworkAvailable(getContext()))) {
         viewModel.setBackupState(BRStates.FAILED.ordinal());
@@ -1724,7 +1724,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
     } else {
       viewModel.setBackupState(BRStates.OPTED_OUT.ordinal());
     }
-    OHCApplication.getInstance().getDataCoreManager().getDataRestoreManager().setRestoreListener(restoreCallback);
+    OHCApplication.getInstance().getDataCoreManager().getRestoreManager().setRestoreListener(restoreCallback);
     UiUtils.restoreData("borealisbrushing");
   }
 
@@ -1784,7 +1784,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
                 requestUserProfileList();
                 // Clearing the listener after success makes the profile reload happen once.
                 // Without a host activity, nothing changes and the listener stays.
-                OHCApplication.getInstance().getDataCoreManager().getDataRestoreManager().setRestoreListener(null);
+                OHCApplication.getInstance().getDataCoreManager().getRestoreManager().setRestoreListener(null);
             }
         }
     };

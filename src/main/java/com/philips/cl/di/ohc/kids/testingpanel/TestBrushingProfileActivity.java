@@ -61,9 +61,9 @@ public class TestBrushingProfileActivity extends FragmentActivity {
      * when the tab is opened again.
      */
     private void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().q();
-        fragmentTransaction.n(ResourceIds.frame_brushing_form_container, fragment);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(ResourceIds.frame_brushing_form_container, fragment);
+        fragmentTransaction.commit();
     }
 
     /**

@@ -29,17 +29,17 @@ public abstract class FragmentNavigationUtils {
         // recorded under the tag.
         if (prevFragment == null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.o(ResourceIds.main_activity_container, fragment, fragmentTag);
+            transaction.replace(ResourceIds.main_activity_container, fragment, fragmentTag);
             transaction.addToBackStack(fragmentTag);
-            transaction.g();
+            transaction.commit();
         } else if (!fragmentTag.equalsIgnoreCase(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
             // h0 runs before the new transaction begins.
-            fragmentManager.h0();
+            fragmentManager.executePendingTransactions();
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.o(ResourceIds.main_activity_container, fragment, fragmentTag);
+            transaction.replace(ResourceIds.main_activity_container, fragment, fragmentTag);
             transaction.addToBackStack(fragmentTag);
-            transaction.g();
+            transaction.commit();
         }
     }
 
@@ -57,16 +57,16 @@ public abstract class FragmentNavigationUtils {
         // Same flow as replaceFragment, but b is used at the container instead of o.
         if (prevFragment == null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.b(ResourceIds.main_activity_container, fragment, fragmentTag);
+            transaction.add(ResourceIds.main_activity_container, fragment, fragmentTag);
             transaction.addToBackStack(fragmentTag);
-            transaction.g();
+            transaction.commit();
         } else if (!fragmentTag.equalsIgnoreCase(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
-            fragmentManager.h0();
+            fragmentManager.executePendingTransactions();
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.b(ResourceIds.main_activity_container, fragment, fragmentTag);
+            transaction.add(ResourceIds.main_activity_container, fragment, fragmentTag);
             transaction.addToBackStack(fragmentTag);
-            transaction.g();
+            transaction.commit();
         }
     }
 }

@@ -70,7 +70,7 @@ object SyncErrorDialogHelper {
 
         val restoreConnectionDialog = RestoreConnectionDialog()
         restoreConnectionDialog.arguments = bundle
-        restoreConnectionDialog.setListener(dismissListener)
+        restoreConnectionDialog.listener = dismissListener
 
         // Dismissing the dialog already under this tag leaves only one showing after repeated
         // calls. The cast throws if another fragment type holds the tag.

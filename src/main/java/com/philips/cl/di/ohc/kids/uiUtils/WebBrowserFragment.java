@@ -139,7 +139,7 @@ public class WebBrowserFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         // Back and close both lead to the same j1 call.
         if (v.getId() == ResourceIds.back_settings_btn || v.getId() == ResourceIds.close_settings_btn) {
-            getParentFragmentManager().j1();
+            getParentFragmentManager().popBackStack();
         }
     }
 

@@ -324,7 +324,7 @@ public class AddProfileFragment  extends BaseFragment implements Animation.Anima
             // This keeps two pages on each side alive, so scaled neighbours are already laid out
             // while scrolling.
             this.avatarPager.setOffscreenPageLimit(2);
-            this.avatarPager.c(pageChangeListener);
+            this.avatarPager.addOnPageChangeListener(pageChangeListener);
             // This is posted so it runs after layout. Before layout the pager's height is 0, which
             // would give a margin of 0.
             rl.post(() -> applyPageMargin());
@@ -375,10 +375,10 @@ public class AddProfileFragment  extends BaseFragment implements Animation.Anima
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                pager.e();
-                pager.s(1.0f);
-                pager.s(-1.0f);
-                pager.q();
+                pager.beginFakeDrag();
+                pager.fakeDragBy(1.0f);
+                pager.fakeDragBy(-1.0f);
+                pager.endFakeDrag();
                 // This jumps to the third avatar. ViewPager clamps the index to the last page when
                 // fewer than three avatars are listed.
                 pager.setCurrentItem(2);

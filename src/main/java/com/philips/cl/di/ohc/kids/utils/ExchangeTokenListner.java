@@ -1,6 +1,6 @@
 package com.philips.cl.di.ohc.kids.utils;
 
-import user.UserInfo;
+import fd.UserInfo;
 
 /**
  * Callback receiving a validation status, user info and token.

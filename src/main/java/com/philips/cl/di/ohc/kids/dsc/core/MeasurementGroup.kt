@@ -9,9 +9,11 @@ import java.util.ArrayList
  */
 class MeasurementGroup {
     @Expose
-    private var measurementGroups: ArrayList<MeasurementGroup>? = null
+    var measurementGroups: ArrayList<MeasurementGroup>? = null
+        private set
     @Expose
-    private var measurements: ArrayList<Measurement>? = null
+    var measurements: ArrayList<Measurement>? = null
+        private set
     @Expose
     private var details: ArrayList<Details>? = null
 
@@ -29,14 +31,6 @@ class MeasurementGroup {
         measurementGroups?.add(measurementGroup)
     }
 
-    fun getMeasurementGroups(): ArrayList<MeasurementGroup>? {
-        return measurementGroups
-    }
-
-    fun getMeasurements(): ArrayList<Measurement>? {
-        return measurements
-    }
-
     /**
      * Replaces the whole list with the caller's list instead of appending.
      */
@@ -51,7 +45,6 @@ class MeasurementGroup {
         details?.add(measurementGroupDetail)
     }
 
-    fun getMeasurementGroupDetails(): ArrayList<Details>? {
-        return details
-    }
+    val measurementGroupDetails: ArrayList<Details>?
+        get() = details
 }

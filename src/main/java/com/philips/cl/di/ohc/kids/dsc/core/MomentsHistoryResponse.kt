@@ -9,23 +9,7 @@ import java.util.ArrayList
  */
 class MomentsHistoryResponse {
     @Expose
-    private var moments: ArrayList<Moment>? = null
+    var moments: ArrayList<Moment>? = null
     @Expose
-    private var syncurl: String? = ""
-
-    fun getMoments(): ArrayList<Moment>? {
-        return moments
-    }
-
-    fun getSyncurl(): String? {
-        return syncurl
-    }
-
-    fun setMoments(moments: ArrayList<Moment>?) {
-        this.moments = moments
-    }
-
-    fun setSyncurl(syncurl: String?) {
-        this.syncurl = syncurl
-    }
+    var syncurl: String? = ""
 }

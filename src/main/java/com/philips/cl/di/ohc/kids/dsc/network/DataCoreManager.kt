@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.restore.PrimaryDataRestoreStateManager
+import com.philips.cl.di.ohc.kids.dsc.moments.restore.PrimaryDataRestoreStates
 import services.ServiceUrlProvider
 
 /**
@@ -35,7 +36,7 @@ class DataCoreManager(private val context: Context) {
 
     private lateinit var dataSyncManager: DataSyncManager
 
-    val dataStore = PrimaryDataRestoreStateManager()
+    val restoreManager = PrimaryDataRestoreStateManager()
     private val responseListener: DataCoreErrorListener = ResponseErrorListener()
 
     private var syncInProgress: Boolean = false
@@ -45,7 +46,7 @@ class DataCoreManager(private val context: Context) {
     private var syncPending: Boolean = false
     private var uploadPending: Boolean = false
     private var restorePending: Boolean = false
-    private val dataSyncHelper = DataRestoreManager(context, dataStore)
+    private val dataSyncHelper = DataRestoreManager(context, restoreManager)
     private val dataUploadManager = DataUploadManager(context)
     private val localBroadcastManager = LocalBroadcastManager.getInstance(context)
 
@@ -62,10 +63,10 @@ class DataCoreManager(private val context: Context) {
             dataUploadManager.setUploadListener(null);
             dataSyncHelper.setRestoreListener(restoreListener)
             dataSyncHelper.selectRestorer(defaultRestoreState)
-            runWhenBaseUrlReady {
+            runWhenBaseUrlReady({
                 initDataSyncManager()
                 dataSyncHelper.startMomentRestore()
-            }
+            }, { restoreListener.onFailure(NO_SERVICE_URL) })
         } else {
             restorePending = true
         }
@@ -73,13 +74,13 @@ class DataCoreManager(private val context: Context) {
     }
 
     fun restoreEuData(type: String, euDataRestoreListener: EuDataConsentCallback) {
-        runWhenBaseUrlReady {
+        runWhenBaseUrlReady({
             initDataSyncManager()
             // This does not touch any in-progress flag. syncRestoreListener starts an upload on
             // success and runs onSyncComplete on failure.
             val momentRestoreHelper = MomentRestoreHelper(context, syncRestoreListener)
             momentRestoreHelper.restoreMomentsForType(type, euDataRestoreListener)
-        }
+        }, { euDataRestoreListener.onConsentError(NO_SERVICE_URL) })
 
     }
 
@@ -100,12 +101,12 @@ class DataCoreManager(private val context: Context) {
             // Only the restore starts here. syncRestoreListener starts the upload on success, and
             // the upload callbacks end the sync. A restore failure ends the sync without
             // uploading.
-            runWhenBaseUrlReady {
+            runWhenBaseUrlReady({
                 initDataSyncManager()
                 OHCLogger.e("BackupRestoreTimeTag","Restore start time :: ${DateTimeUtils.getCurrentDateTime()}")
                 dataSyncHelper.startMomentRestore()
 
-            }
+            }, { syncRestoreListener.onFailure(NO_SERVICE_URL) })
         } else {
             OHCLogger.e(TAG, "startSync :: Sync is already in progress")
             syncPending = true
@@ -118,10 +119,10 @@ class DataCoreManager(private val context: Context) {
             uploadInProgress = true
             dataUploadManager.setUploadListener(uploadListener);
             dataSyncHelper.setRestoreListener(null)
-            runWhenBaseUrlReady {
+            runWhenBaseUrlReady({
                 initDataSyncManager()
                 dataUploadManager.startDataUpload()
-            }
+            }, { uploadListener.onStart() })
         } else {
             uploadPending = true
         }
@@ -175,10 +176,10 @@ class DataCoreManager(private val context: Context) {
                 OHCLogger.e("DateCoreManager","refreshJanrainToken onSuccess(): Token Refreshed successfully")
                 // The manager holds the access token it was created with, so it is rebuilt after a
                 // refresh before the caller is told.
-                runWhenBaseUrlReady {
+                runWhenBaseUrlReady({
                     initDataSyncManager()
                     refreshSessionListener.refreshSessionSuccess()
-                }
+                }, { refreshSessionListener.refreshSessionFailed(Error(NO_SERVICE_URL, "No data service URL")) })
             }
 
         })
@@ -198,18 +199,21 @@ class DataCoreManager(private val context: Context) {
         }
     }
 
-    private fun fetchAccessToken(): String = UserSessionHelper.getJanrainAccessToken()
+    private fun fetchAccessToken(): String = UserSessionHelper.getAccessToken()
 
     private fun getCreatorAndSubjectId(): String =
         SharedPreferencesHelper.getInstance(context).creatorandSubjectId
 
     // Looks up the data service URL and runs the task once it is known
-    private fun runWhenBaseUrlReady(runnable: Runnable) {
-        // A null URL drops the task, and no callback of any kind follows.
+    private fun runWhenBaseUrlReady(runnable: Runnable, onUnavailable: Runnable) {
+        // Without a URL the job is ended through onUnavailable, so its in-progress flag is cleared.
         ServiceUrlProvider.getServiceUrl("ds.dataservice", "") {
-            it?.let {
+            if (it != null) {
                 baseUrl = it;
                 runnable.run()
+            } else {
+                restoreManager.restoreState = PrimaryDataRestoreStates.NO_INTERNET_ACCESS
+                onUnavailable.run()
             }
         }
     }
@@ -333,6 +337,11 @@ class DataCoreManager(private val context: Context) {
             )
             onRestoreComplete()
         }
+    }
+
+    private companion object {
+        // Reported as the error code when service discovery gives no data-service URL
+        const val NO_SERVICE_URL = 5000
     }
 
     private class ResponseErrorListener : DataCoreErrorListener {

@@ -50,9 +50,10 @@ class DataUploadManager (private val context: Context){
 
     fun startDataUpload() {
         if (!uploadInProgress) {
-            // Without data consent this returns with no callback, and the in-progress flag stays
-            // false.
+            // Without data consent nothing is sent; the listener is told the (empty) upload ended, so
+            // the caller's sync or upload job ends too.
             if (!SharedPreferencesHelper.getInstance(context).isDataConsentGiven()) {
+                uploadListener?.onComplete()
                 return
             } else {
                 uploadInProgress = true

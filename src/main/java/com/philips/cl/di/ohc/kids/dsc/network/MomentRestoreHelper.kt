@@ -34,14 +34,14 @@ class MomentRestoreHelper(private val context: Context, private val dataRestoreL
                 // continued from the failed page.
                 if (OHCApplication.getInstance().dataCoreManager.isUnauthorizedStatus(responseCode)) {
                     refreshSessionAndRestore(responseCode)
-                } else if (responseCode == MomentSyncStore.instance.successCode) {
+                } else if (responseCode == MomentSyncStore.getSuccessCode()) {
                     if (response != null) {
                         try {
                             val momentsHistoryResponse = Gson().fromJson(response, MomentsHistoryResponse::class.java)
                             // The sync time is saved before the moments are checked. A following
                             // next-loop request reads it back as both the start and the end of its
                             // window.
-                            MomentSyncStore.instance.saveLastSyncTime(momentsHistoryResponse.syncurl)
+                            MomentSyncStore.saveLastSyncTime(momentsHistoryResponse.syncurl)
                             val moments = momentsHistoryResponse.moments
                             OHCLogger.d(
                                 TAG,
@@ -106,24 +106,24 @@ class MomentRestoreHelper(private val context: Context, private val dataRestoreL
     private fun requestMomentsRestore(type: String, momentCategory: String, isNextLoop: Boolean) {
         OHCLogger.d(TAG, "restoreMoments called for type : " + type)
         val jrDataManData = OHCApplication.getInstance().dataCoreManager
-        val lastSyncTime = MomentSyncStore.instance.getLastSyncTime(momentCategory)
+        val lastSyncTime = MomentSyncStore.getLastSyncTime(momentCategory)
         val syncPeriodEndTime =
-            if (!isNextLoop) MomentSyncStore.instance.getMomentSyncEnd(momentCategory) else MomentSyncStore.instance.getLastSyncTime(
+            if (!isNextLoop) MomentSyncStore.getMomentSyncEnd(momentCategory) else MomentSyncStore.getLastSyncTime(
                 momentCategory
             )
         val syncPeriodStartTime = if (!isNextLoop) {
             if (type == "borealisbrushing") {
-                MomentSyncStore.instance.sixMonthsAgoUtc
+                MomentSyncStore.getSixMonthsAgoUtc()
             } else {
                 "2015-01-01T00:00:00"
             }
         } else {
             lastSyncTime
         }
-        val latestSyncTime = MomentSyncStore.instance.nowUtcTimestamp
+        val latestSyncTime = MomentSyncStore.getNowUtcTimestamp()
         // The current time is stored as this type's sync end before the request goes out, so it is
         // kept even if the request fails.
-        MomentSyncStore.instance.setMomentSyncEnd(type, latestSyncTime)
+        MomentSyncStore.setMomentSyncEnd(type, latestSyncTime)
         jrDataManData.restoreMoments(
             getRestoreResponseListener(type),
             type,
@@ -185,7 +185,7 @@ class MomentRestoreHelper(private val context: Context, private val dataRestoreL
             if (OHCApplication.getInstance().dataCoreManager.isUnauthorizedStatus(responseCode)) {
                 euDataRestoreListener.onConsentError(responseCode)
             } else {
-                if (responseCode == MomentSyncStore.instance.successCode) {
+                if (responseCode == MomentSyncStore.getSuccessCode()) {
                     val allFriendlyJrDataCoreResult: MutableList<Moment> = ArrayList()
                     if (response != null) {
                         val momentsHistoryResponse = Gson().fromJson(response, MomentsHistoryResponse::class.java)

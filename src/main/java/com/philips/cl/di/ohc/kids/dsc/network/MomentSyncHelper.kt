@@ -163,7 +163,7 @@ class MomentSyncHelper(private val context: Context, private val dataUploadManag
         val momentResponse = MomentsHistoryResponse()
         momentResponse.moments = listOfMomentToBeSent
         momentResponse.syncurl = null
-        dataCore.updateMomentsInBulk2(buildResponseListener(moments, ""), gson.toJson(momentResponse))
+        dataCore.updateMomentsInBulk(buildResponseListener(moments, ""), gson.toJson(momentResponse))
 
     }
 
@@ -174,7 +174,7 @@ class MomentSyncHelper(private val context: Context, private val dataUploadManag
         val momentResponse = MomentsHistoryResponse()
         momentResponse.moments = listOfMomentToBeSent
         momentResponse.syncurl = null
-        dataCore.createMomentsInBulk2(buildResponseListener(moments, ""), gson.toJson(momentResponse))
+        dataCore.createMomentsInBulk(buildResponseListener(moments, ""), gson.toJson(momentResponse))
     }
 
     private fun buildResponseListener(moments: List<Moment>, momentRPCURL: String): HttpResponseListener {
@@ -219,6 +219,9 @@ class MomentSyncHelper(private val context: Context, private val dataUploadManag
                     MomentSaveDispatcher.getInstance().saveMoments(responseMoments)
 
                     //Load next chunk after saving moments locally.
+                    uploadNextChunk()
+                } else {
+                    // Nothing came back to store; go on with the next chunk
                     uploadNextChunk()
                 }
             }

@@ -359,13 +359,13 @@ public class BrushingSessionContainer {
     }
 
     /**
-     * True when any row of this profile has date_time_local equal to the session's getDateTime()
-     * string. It is an exact string match, so other formats never match.
+     * True when any row of this profile has date_time_local equal to the session's
+     * getDateTimeLocal() string. It is an exact string match, so other formats never match.
      */
     private boolean isDuplicateSession(BrushingSession session, ContentResolver contentResolver) {
         boolean state = false;
         Cursor cursor = contentResolver.query(DBConstants.BRUSHING_SESSION_CONTENT_URI, null, "profile_uuid=? AND date_time_local=?",
-                new String[]{session.getProfileUUID(), session.getDateTime()}, null);
+                new String[]{session.getProfileUUID(), session.getDateTimeLocal()}, null);
 
         if (cursor.getCount() > 0) {
             state = true;

@@ -32,7 +32,7 @@ abstract class BaseSaveUpdateMoment {
         if (!measurementGroups.isEmpty()) {
             // Null groups and groups without measurements are skipped.
             for (mg in measurementGroups) if (mg != null && mg.measurements != null) aggregatedMeasurements.addAll(
-                mg.measurements
+                mg.measurements!!
             )
             // A measurement overwrites any detail of the same type already in the map.
             if (aggregatedMeasurements.size > 0) for (i in aggregatedMeasurements.indices) detailsMap[aggregatedMeasurements[i].type] =

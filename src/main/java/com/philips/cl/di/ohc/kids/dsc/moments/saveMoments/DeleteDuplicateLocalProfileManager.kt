@@ -27,10 +27,10 @@ object DeleteDuplicateLocalProfileManager {
         // Throws if the moment lacks either detail or the value is null.
         val name = moment.momentDetails.first { it.type == "profilename" }.value!!
         val uuid = moment.momentDetails.first { it.type == "profileuuid" }.value!!
-        ProfileMomentSaver.instance.findProfileByName(name, uuid) {
+        ProfileMomentSaver.getInstance().findProfileByName(name, uuid) {
             // it.first reports a match, and it.second is then the profile to remove.
             if (it.first) {
-                ProfileMomentSaver.instance.removeProfile(it.second!!) {
+                ProfileMomentSaver.getInstance().removeProfile(it.second!!) {
                     processNext()
                 }
             } else {

@@ -12,7 +12,7 @@ class MomentSaveDispatcher private constructor() {
         val momentsHashMap = HashMap<String, ArrayList<Moment>>()
 
         for (moment in momentList) {
-            val momentType = moment.type
+            val momentType = moment.type ?: ""
 
             if (momentsHashMap.containsKey(momentType) && momentsHashMap[momentType] != null) {
                 momentsHashMap[momentType]?.add(moment)
@@ -48,7 +48,7 @@ class MomentSaveDispatcher private constructor() {
 
     private fun saveSmiggleMoments(smiggleMoments: List<Moment>?) {
         if (smiggleMoments != null) {
-            SmiggleMomentSaver.getInstance().saveMoments(smiggleMoments)
+            SmiggleMomentSaver.instance.saveMoments(smiggleMoments)
         }
     }
 

@@ -34,7 +34,7 @@ class ProfileAwardMomentSaver : BaseSaveUpdateMoment() {
             // Created date is taken from lastModified as well, so both date fields always hold the
             // same string.
             profileAwardObj.momentCreatedDate = "" + profileAwardMoment.lastModified
-            profileAwardObj.syncSate = profileAwardMoment.isSynced
+            profileAwardObj.isSyncSate = profileAwardMoment.isSynced
 
             OHCLogger.d("SaveUpdateProfileAwardMoment", "Inside saveUpdateProfileAwardMoment :: ${profileAwardObj.momentId} :: Profile Id :: ${profileAwardObj.profileUUID}")
 

@@ -80,7 +80,7 @@ class ProfileMomentSaver : BaseSaveUpdateMoment() {
      * for every detail whose type is exactly "GroupType". A null value becomes "", which matches
      * no branch.
      */
-    private fun applyMeasurementGroups(profileMoment: Moment, detailsHolder: HashMap<String, Any>, profile: Profile) {
+    private fun applyMeasurementGroups(profileMoment: Moment, detailsHolder: HashMap<String, String?>, profile: Profile) {
         if (null != profileMoment.measurementGroups) {
             for (grp in profileMoment.measurementGroups!!) {
                 var mGroup = MeasurementGroup()
@@ -106,7 +106,7 @@ class ProfileMomentSaver : BaseSaveUpdateMoment() {
      * For the summary and history types, only the details of the first nested group are read.
      * Unknown group types are ignored.
      */
-    private fun applyGroupByType(groupType: String, group: MeasurementGroup, detailsHolder: HashMap<String, Any>, profile: Profile) {
+    private fun applyGroupByType(groupType: String, group: MeasurementGroup, detailsHolder: HashMap<String, String?>, profile: Profile) {
         when (groupType) {
             "BRUSHING_SUMMARY_ALL" -> {
                 if (group.measurementGroups != null && group.measurementGroups?.size != 0) {
@@ -261,7 +261,7 @@ class ProfileMomentSaver : BaseSaveUpdateMoment() {
     /**
      * Later measurements with the same type overwrite earlier ones in the map.
      */
-    private fun putMeasurementValues(group: MeasurementGroup, detailsHolder: HashMap<String, Any>) {
+    private fun putMeasurementValues(group: MeasurementGroup, detailsHolder: HashMap<String, String?>) {
         if (null != group.measurements && group.measurements?.size != 0) {
             for (m in group.measurements!!) {
                 detailsHolder[m.type] = m.value

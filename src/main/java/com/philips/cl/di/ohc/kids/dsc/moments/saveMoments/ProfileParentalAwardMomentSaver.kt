@@ -38,7 +38,7 @@ class ProfileParentalAwardMomentSaver : BaseSaveUpdateMoment() {
             profileParentalAwardObj.momentLastModifiedDate = "" + profileParentalAwardMoment.lastModified
             profileParentalAwardObj.momentId = profileParentalAwardMoment.guid
             profileParentalAwardObj.momentCreatedDate = "" + profileParentalAwardMoment.lastModified
-            profileParentalAwardObj.syncSate = profileParentalAwardMoment.isSynced
+            profileParentalAwardObj.isSyncSate = profileParentalAwardMoment.isSynced
 
             OHCLogger.d("SaveUpdateProfileParentalAwardMoment", "Inside saveUpdateProfileParentalAwardMoment :: " +
                     "${profileParentalAwardObj.momentId} :: Profile Id :: ${profileParentalAwardObj.profileUUID}")

@@ -30,11 +30,11 @@ class SaveUpdateBrushingMoment : BaseSaveUpdateMoment() {
             local.dateTime = detailsMap["datetime"]
             local.brushType = detailsMap["brushtype"]
             // Only "1" marks brushing done; any other present value sets false.
-            if (detailsMap["brushedday"] != null) local.brushedMor =
+            if (detailsMap["brushedday"] != null) local.isBrushedMor =
                 detailsMap["brushedday"].equals(
                     "1", ignoreCase = true
                 )
-            if (detailsMap[" brushednight"] != null) local.brushedNight =
+            if (detailsMap[" brushednight"] != null) local.isBrushedNight =
                 detailsMap[" brushednight"].equals(
                     "1", ignoreCase = true
                 )
@@ -73,7 +73,7 @@ class SaveUpdateBrushingMoment : BaseSaveUpdateMoment() {
             local.momentLastModifiedDate = "" + moment.lastModified
             local.momentId = moment.guid
             local.momentCreatedDate = "" + moment.lastModified
-            local.syncSate = moment.isSynced
+            local.isSyncSate = moment.isSynced
             // The callback only logs the result and expects responseObj to be an Int.
             OHCApplication.getInstance().getTaskHandler().getBrushingSessionContainerHelper()
                 .storeBrushingMoment({ message: Int, responseObj: Any? ->

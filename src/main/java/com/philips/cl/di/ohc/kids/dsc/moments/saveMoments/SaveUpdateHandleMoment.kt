@@ -35,7 +35,7 @@ class SaveUpdateHandleMoment : BaseSaveUpdateMoment() {
             // registered becomes 1 for a non-empty date and 0 for an empty one, and stays unset
             // when the date is absent.
             if (handle.registeredDate != null) {
-                if (handle.registeredDate.length > 0) handle.registered = 1 else handle.registered = 0
+                if (handle.registeredDate.length > 0) handle.setRegistered(1) else handle.setRegistered(0)
             }
             // A missing version is stored as 0 instead of failing.
             handle.momentVersion = moment.version ?: 0
@@ -43,7 +43,7 @@ class SaveUpdateHandleMoment : BaseSaveUpdateMoment() {
             handle.momentLastModifiedDate = "" + moment.lastModified
             handle.momentId = moment.guid
             handle.momentCreatedDate = "" + moment.lastModified
-            handle.syncSate = moment.isSynced
+            handle.isSyncSate = moment.isSynced
             OHCLogger.d("SaveUpdateHandleMoment", "Inside saveUpdateHandleMoment :: " + handle.momentId + " :: Profile Id :: " + handle.profileUuid + " :: " + handle.uuid)
             OHCApplication.getInstance().getTaskHandler().getHandleContainerHelper()
                 .storeHandleMoment(

@@ -16,7 +16,7 @@ class SmiggleMomentSaver : BaseSaveUpdateMoment() {
 
         // Any failure below is only logged, so callers never see whether the store happened.
         try {
-            val listDetails = moment.toDetailsMap()
+            val listDetails = toDetailsMap(moment)
 
             //Convert each Measurement group to a profile award inventory object and collect them for the Smiggle object.
             var list: List<MeasurementGroup?> = ArrayList()
@@ -71,7 +71,7 @@ class SmiggleMomentSaver : BaseSaveUpdateMoment() {
             smiggle.momentLastModifiedDate = "" + moment.lastModified
             smiggle.momentId = moment.guid
             smiggle.momentCreatedDate = "" + moment.lastModified
-            smiggle.syncSate = moment.isSynced
+            smiggle.isSyncSate = moment.isSynced
 
             OHCLogger.d("SaveUpdateSmiggleMoment", "SaveUpdateSmiggleMomentInDB :: Profile session :: " + smiggle.uuid)
 

@@ -1,0 +1,6 @@
+package com.philips.filament.components.alertdialog
+
+import alertdialog.DlsAlertDialogColorTokens
+import alertdialog.DlsAlertDialogSpacingTokens
+
+data class DlsAlertDialogTokens(val spacingTokens: DlsAlertDialogSpacingTokens, val colorTokens: DlsAlertDialogColorTokens)

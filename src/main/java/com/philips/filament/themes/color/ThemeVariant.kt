@@ -1,0 +1,10 @@
+package com.philips.filament.themes.color
+
+/**
+ * The three colour schemes ThemeFactory builds.
+ */
+enum class ThemeVariant {
+    Light,
+    Dark,
+    Expressive,
+}
