@@ -65,4 +65,4 @@ for it in range(60):
     if not files:
         print('no files parsed; stopping'); print(out[-3000:]); break
     for f in files: ex[f]=old.get(f) or issue_for(f)
-    print('iter',it,'new',len(files),'total',len(ex),' '.join(sorted(files))[:600],flush=True)
+    print('iter',it,'new',len(files),'total',len(ex),' '.join(sorted(files)),flush=True)

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,7 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.content.ContextCompat;
 
 import app.profiles.ProfileContainerFragment;
-import app.profiles.UserProfileFragment;
+import app.profiles.PrintablesFragment;
 
 import com.philips.cl.di.ohc.kids.KidsResourceIds;
 import com.philips.cl.di.ohc.kids.LayoutIds;
@@ -29,6 +30,7 @@ import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.hamburgerMenu.HamburgerMenu;
 import com.philips.cl.di.ohc.kids.hamburgerMenu.HamburgerNudgeDisplayStates;
 import com.philips.cl.di.ohc.kids.hamburgerMenu.OrlandoHamburgerMenuListener;
+import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.parentsdashboard.InformationCenterFragment;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
 import com.philips.cl.di.ohc.kids.uiUtils.SyncErrorDialogHelper;
@@ -58,6 +60,13 @@ public abstract class BaseFragment extends Fragment {
      */
     private BadgeVisibilityReceiver badgeReceiver;
     protected ImageView restoreFailedIcon;
+    /** The kid shown by the screen: the activity's shared profile, read in onActivityCreated. */
+    protected Profile profile;
+    protected Profile profileArg;
+    /** The header above the content (layout_header in base_fragment): the kid's photo and name. */
+    protected View headerView;
+    protected ImageView userImage;
+    protected TextView userNameText;
 
     static String logTag() {
         return TAG;
@@ -77,6 +86,10 @@ public abstract class BaseFragment extends Fragment {
         // The host must be OrlandoMainActivity or this cast throws. taskHandler stays null until
         // this callback runs.
         taskHandler = ((OrlandoMainActivity) getActivity()).getTaskHandler();
+        Object shared = ((OrlandoMainActivity) getActivity()).getSharedData();
+        if (shared instanceof Profile) {
+            profile = profileArg = (Profile) shared;
+        }
     }
 
     @Override
@@ -107,6 +120,9 @@ public abstract class BaseFragment extends Fragment {
         backButton = rootView.findViewById(ResourceIds.back_btn_id);
         hamburgerButton = rootView.findViewById(ResourceIds.hamburger_menu);
         restoreFailedIcon = rootView.findViewById(ResourceIds.iv_restore_failed);
+        headerView = rootView.findViewById(ResourceIds.layout_header);
+        userImage = rootView.findViewById(ResourceIds.imageProfile);
+        userNameText = rootView.findViewById(ResourceIds.header_title);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,7 +155,7 @@ public abstract class BaseFragment extends Fragment {
         }
 
         // profile Back button
-        if(this instanceof ProfileContainerFragment || this instanceof UserProfileFragment) {
+        if(this instanceof ProfileContainerFragment || this instanceof PrintablesFragment) {
             // Profile screens hide the back button.
             backButton.setVisibility(View.GONE);
         }

@@ -291,11 +291,11 @@ public abstract class BrushingReminders {
     }
 
     /**
-     * Morning calls use codes base+1..7 and evening calls use base+501..507.
+     * Missed-brushing alarms use codes base+1..7 (morning) and base+501..507 (evening); the reminders use base+1001..1007 and base+1501..1507.
      */
     public static void scheduleAllMissedBrushing(String name, int code) {
-        scheduleMorningReminder(name, code);
-        scheduleEveningReminder(name, code);
+        scheduleMorningReminder(name, code + 1000);
+        scheduleEveningReminder(name, code + 1000);
         scheduleMorningMissedBrushing(name, code);
         scheduleEveningMissedBrushing(name, code);
     }
@@ -329,6 +329,7 @@ public abstract class BrushingReminders {
             String userName = profileList.get(i).getUserName();
             int code = SharedPreferencesHelper.getInstance(context).getIntWithProfile(userName);
             cancelMissedBrushingAlarms(code);
+            cancelMissedBrushingAlarms(code + 1000);
         }
     }
 }

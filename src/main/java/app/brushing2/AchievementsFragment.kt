@@ -49,17 +49,17 @@ class AchievementsFragment : Fragment(), RegCoppaCallback, CallerDataCallback {
         val consentStatus: Boolean = SharedPreferencesHelper.getInstance(context).coppaConsentStatus
 
         if (!consentStatus) {
-            view.findViewById<TextView>(ResourceIds.consent_invalid_desc).visibility = View.VISIBLE
-            view.findViewById<Switch>(ResourceIds.consent_switch).visibility = View.GONE
-            view.findViewById<LinearLayout>(ResourceIds.consent_cache_container).visibility = View.GONE
+            view.findViewById<TextView>(ResourceIds.consent_invalid_desc)!!.visibility = View.VISIBLE
+            view.findViewById<Switch>(ResourceIds.consent_switch)!!.visibility = View.GONE
+            view.findViewById<LinearLayout>(ResourceIds.consent_cache_container)!!.visibility = View.GONE
             Toast.makeText(activity, "Please give coppa consent first", Toast.LENGTH_SHORT).show()
         }
 
-        view.findViewById<TextView>(ResourceIds.consent_invalid_desc).visibility = View.GONE
+        view.findViewById<TextView>(ResourceIds.consent_invalid_desc)!!.visibility = View.GONE
         consentGiven = SharedPreferencesHelper.getInstance(context).isDataConsentGiven
-        consentSettingSwitch = view.findViewById(ResourceIds.consent_switch)
-        statusView = view.findViewById(ResourceIds.consent_status)
-        btnDisableRewards = view.findViewById(ResourceIds.btnEnableRewardPopups)
+        consentSettingSwitch = view.findViewById(ResourceIds.consent_switch)!!
+        statusView = view.findViewById(ResourceIds.consent_status)!!
+        btnDisableRewards = view.findViewById(ResourceIds.btnEnableRewardPopups)!!
         // Must run after statusView and consentSettingSwitch are bound, since it writes to both.
         refreshConsentState()
         consentSettingSwitch.isChecked = consentGiven
@@ -71,7 +71,7 @@ class AchievementsFragment : Fragment(), RegCoppaCallback, CallerDataCallback {
                 isChecked
             )
         }
-        view.findViewById<Button>(ResourceIds.btnClearConsentCache).setOnClickListener { view1: View ->
+        view.findViewById<Button>(ResourceIds.btnClearConsentCache)!!.setOnClickListener { view1: View ->
             this.onClearCacheClick(
                 view1
             )

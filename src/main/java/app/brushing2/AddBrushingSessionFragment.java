@@ -208,7 +208,7 @@ public class AddBrushingSessionFragment extends Fragment implements CallerDataCa
             public void onCancel() {}
 
             @Override
-            public void onDateSet(Dialog dialog, Calendar selectedDate, Date objDate, int year, String monthFullName, String monthShortName, int monthNumber, int date, String weekDayFullName, String weekDayShortName, int hour24, int hour12, int min, int sec, String AM_PM) {
+            public void onDateTimeSet(Dialog dialog, Calendar selectedDate, Date objDate, int year, String monthFullName, String monthShortName, int monthNumber, int date, String weekDayFullName, String weekDayShortName, int hour24, int hour12, int min, int sec, String AM_PM) {
                 dateTimeButton.setText(selectedDate.get(Calendar.DAY_OF_MONTH) + "/" + monthShortName + "/" + year + ", " + hour12 + ":" + min + " " + AM_PM);
                 String seconds;
                 String minutes;

@@ -127,7 +127,7 @@ public class AddBrushingSessionFragment2 extends Fragment implements CallerDataC
         // The dialog cannot be dismissed by back or outside touch. It closes only through its own
         // set or cancel callbacks.
         dateTimePicker.setCancelable(false);
-        dateTimePicker.setCalendar(Calendar.getInstance());
+        dateTimePicker.setDate(Calendar.getInstance());
 
         dateTimeButton.setOnClickListener(new View.OnClickListener() {
 

@@ -129,7 +129,7 @@ public class RemoveBrushingSessionFragment extends Fragment implements CallerDat
         // onCancel does nothing, so any dismissal other than a set leaves the range unchanged.
         dateTimePicker.setCancelable(false);
         // Always opens at the current time, not at the button's last value.
-        dateTimePicker.setCurrentDate(Calendar.getInstance());
+        dateTimePicker.setDate(Calendar.getInstance());
         dateTimePicker.show();
     }
 

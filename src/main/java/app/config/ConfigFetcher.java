@@ -1,5 +1,8 @@
 package app.config;
 
+import android.content.Context;
+
+import com.philips.cl.di.ohc.kids.Localization.ServiceUrls;
 import com.philips.cl.di.ohc.kids.utils.OHCLogger;
 import com.philips.cl.di.ohc.kids.utils.Util;
 
@@ -22,20 +25,41 @@ public class ConfigFetcher {
 
     private ConfigVersions config = null;
 
+    private final Context context;
+
+    /** The path of Config.xml on the config server; null when neither flavour matches. */
+    private String configPath = null;
+
+    public ConfigFetcher(Context context) {
+        this.context = context;
+    }
+
     /**
      * Runs on the worker thread, so the callback is also invoked off the caller's thread. The
      * parsed result is kept in config as well.
      */
     private void downloadConfig(ConfigResultListener callback) {
+        ConfigVersions configVersions;
         try {
-            InputStream stream = this.configUrl.openStream();
-            ConfigVersions configVersions = parseConfig(stream);
-            this.config = configVersions;
-            if (callback != null) {
-                callback.onConfigResult(configVersions);
+            String base = ServiceUrls.get(context, ServiceUrls.CONFIG);
+            if (configPath == null || base == null) {
+                throw new IOException("No Config.xml URL for this build");
             }
-        } catch (IOException e) {
-            callback.onConfigResult(null);
+            this.configUrl = new URL(base + configPath);
+            InputStream stream = this.configUrl.openStream();
+            try {
+                configVersions = parseConfig(stream);
+            } finally {
+                stream.close();
+            }
+            this.config = configVersions;
+        } catch (IOException | RuntimeException e) {
+            // A failed download or an unreadable number is reported to the caller as no config.
+            OHCLogger.e(tag, "Config.xml not loaded: " + e);
+            configVersions = null;
+        }
+        if (callback != null) {
+            callback.onConfigResult(configVersions);
         }
     }
 
@@ -119,19 +143,15 @@ public class ConfigFetcher {
             // Check which app this is in order to fetch the correct config URL
             if (Util.isAzulApp()) {
                 if (Util.isDebugOrStagingApp()) {
-                    this.configUrl = new URL(
-                            "https://images.vendor.example/is/content/VendorConsumer/Azul/Config/Android/Test/Config.xml");
+                    this.configPath = "/Azul/Test/Config.xml";
                 } else { //LIVE
-                    this.configUrl = new URL(
-                            "https://images.vendor.example/is/content/VendorConsumer/Azul/Config/Android/Prod/Config.xml");
+                    this.configPath = "/Azul/Prod/Config.xml";
                 }
             } else if (Util.isSonicareApp()) {
                 if (Util.isDebugOrStagingApp()) {
-                    this.configUrl = new URL(
-                            "https://www.vendor.example/esd/download/Sonicare4KidsTest/Orlando/Android/Config/Config.xml");
+                    this.configPath = "/Sonicare4Kids/Test/Config.xml";
                 } else { //LIVE
-                    this.configUrl = new URL(
-                            "https://www.vendor.example/esd/download/Sonicare4Kids/Orlando/Android/Config/Config.xml");
+                    this.configPath = "/Sonicare4Kids/Prod/Config.xml";
                 }
             }
             // run the fetch in a separate thread

@@ -55,7 +55,7 @@ public class ConfigManager {
             resultListener.onConfigResult(this.cachedConfig);
         } else {
             // config has not been fetched yet so get it
-            new ConfigFetcher().fetch(config -> onConfigLoaded(resultListener, config));
+            new ConfigFetcher(context).fetch(config -> onConfigLoaded(resultListener, config));
         }
     }
 

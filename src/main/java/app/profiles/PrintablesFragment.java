@@ -363,7 +363,7 @@ public class PrintablesFragment
     }
 
     private void loadProfiles() {
-        ProfileContainerProvider.getProfileContainerHelper().getUserProfileList(this::onProfilesFetched, mainActivity.getContentResolver());
+        taskHandler.getProfileContainerHelper().getUserProfileList(this::onProfilesFetched, mainActivity.getContentResolver());
     }
 
     /**

@@ -277,7 +277,7 @@ public class ProfileContainerFragment extends BaseFragment implements OHCDialog.
 		pagerAdapter.setHamburgerMenu(hamburgerMenu);
 		pagerAdapter.setViewPager(viewPager);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.addPageChangeListener(pagerAdapter);
+		viewPager.addOnPageChangeListener(pagerAdapter);
 		// Keeps up to 8 pages on each side of the current one alive.
 		viewPager.setOffscreenPageLimit(8);
 		// The dimension is multiplied by the screen density. For example, 10 at density 2.0 gives

@@ -13,13 +13,14 @@ object AppState {
     lateinit var dlsThemeModel: DlsThemeModel
     lateinit var configuration: Configuration
 
-    var host: Function2<*, *, *>? = null
+    /** Called with each written file and whether the write succeeded (sendData's host). */
+    var host: ((FileMetadata, Boolean) -> Unit)? = null
     var appContext: Context? = null
     var navController: NavController? = null
         private set
     var rootNavController: NavController? = null
         private set
-    var deviceSelectionCallback: ((DeviceDetails) -> Unit)? = null
+    var deviceSelectionCallback: ((Boolean) -> Unit)? = null
 
     var titleText: String = ""
     var descriptionText: String = ""
@@ -33,11 +34,11 @@ object AppState {
     /**
      * This starts at INITIAL rather than null, so the first updateProgress call is applied.
      */
-    private val progressState = MutableStateFlow<InstallProgress?>(InstallProgress.INITIAL)
+    private val progressState = MutableStateFlow<InstallProgress?>(InstallProgress.Initial)
     val progressFlow = progressState.asStateFlow()
 
     fun resetProgress() {
-        progressState.value = InstallProgress.INITIAL
+        progressState.value = InstallProgress.Initial
     }
 
     /**

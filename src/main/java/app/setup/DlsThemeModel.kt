@@ -1,7 +1,7 @@
 package app.setup
 
 import androidx.compose.ui.text.font.FontFamily
-import com.philips.filament.font.getFrutigerFontFamily
+import com.philips.filament.font.frutigerFontFamily
 import com.philips.filament.themes.color.DlsThemeColor
 import com.philips.filament.themes.color.ThemeVariant
 
@@ -13,6 +13,6 @@ data class DlsThemeModel (
     val themeVariant: ThemeVariant = ThemeVariant.Light,
 
     val sizeTokenMultiplier: Double = 1.0,
-    val fontFamily: FontFamily = getFrutigerFontFamily(),
+    val fontFamily: FontFamily = frutigerFontFamily,
     val typographyMultiplier: Double = 1.0,
     )

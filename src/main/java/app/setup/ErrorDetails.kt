@@ -5,7 +5,7 @@ package app.setup
  */
 data class ErrorDetails(
     val title: String? = null,
-    val subtitle: String? = null,
-    val desc: String? = null,
-    val taggingMessage: String? = null
+    val subTitle: String? = null,
+    val description: String? = null,
+    val notificationMessage: String? = null
 )

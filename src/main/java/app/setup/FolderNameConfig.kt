@@ -8,8 +8,8 @@ data class FolderNameConfig(
     val name: String,
 
     // Whether or not to append a timestamp after the folder name (default = true)
-    val includeTimestamp: Boolean = true,
+    val appendTimestamp: Boolean = true,
 
     // Date format used if timestamp is included
-    val dateFormat: String = "ddMMMMyyyy_hh-mm_a"
+    val timestampFormat: String = "ddMMMMyyyy_hh-mm_a"
 )

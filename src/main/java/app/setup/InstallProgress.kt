@@ -1,17 +1,17 @@
 package app.setup
 
 /**
- * Install lifecycle. INTERRUPTED needs a primary action; the secondary may be null.
+ * Install lifecycle. Interrupted has a primary action (Exit when none is given); the secondary may be null.
  */
 sealed class InstallProgress {
-    data class InPROGRESS(val state: DownloadState) : InstallProgress()
-    data class INTERRUPTED(
+    data class InProgress(val stage: DownloadState) : InstallProgress()
+    data class Interrupted(
         val error: ErrorDetails,
-        val primaryAction: DialogAction,
-        val secondaryAction: DialogAction?
+        val primaryAction: DialogAction = DialogAction.Exit,
+        val secondaryAction: DialogAction? = null
     ) : InstallProgress()
 
-    data object FINISHED : InstallProgress()
+    data object Finished : InstallProgress()
 
-    data object INITIAL : InstallProgress()
+    data object Initial : InstallProgress()
 }

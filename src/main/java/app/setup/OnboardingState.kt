@@ -1,10 +1,10 @@
 package app.setup
 
-import app.achievements.AchievementsFragment
+import androidx.compose.runtime.Composable
 
 /**
- * INTRODUCTION is the only state, and its fragment defaults to null.
+ * Introduction is the only state; its optional content is drawn on the introduction screen.
  */
 sealed class OnboardingState {
-    data class INTRODUCTION(val introScreenDesc: AchievementsFragment? = null) : OnboardingState()
+    data class Introduction(val introScreenDesc: (@Composable () -> Unit)? = null) : OnboardingState()
 }

@@ -66,10 +66,10 @@ class ConsentFlowController(val activity: Activity) {
         }
 
         override fun onGetConsentsSuccess(statusList: List<ConsentDefinitionStatus>?) {
-            OHCLogger.i(SonicareConsentManger.TAG, "checkForDataConsent onGetConsentSuccess   0: " + statusList?.get(0)?.consentState + " 1: " + statusList?.get(0)?.consentState)
+            OHCLogger.i(SonicareConsentManger.TAG, "checkForDataConsent onGetConsentSuccess   0: " + statusList?.getOrNull(0)?.consentState + " 1: " + statusList?.getOrNull(1)?.consentState)
             // Both entries must be active. This reads at least two entries, with index 0 as MOMENT
             // and index 1 as DATACONSENT, in the order checkDataConsent requests them.
-            if (statusList?.get(0)?.consentState == ConsentStates.active && statusList[1].consentState == ConsentStates.active) {
+            if (statusList?.getOrNull(0)?.consentState == ConsentStates.active && statusList.getOrNull(1)?.consentState == ConsentStates.active) {
                 SharedPreferencesHelper.getInstance(controller.activity).setCOPPAConsentConfirmationConsentStatus(true)
                 SharedPreferencesHelper.getInstance(controller.activity).setCOPPAConsentConfirmationClicked(true)
                 SharedPreferencesHelper.getInstance(controller.activity).setIsDataConsentGiven(true)
@@ -80,8 +80,8 @@ class ConsentFlowController(val activity: Activity) {
                 controller.hideProgressbar2()
                 // Only both consents rejected is tracked as declining the second one. Any mixed
                 // result is tracked as having accepted just the first.
-                val eventName = if (statusList?.get(0)?.consentState == ConsentStates.rejected
-                    && statusList[1].consentState == ConsentStates.rejected) {
+                val eventName = if (statusList?.getOrNull(0)?.consentState == ConsentStates.rejected
+                    && statusList.getOrNull(1)?.consentState == ConsentStates.rejected) {
                     "Declined Second Consent"
                 } else {
                     "Accepted First Consent"

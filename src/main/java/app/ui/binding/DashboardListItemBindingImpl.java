@@ -14,9 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.philips.cl.di.ohc.kids.BR;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 
-import adapters.TextAdapters;
-import adapters.ViewAdapters;
-import fonts.FontAdapter;
+import com.philips.cl.di.ohc.kids.uiUtils.FontTypeFace;
 
 /**
  * Applies the item variables to the views. Each setter sets one bit: 1 primaryText, 2
@@ -92,7 +90,7 @@ public class DashboardListItemBindingImpl extends DashboardListItemBinding {
         setRootTag(root);
         // Forces the first pass to apply every variable, including the font, even if no setter is
         // ever called.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -106,7 +104,7 @@ public class DashboardListItemBindingImpl extends DashboardListItemBinding {
      * Replaces any pending bits with 128. Every mask in executeBindings includes 128, so the next
      * pass refreshes all views.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 128;
         }
@@ -185,6 +183,34 @@ public class DashboardListItemBindingImpl extends DashboardListItemBinding {
         }
         notifyPropertyChanged(BR.primaryText);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.imageDrawable == variableId) {
+            setImageDrawable((Drawable) variable);
+        } else if (BR.secondaryText == variableId) {
+            setSecondaryText((String) variable);
+        } else if (BR.backgroundDrawable == variableId) {
+            setBackgroundDrawable((Drawable) variable);
+        } else if (BR.highlighted == variableId) {
+            setHighlighted((Boolean) variable);
+        } else if (BR.expanded == variableId) {
+            setExpanded((Boolean) variable);
+        } else if (BR.label == variableId) {
+            setLabel((String) variable);
+        } else if (BR.primaryText == variableId) {
+            setPrimaryText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** No observable fields are bound (the local field count is 0). */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -380,7 +406,7 @@ public class DashboardListItemBindingImpl extends DashboardListItemBinding {
 
         if ((dirtyFlags & 0x84L) != 0) {
 
-            TextAdapters.setText(this.primaryLabel, secondaryTextGetValue);
+            this.primaryLabel.setText(secondaryTextGetValue);
         }
 
         if ((dirtyFlags & 0x88L) != 0) {
@@ -392,19 +418,19 @@ public class DashboardListItemBindingImpl extends DashboardListItemBinding {
         // 0xc0 is bit 64 (label) or the full-rebind bit 128.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            TextAdapters.setText(this.labelView, labelGetValue);
+            this.labelView.setText(labelGetValue);
         }
         // The font never changes, so it is applied only on a full rebind and not on every item
         // update.
         if ((dirtyFlags & 0x80L) != 0) {
 
             String fontPath = "fonts/CentraleSans-XBold.otf";
-            FontAdapter.setFont(this.labelView, fontPath);
+            FontTypeFace.getInstance().setTypeface(this.labelView, fontPath);
         }
 
         if ((dirtyFlags & 0x81L) != 0) {
 
-            TextAdapters.setText(this.secondaryLabel, primaryTextGetValue);
+            this.secondaryLabel.setText(primaryTextGetValue);
         }
 
         if ((dirtyFlags & 0x90L) != 0) {
@@ -417,11 +443,11 @@ public class DashboardListItemBindingImpl extends DashboardListItemBinding {
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 
-            ViewAdapters.setBackground(this.icon, imageDrawableGetValue);
+            this.icon.setBackground(imageDrawableGetValue);
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
-            ViewAdapters.setBackground(this.backgroundLayout, backgroundDrawableGetValue);
+            this.backgroundLayout.setBackground(backgroundDrawableGetValue);
             this.backgroundLayout.setVisibility(backgroundDrawableJavaLangObjectNullViewGONEViewVISIBLE);
         }
     }

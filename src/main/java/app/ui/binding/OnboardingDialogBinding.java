@@ -18,7 +18,7 @@ import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.utils.CustomButton;
 import com.philips.cl.di.ohc.kids.utils.CustomTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the onboarding dialog layout, rooted at a CoordinatorLayout. Every field is
@@ -162,109 +162,109 @@ public final class OnboardingDialogBinding {
         int id;
         missingId: {
             id = ResourceIds.alert_dialog_bg;
-            ConstraintLayout dialogLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout dialogLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dialogLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.btnClose;
-            Button closeButton = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.btnLater;
-            CustomButton laterButton = (CustomButton) ViewLookup.findChildViewById(rootView, id);
+            CustomButton laterButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
             if (laterButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.btnSignIn;
-            CustomButton signInButton = (CustomButton) ViewLookup.findChildViewById(rootView, id);
+            CustomButton signInButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
             if (signInButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.guidelineHB;
-            Guideline guidelineHorizontalBegin = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline guidelineHorizontalBegin = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineHorizontalBegin == null) {
                 break missingId;
             }
 
             id = ResourceIds.guidelineHE;
-            Guideline guidelineHorizontalEnd = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline guidelineHorizontalEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineHorizontalEnd == null) {
                 break missingId;
             }
 
             id = ResourceIds.guidelineVB;
-            Guideline guidelineVerticalBegin = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline guidelineVerticalBegin = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineVerticalBegin == null) {
                 break missingId;
             }
 
             id = ResourceIds.guidelineVE;
-            Guideline guidelineVerticalEnd = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline guidelineVerticalEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineVerticalEnd == null) {
                 break missingId;
             }
 
             id = ResourceIds.imgPlusIcon;
-            ImageView plusIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView plusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (plusIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.imgSparkly;
-            ImageView sparklyIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView sparklyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sparklyIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollDescription;
-            ScrollView descriptionScroll = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+            ScrollView descriptionScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionScroll == null) {
                 break missingId;
             }
 
             id = ResourceIds.sparkly_guideline;
-            View sparklyGuideline = ViewLookup.findChildViewById(rootView, id);
+            View sparklyGuideline = ViewBindings.findChildViewById(rootView, id);
             if (sparklyGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.text_sparkly_guideline;
-            View textSparklyGuideline = ViewLookup.findChildViewById(rootView, id);
+            View textSparklyGuideline = ViewBindings.findChildViewById(rootView, id);
             if (textSparklyGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.txtDescription;
-            CustomTextView descriptionText = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView descriptionText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
             id = ResourceIds.txtDescription1;
-            CustomTextView descriptionTextSecondary = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView descriptionTextSecondary = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextSecondary == null) {
                 break missingId;
             }
 
             id = ResourceIds.txtTitle;
-            CustomTextView titleText = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView titleText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.txtTitleBackImage;
-            ImageView titleBackImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView titleBackImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (titleBackImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.viewContainer;
-            View viewContainer = ViewLookup.findChildViewById(rootView, id);
+            View viewContainer = ViewBindings.findChildViewById(rootView, id);
             if (viewContainer == null) {
                 break missingId;
             }

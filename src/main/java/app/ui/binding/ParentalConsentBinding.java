@@ -14,7 +14,7 @@ import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.platform.uid.view.widget.Label;
 import com.philips.platform.uid.view.widget.ProgressBarButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the parental consent update layout, plus a nested SettingsBarBinding for the
@@ -102,19 +102,19 @@ public final class ParentalConsentBinding {
         int id;
         missingId: {
             id = ResourceIds.btnAccept;
-            ProgressBarButton acceptButton = (ProgressBarButton) ViewLookup.findChildViewById(rootView, id);
+            ProgressBarButton acceptButton = (ProgressBarButton) ViewBindings.findChildViewById(rootView, id);
             if (acceptButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.btnNoThanks;
-            ProgressBarButton noThanksButton = (ProgressBarButton) ViewLookup.findChildViewById(rootView, id);
+            ProgressBarButton noThanksButton = (ProgressBarButton) ViewBindings.findChildViewById(rootView, id);
             if (noThanksButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.layoutHeader;
-            RelativeLayout headerLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
@@ -122,7 +122,7 @@ public final class ParentalConsentBinding {
             // The include is found by its own id. Its children are bound separately by
             // SettingsBarBinding.bind.
             id = ResourceIds.layoutInclude;
-            View layoutInclude = ViewLookup.findChildViewById(rootView, id);
+            View layoutInclude = ViewBindings.findChildViewById(rootView, id);
             if (layoutInclude == null) {
                 break missingId;
             }
@@ -131,25 +131,25 @@ public final class ParentalConsentBinding {
             SettingsBarBinding settingsBar = SettingsBarBinding.bind(layoutInclude);
 
             id = ResourceIds.layoutProgress;
-            ConstraintLayout progressLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.txtConsentDesc;
-            Label consentDescription = (Label) ViewLookup.findChildViewById(rootView, id);
+            Label consentDescription = (Label) ViewBindings.findChildViewById(rootView, id);
             if (consentDescription == null) {
                 break missingId;
             }
 
             id = ResourceIds.txtConsentUpdateDesc;
-            Label consentUpdateDescription = (Label) ViewLookup.findChildViewById(rootView, id);
+            Label consentUpdateDescription = (Label) ViewBindings.findChildViewById(rootView, id);
             if (consentUpdateDescription == null) {
                 break missingId;
             }
 
             id = ResourceIds.txtWhatDoesThisMean;
-            Label whatDoesThisMeanText = (Label) ViewLookup.findChildViewById(rootView, id);
+            Label whatDoesThisMeanText = (Label) ViewBindings.findChildViewById(rootView, id);
             if (whatDoesThisMeanText == null) {
                 break missingId;
             }

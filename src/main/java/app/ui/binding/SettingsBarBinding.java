@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.utils.CustomTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of the settings bar layout. It has no inflate of its own, so callers bind
@@ -45,19 +45,19 @@ public final class SettingsBarBinding {
         int id;
         missingId: {
             id = ResourceIds.back_settings_btn;
-            ImageButton backButton = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.close_settings_btn;
-            ImageButton closeButton = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.detail_menu_title;
-            CustomTextView detailTitle = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView detailTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (detailTitle == null) {
                 break missingId;
             }

@@ -3,7 +3,6 @@ package com.philips.c2me.dataact
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.compose.runtime.Composable
 import com.philips.c2me.dataact.filemanager.FileOperationUseCase
 import com.philips.c2me.dataact.util.DeleteFileHelper
 import com.philips.c2me.dataact.util.DialogQueue
@@ -16,9 +15,9 @@ import app.infra.NoOpLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.ClickAction
 import app.setup.AppState
-import app.setup.Configuration2
+import app.setup.Configuration
 import app.setup.DlsThemeModel
 import app.setup.ErrorDetails
 import app.setup.FileMetadata
@@ -31,7 +30,7 @@ import app.setup.OnboardingState
  */
 class DataActService(
     context: Context,
-    configuration: Configuration2
+    configuration: Configuration
 ): DataActApi{
 
     private val fileOperationUseCase = FileOperationUseCase()
@@ -43,7 +42,7 @@ class DataActService(
             ErrorDetails(
                 getString(R.string.something_went_wrong_text),
                 getString(R.string.server_notreachable_error_subtitle),
-                getString(R.string.server_notreachable_error_description), tag = "something went wrong"
+                getString(R.string.server_notreachable_error_description), notificationMessage = "something went wrong"
             )
         }
 
@@ -52,7 +51,7 @@ class DataActService(
             ErrorDetails(
                 getString(R.string.something_went_wrong_text),
                 getString(R.string.something_went_wrong_subtitle),
-                getString(R.string.unexpected_error_text), tag = "something went wrong"
+                getString(R.string.unexpected_error_text), notificationMessage = "something went wrong"
             )
         }
 
@@ -60,7 +59,7 @@ class DataActService(
 
         // Copying keeps every other configuration field, but onExit always finishes the session
         // with this service's own fileOperationUseCase.
-        AppState.configuration2 = configuration.copy(onExit = {
+        AppState.configuration = configuration.copy(onExit = {
             finishDataActSession(configuration, fileOperationUseCase)
         })
 
@@ -107,7 +106,7 @@ class DataActService(
         // This cleanup is not awaited, so the activity can start before old files are deleted. Old
         // files are deleted before the current file.
         CoroutineScope(Dispatchers.IO).launch {
-            DeleteFileHelper.deleteOldFiles()
+            DeleteFileHelper.deleteUnnecessaryFiles()
             fileOperationUseCase.deleteFile()
         }
 
@@ -124,8 +123,8 @@ class DataActService(
 
         // Only the first non-null target is closed. A non-Activity context closes nothing and
         // skips both nav controllers.
-        if (AppState.context != null) {
-            val context = AppState.context
+        if (AppState.appContext != null) {
+            val context = AppState.appContext
             if(context is Activity){
                 context.finish()
             }
@@ -141,7 +140,7 @@ class DataActService(
         }
 
         // This runs in every case, including when nothing was closed.
-        finishDataActSession(AppState.configuration2, fileOperationUseCase)
+        finishDataActSession(AppState.configuration, fileOperationUseCase)
     }
 
     override suspend fun processPendingFiles() {
@@ -161,15 +160,15 @@ class DataActService(
      *
      * @param data The byte array containing the data to be sent.
      * @param metadata The metadata describing the data.
-     * @param host The composable content handed to the app state.
+     * @param host Called with the metadata and the result once the file is written.
      */
     override suspend fun sendData(
         data: ByteArray,
         metadata: FileMetadata,
-        host: @Composable () -> Unit
+        host: (FileMetadata, Boolean) -> Unit
     ) {
         // The host is updated on every call, even when the data is dropped.
-        AppState.setHost(host)
+        AppState.host = host
         // Data that arrives when preparation is not InProgress is discarded without any error.
         if (AppState.progressFlow.value is InstallProgress.InProgress) {
             fileOperationUseCase.saveFile(data, metadata)
@@ -178,9 +177,9 @@ class DataActService(
 
     /**
      * Sets the logger for the DataAct service.
-     * @param logger The [Logger] instance to be used for logging.
+     * @param logger The [ClickAction] logger to be used for logging.
      */
-    override fun setLogger(logger: Logger) {
+    override fun setLogger(logger: ClickAction) {
         AppInfra2.addLoggerDelegate(logger)
     }
 

@@ -10,9 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import na.ProdregCtnGroupBinding;
-import na.ProdregCtnGroupItemBinding;
-import na.ProdregCtnItemBinding;
+import com.philips.cl.di.ohc.kids.LayoutIds;
+
+import databinding.CtnListBinding;
+import databinding.GroupItemBinding;
+import databinding.ProductItemBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -22,9 +24,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(3);
 
   static {
-    layoutIds.put(ma.ResourceLayout.prodreg_ctn_group, 1);
-    layoutIds.put(ma.ResourceLayout.prodreg_ctn_group_item, 2);
-    layoutIds.put(ma.ResourceLayout.prodreg_ctn_item, 3);
+    layoutIds.put(LayoutIds.prodreg_ctn_group, 1);
+    layoutIds.put(LayoutIds.prodreg_ctn_group_item, 2);
+    layoutIds.put(LayoutIds.prodreg_ctn_item, 3);
   }
 
   @Override
@@ -42,19 +44,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId1) {
         case  1:{
           if("layout/prodreg_ctn_group_0".equals(tag)) {
-            return new ProdregCtnGroupBinding(component, view);
+            return new CtnListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for prodreg_ctn_group is invalid. Received: " + tag);
         }
         case  2:{
           if("layout/prodreg_ctn_group_item_0".equals(tag)) {
-            return new ProdregCtnGroupItemBinding(component, view);
+            return new GroupItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for prodreg_ctn_group_item is invalid. Received: " + tag);
         }
         case  3:{
           if("layout/prodreg_ctn_item_0".equals(tag)) {
-            return new ProdregCtnItemBinding(component, view);
+            return new ProductItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for prodreg_ctn_item is invalid. Received: " + tag);
         }
@@ -78,6 +80,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/prodreg_ctn_group_0".equals(tag)) return LayoutIds.prodreg_ctn_group;
+    if ("layout/prodreg_ctn_group_item_0".equals(tag)) return LayoutIds.prodreg_ctn_group_item;
+    if ("layout/prodreg_ctn_item_0".equals(tag)) return LayoutIds.prodreg_ctn_item;
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case BR._all: return "_all";
+      case BR.item: return "item";
+      case BR.itemClickListener: return "itemClickListener";
+      default: return null;
+    }
   }
 
   @Override

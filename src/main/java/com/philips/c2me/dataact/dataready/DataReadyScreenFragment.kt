@@ -19,7 +19,7 @@ class DataReadyScreenFragment : DataActBaseFragment() {
             {
                 // onExit, set up by DataActService, finishes the session before the folder is
                 // deleted and the graph is popped.
-                AppState.configuration2.onExit()
+                AppState.configuration.onExit()
                 DeleteFileHelper.deleteDataActFolder()
                 this.findNavController().popBackStack(
                     R.id.data_act_nav_graph,

@@ -58,7 +58,7 @@ class DeviceFoundScreenFragment : DataActBaseFragment() {
         } else {
             // Tracked once when no product is available
             LaunchedEffect(true) {
-                Analytics.SETUP.trackAction(AppState.configuration.tracking, "Data Extract No Product")
+                Analytics.SETUP.trackAction(AppState.configuration.analytics, "Data Extract No Product")
             }
             // This screen has only an exit button; primaryButtonData is null, and both the button
             // and onClick run the same exitActivity.

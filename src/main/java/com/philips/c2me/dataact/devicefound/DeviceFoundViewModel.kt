@@ -4,7 +4,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.setup.DeviceDetails
-import kotlin.collections.CollectionsKt
 import kotlinx.coroutines.launch
 
 /**
@@ -15,7 +14,7 @@ internal class DeviceFoundViewModel(deviceDetails: SnapshotStateList<DeviceDetai
     private val devices: SnapshotStateList<DeviceDetailsData> = SnapshotStateList()
 
     init {
-        devices.addAll(CollectionsKt.Z0(deviceDetails.toList().map {
+        devices.addAll(deviceDetails.toList().map {
             DeviceDetailsData(
                 name = it.name,
                 deviceId = it.deviceId,
@@ -24,7 +23,7 @@ internal class DeviceFoundViewModel(deviceDetails: SnapshotStateList<DeviceDetai
                 isDeviceConnected = it.isDeviceConnected,
                 isDeviceSelected = true
             )
-        }))
+        }.toSet())
         // This comparison runs in a viewModelScope coroutine, so it can finish after init has
         // returned.
         observeDeviceChange(configDevices = deviceDetails.toList())
@@ -54,7 +53,7 @@ internal class DeviceFoundViewModel(deviceDetails: SnapshotStateList<DeviceDetai
                     isDeviceConnected = it.isDeviceConnected
                 )
             }
-            if (CollectionsKt.Z0(configDevices) != CollectionsKt.Z0(viewModelList)) {
+            if (configDevices.toSet() != viewModelList.toSet()) {
                 devices.clear()
                 devices.addAll(configDevices.map {
                     DeviceDetailsData(

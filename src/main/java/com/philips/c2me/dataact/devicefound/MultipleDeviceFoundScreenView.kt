@@ -54,7 +54,8 @@ import analytics.Analytics
 import arrangement.VerticalSpacing
 import com.philips.c2me.dataact.R
 import com.philips.c2me.dataact.util.MeasuredRow
-import com.philips.c2me.dataact.util.PreparationComposables
+import com.philips.c2me.dataact.util.getBottomSpacing
+import androidx.compose.runtime.currentComposer
 import com.philips.filament.components.checkbox.DlsCheckbox
 import com.philips.filament.components.checkbox.LocalCheckboxTokens
 import com.philips.filament.themes.DlsTheme
@@ -65,7 +66,7 @@ fun DeviceContent(device: DeviceDetailsData) {
     // recomposition.
     LaunchedEffect(true) {
         Analytics.track(
-            AppState.configuration.analyticsInfo,
+            AppState.configuration.analytics,
             "Data Extract Product Found"
         )
 
@@ -75,7 +76,7 @@ fun DeviceContent(device: DeviceDetailsData) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp)
-            .background(DlsTheme.getColors().semantic().background().surface().primary()),
+            .background(DlsTheme.INSTANCE.getColors(currentComposer, 0).default.surface.main),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -114,18 +115,18 @@ fun DeviceDetails(count: Int, deviceDetails: DeviceDetailsData) {
         Spacer(Modifier.width(2.dp))
         Text(
             text = stringResource(mText),
-            color = DlsTheme.getColors().semantic().text().secondary(),
+            color = DlsTheme.INSTANCE.getColors(currentComposer, 0).default.text.secondary,
             textAlign = TextAlign.Center,
-            style = DlsTheme.getTypography().caption()
+            style = DlsTheme.INSTANCE.getTypography(currentComposer, 0).captionMedium
         )
     }
 
     Text(
         text = deviceDetails.name,
         modifier = Modifier.width(if (isLandscape) imageSizes(count, true).first else 192.dp),
-        color = DlsTheme.getColors().semantic().text().primary(),
+        color = DlsTheme.INSTANCE.getColors(currentComposer, 0).default.text.primary,
         textAlign = TextAlign.Center,
-        style = DlsTheme.getTypography().body()
+        style = DlsTheme.INSTANCE.getTypography(currentComposer, 0).bodyMedium
     )
 }
 
@@ -152,7 +153,7 @@ fun MultipleDevicesScrollView(devices: SnapshotStateList<DeviceDetailsData>) {
     // afterwards.
     LaunchedEffect(true) {
         Analytics.track(
-            AppState.configuration.analyticsInfo,
+            AppState.configuration.analytics,
             "Multiple Products found"
         )
     }
@@ -162,9 +163,9 @@ fun MultipleDevicesScrollView(devices: SnapshotStateList<DeviceDetailsData>) {
         MeasuredRow(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(DlsTheme.getColors().semantic().background().surface().primary())
+                .background(DlsTheme.INSTANCE.getColors(currentComposer, 0).default.surface.main)
                 .verticalScroll(rememberScrollState())
-                .padding(start = PreparationComposables.getBottomSpacing())
+                .padding(start = getBottomSpacing())
         ) {
             devices.forEach { device ->
                 DeviceRow(devices.size, device)
@@ -179,7 +180,7 @@ fun MultipleDevicesScrollView(devices: SnapshotStateList<DeviceDetailsData>) {
             MeasuredRow(
                 modifier = Modifier
                     .wrapContentSize()
-                    .background(DlsTheme.getColors().semantic().background().surface().primary())
+                    .background(DlsTheme.INSTANCE.getColors(currentComposer, 0).default.surface.main)
                     .verticalScroll(rememberScrollState())
             ) {
                 devices.forEach { device ->
@@ -197,7 +198,7 @@ fun DeviceRow(listSize: Int, deviceDetails: DeviceDetailsData) {
     val configuration = LocalConfiguration.current
     var deviceRowModifier = Modifier
         .fillMaxSize()
-        .background(DlsTheme.getColors().semantic().background().surface().primary())
+        .background(DlsTheme.INSTANCE.getColors(currentComposer, 0).default.surface.main)
     // In landscape each device column gets a share of the screen width, so columns sit side by
     // side. In portrait it fills the available size.
     if (Orientation.isLandscape(configuration)) {
@@ -205,7 +206,7 @@ fun DeviceRow(listSize: Int, deviceDetails: DeviceDetailsData) {
             Modifier
                 .width(imageWidth(listSize))
                 .fillMaxHeight()
-                .background(DlsTheme.getColors().semantic().background().surface().primary())
+                .background(DlsTheme.INSTANCE.getColors(currentComposer, 0).default.surface.main)
     }
     // Remembered so the arrangement is not rebuilt on every recomposition.
     val spacing = remember {
@@ -230,7 +231,7 @@ fun DeviceRow(listSize: Int, deviceDetails: DeviceDetailsData) {
                 .semantics(mergeDescendants = true) {
                     onClick(label = "clickLabel", action = null)
                 },
-            horizontalArrangement = Arrangement.spacedBy(dlsCheckboxTokens.size.spacing()),
+            horizontalArrangement = Arrangement.spacedBy(dlsCheckboxTokens.size.horizontalGap),
             verticalAlignment = Alignment.CenterVertically,
 
             ) {
@@ -277,7 +278,7 @@ private fun statusStrings(deviceDetailsData: DeviceDetailsData): Pair<Int, Int> 
 @Composable
 private fun imageWidth(itemSize: Int): Dp {
     val screenWidth = LocalConfiguration.current.screenWidthDp
-    val spacing = PreparationComposables.getBottomSpacing()
+    val spacing = getBottomSpacing()
     // With more than two devices each column is narrower, so a third one starts to show and hints
     // at scrolling. For example, at screenWidthDp 800 with a 16dp spacing this gives 784/2.5 =
     // 313.6dp, or 392dp for one or two devices.

@@ -60,7 +60,7 @@ class FileOperationUseCase() {
         return FileManager.hasDataActFile(AppState.titleText)
     }
 
-    suspend fun clearCache() = FileManager.clearCache()
+    suspend fun clearCache() = FileManager.deleteZipFolder()
 
     fun hasZippedFile(): Boolean {
         return FileManager.hasZipFile(AppState.titleText)
@@ -87,10 +87,10 @@ class FileOperationUseCase() {
         val job = scope.launch {
             // A null result means success. A non-null string is the error, and AppState.result is
             // then left unchanged.
-            ZipManager.zip(appName = AppState.titleText, timestamp = createdAtEpochSeconds)?.let { error ->
+            ZipManager.zip(fileDirPath = AppState.titleText, epochTime = createdAtEpochSeconds)?.let { error ->
                 onZipFailed(error)
             } ?: run {
-                AppState.result = ZipState.ZipSuccess
+                AppState.setResult(ZipState.ZipSuccess)
             }
         }
         pendingJobs.add(job)

@@ -32,7 +32,7 @@ fun InterruptionDialog(
         ActionButtonArgs(
             title = title,
             notificationMessage = notificationMessage,
-            action = dataPreparationState.action,
+            action = dataPreparationState.primaryAction,
             dismissDialog = dismissDialog,
             onRestart = onRestart,
             exitFlow = exitFlow,
@@ -41,12 +41,12 @@ fun InterruptionDialog(
 
     // A second button appears only when primaryAction is set; otherwise the dialog shows one
     // button.
-    val secondaryButton = if (dataPreparationState.primaryAction != null) {
+    val secondaryButton = if (dataPreparationState.secondaryAction != null) {
         getActionButton(
             ActionButtonArgs(
                 title = title,
                 notificationMessage = notificationMessage,
-                action = dataPreparationState.primaryAction!!,
+                action = dataPreparationState.secondaryAction!!,
                 dismissDialog = dismissDialog,
                 onRestart = onRestart,
                 exitFlow = exitFlow,

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.philips.c2me.dataact.DataActBaseFragment
 import com.philips.c2me.dataact.R
 import com.philips.c2me.dataact.filemanager.FileOperationUseCase
-import com.philips.c2me.dataact.util.DataActNavigation
+import com.philips.c2me.dataact.util.navigateToDataAct
 import com.philips.c2me.dataact.util.DeleteFileHelper
 import com.philips.c2me.dataact.viewmodel.DataActViewModel
 import app.setup.AppState
@@ -22,10 +22,10 @@ class PreparingDataScreenFragment : DataActBaseFragment() {
         // Keyed on this fragment, so the same lambda is kept across recompositions.
         val onBack: () -> Unit = remember(this) {
             {
-                AppState.getConfiguration().navController.invoke()
+                AppState.configuration.navController.invoke()
                 // Clears the folder before popping, so the flow's files are gone once the stack
                 // returns to the graph.
-                DeleteFileHelper.clearDataActFolder()
+                DeleteFileHelper.deleteDataActFolder()
                 // With inclusive false, the data_act_nav_graph destination stays on the stack and
                 // only the screens above it are removed.
                 findNavController().popBackStack(R.id.data_act_nav_graph, false)
@@ -42,7 +42,7 @@ class PreparingDataScreenFragment : DataActBaseFragment() {
         // Pops back to the graph first, then starts the data-act navigation again from there.
         val triggerFileOperation: () -> Unit = {
             findNavController().popBackStack(R.id.data_act_nav_graph, false)
-            DataActNavigation.navigateToDataAct(fileOperationUseCase, findNavController())
+            navigateToDataAct(fileOperationUseCase, findNavController())
         }
 
         PreparingDataScreen(viewModel, onBack, onReady, triggerFileOperation)

@@ -1,6 +1,6 @@
 package com.philips.c2me.dataact.util
 
-import app.infra.AppInfra
+import app.infra.AppInfra2
 import app.setup.AppState
 import app.setup.Configuration
 import app.setup.DialogAction
@@ -24,7 +24,7 @@ fun handleFileOperationError(errorHandler: DialogQueue, onFileOperation: () -> U
             DialogAction.Retry { onFileOperation() },
             DialogAction.Exit,
         ),
-        force = false,
+        isPreparationState = false,
     ) { handleOnNextDialog(it) }
 }
 
@@ -55,7 +55,7 @@ fun reportFileError(
 ) {
     // Only the first registered logger gets the message. first() throws NoSuchElementException
     // when no logger is registered.
-    AppInfra.getLoggers().first().log("FileManager", error)
+    AppInfra2.getLoggerDelegates().first().debug("FileManager", error)
     handleFileOperationError(errorHandler) {
         // Retry writes the same bytes to the same file, both taken from the event captured here.
         fileOperationUseCase.saveFile(event.byteArray, event.file)
@@ -75,7 +75,7 @@ fun handleError(
     errorHandler: DialogQueue,
     fileOperationUseCase: FileOperationUseCase,
 ) {
-    AppInfra.getLoggers().first().log("FileManager", error)
+    AppInfra2.getLoggerDelegates().first().debug("FileManager", error)
     handleFileOperationError(errorHandler) {
         // Retry requests the zip again instead of repeating a save.
         fileOperationUseCase.requestZip()
@@ -99,7 +99,7 @@ fun finishDataActSession(config: Configuration, fileOperationUseCase: FileOperat
     // Each piece of state is reset before onExit runs last, so the exit handler sees a cleared
     // session.
     AppState.clear()
-    AppState.setLaunchState(OnboardingState.Introduction())
+    AppState.launchState = OnboardingState.Introduction()
     fileOperationUseCase.cancelAll()
     AppState.setResult(null)
     // This progress update runs on the calling thread, unlike the Main-dispatched update in

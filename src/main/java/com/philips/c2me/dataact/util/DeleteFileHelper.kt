@@ -1,6 +1,6 @@
 package com.philips.c2me.dataact.util
 
-import app.infra.AppInfra
+import app.infra.AppInfra2
 import app.setup.AppState
 import java.io.File
 
@@ -12,11 +12,11 @@ internal object DeleteFileHelper {
      */
     fun deleteDataActFolder(): Boolean {
         try {
-            val dataActurl = File(AppState.getDescriptionText(), "C2ME_DataAct")
+            val dataActurl = File(AppState.descriptionText, "C2ME_DataAct")
             if (dataActurl.exists()) return dataActurl.deleteRecursively()
         } catch (e: AssertionError) {
             // Only AssertionError is logged and swallowed. Other exceptions reach the caller.
-            AppInfra.getLoggers().first().log("FileManager", "Assertion error")
+            AppInfra2.getLoggerDelegates().first().debug("FileManager", "Assertion error")
         }
         return false
     }
@@ -46,7 +46,7 @@ internal object DeleteFileHelper {
                     deleteDirectoryRecursively(file.absolutePath)
                 } else {
                     val deleted = file.delete()
-                    AppInfra.getLoggers().first().log("FileManager", "File deleted: $deleted")
+                    AppInfra2.getLoggerDelegates().first().debug("FileManager", "File deleted: $deleted")
                 }
             }
         }
@@ -86,7 +86,7 @@ internal object DeleteFileHelper {
      * This function performs two primary tasks:
      * 1. Deletes a data act folder by calling `DeleteFileHelper.deleteDataActFolder`.
      * 2. Recursively deletes any folders that do not have a `.zip` extension, starting
-     *    from the directory defined by `AppState.getTitleText()`.
+     *    from the directory defined by `AppState.titleText`.
      *
      * If an assertion error occurs during the deletion process, it will recursively attempt
      * to delete the unnecessary files a specified number of times before giving up.
@@ -96,13 +96,13 @@ internal object DeleteFileHelper {
         // Every retry re-enters here, so this folder deletion runs again on each attempt.
         deleteDataActFolder()
         try {
-            val dir = File(AppState.getTitleText() + File.separator + "DataAct")
+            val dir = File(AppState.titleText + File.separator + "DataAct")
             deleteNonZipSubdirectories(dir)
         } catch (e: AssertionError) {
             // A non-null failureMessage ends retrying with a log. A null result retries with
             // attempts - 1.
             if (ZipManager.failureMessage(e.message, attempts) != null) {
-                AppInfra.getLoggers().first().log("FileManager", "Assertion Error while delete")
+                AppInfra2.getLoggerDelegates().first().debug("FileManager", "Assertion Error while delete")
             } else {
                 deleteUnnecessaryFiles(attempts - 1)
             }

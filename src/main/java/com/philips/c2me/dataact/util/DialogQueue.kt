@@ -25,6 +25,7 @@ class DialogQueue {
             is DialogAction.Retry -> updatedState = updatedState.copy(primaryAction = a.copy(primaryCallback))
             is DialogAction.Restart -> updatedState = updatedState.copy(primaryAction = a.copy(primaryCallback))
             is DialogAction.Continue -> updatedState = updatedState.copy(primaryAction = a.copy(primaryCallback))
+            DialogAction.Exit -> {}
         }
 
         // The secondary action is optional. When it is null, it stays null and is not wrapped.
@@ -34,6 +35,7 @@ class DialogQueue {
                 is DialogAction.Retry -> updatedState = updatedState.copy(secondaryAction = a.copy(secondaryCallback))
                 is DialogAction.Restart -> updatedState = updatedState.copy(secondaryAction = a.copy(secondaryCallback))
                 is DialogAction.Continue -> updatedState = updatedState.copy(secondaryAction = a.copy(secondaryCallback))
+                DialogAction.Exit -> {}
             }
         }
 
@@ -100,6 +102,8 @@ class DialogQueue {
                     is DialogAction.Restart -> {}
 
                     is DialogAction.Continue -> {}
+
+                    DialogAction.Exit -> {}
                 }
             }
         // After this, only Proposition dialogs remain queued.
@@ -143,8 +147,8 @@ class DialogQueue {
                 processQueue(queue)
             }
 
-            // A missing action makes the wrapper a no-op.
-            null -> {}
+            // A missing action, or Exit, makes the wrapper a no-op.
+            DialogAction.Exit, null -> {}
         }
     }
 }

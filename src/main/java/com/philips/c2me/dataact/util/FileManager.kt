@@ -1,6 +1,6 @@
 package com.philips.c2me.dataact.util
 
-import app.infra.AppInfra
+import app.infra.AppInfra2
 import app.setup.AppState
 import app.setup.FileMetadata
 import app.setup.InstallProgress
@@ -39,7 +39,7 @@ object FileManager {
         // Delete temporary data act folder if it exists
         DeleteFileHelper.deleteDataActFolder()
         try {
-            val retainDays = AppState.getConfiguration().autoDeleteAfterDays
+            val retainDays = AppState.configuration.autoDeleteAfterDays
             // Example: 30 days gives 30*24*60*60 = 2,592,000 seconds. This is Int arithmetic, so
             // more than 24,855 days overflows.
             val retainDurationInSecondsInt = retainDays * 24 * 60 * 60
@@ -51,7 +51,7 @@ object FileManager {
                 deleteFile(zipFile)
             }
         } catch (e: IllegalArgumentException) {
-            AppInfra.getLoggers().first().log("FileManager", "Auto delete error:${e.message}")
+            AppInfra2.getLoggerDelegates().first().debug("FileManager", "Auto delete error:${e.message}")
         }
     }
 
@@ -77,7 +77,7 @@ object FileManager {
      */
     fun deleteFile(file: File) {
         val isDeleted = file.delete()
-        AppInfra.getLoggers().first().log("FileManager", "File: ${file.name} deleted: $isDeleted")
+        AppInfra2.getLoggerDelegates().first().debug("FileManager", "File: ${file.name} deleted: $isDeleted")
     }
 
     /**
@@ -91,13 +91,13 @@ object FileManager {
             // The temporary folder goes first. Then the whole storage DataAct folder is removed,
             // zips included. The method returns false when that folder is absent.
             DeleteFileHelper.deleteDataActFolder()
-            val storageDir = AppState.getTitleText()
+            val storageDir = AppState.titleText
             val dataActFolder = File(storageDir + File.separator + "DataAct")
             if (dataActFolder.exists()) return DeleteFileHelper.deleteDirectoryRecursively(dataActFolder.absolutePath)
         } catch (e: FileNotFoundException) {
             // A non-null failureMessage stops retrying. A null result retries with attempts - 1.
             if (ZipManager.failureMessage(e.message, attempts) != null) {
-                AppInfra.getLoggers().first().log("FileManager", "Delete zip error")
+                AppInfra2.getLoggerDelegates().first().debug("FileManager", "Delete zip error")
             } else {
                 deleteZipFolder(attempts - 1)
             }
@@ -136,7 +136,7 @@ object FileManager {
      * @return True if the retention period has expired, false otherwise.
      */
     fun isExpired(retainDurationInSeconds: Int): Boolean {
-        val savedEpochTime = FileNames.getSavedEpochTime()
+        val savedEpochTime = getSavedEpochTime()
         val isExpired = savedEpochTime?.let {
             val difference = Instant.now().epochSecond - it
             // A retention of 0 means never expired, and a missing saved time also gives false.
@@ -157,12 +157,12 @@ object FileManager {
         attempts: Int = 1,
     ): String? {
         return try {
-            AppInfra.getLoggers().first().log("FileManager", "Writing data to file")
+            AppInfra2.getLoggerDelegates().first().debug("FileManager", "Writing data to file")
             // Once progress is Finished, writing is skipped and an empty string is returned rather
             // than null.
-            if (AppState.getProgressFlow().value is InstallProgress.Finished) return ""
+            if (AppState.progressFlow.value is InstallProgress.Finished) return ""
             val storagePath: String =
-                FileNames.buildStoragePath(currentDestination, fileCount)
+                buildStoragePath(currentDestination, fileCount)
             // Layout: storagePath/deviceID/serviceName, with filename inside that folder.
             val path = "$storagePath${File.separator}${metadata.deviceID}${File.separator}${metadata.serviceName}"
             val file = File(path)
@@ -175,7 +175,7 @@ object FileManager {
             }
             if (!file.exists()) {
                 val success = file.mkdirs()
-                AppInfra.getLoggers().first().debug("FileManager", "Directory created: $success")
+                AppInfra2.getLoggerDelegates().first().debug("FileManager", "Directory created: $success")
             }
             // appendToEOF true appends to an existing file. False truncates it.
             val fileOutputStream = FileOutputStream(
@@ -189,7 +189,7 @@ object FileManager {
                 it.write(data)
             }
             // The callback fires only after use has closed the stream.
-            AppState.getOnFileWritten()?.invoke(metadata, true)
+            AppState.host?.invoke(metadata, true)
             // null signals success to the caller.
             null
         } catch (e: IOException) {

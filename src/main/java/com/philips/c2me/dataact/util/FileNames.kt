@@ -71,7 +71,7 @@ fun formatTimestamp(suffixFormat: String?): String? {
             DateTimeFormatter.ofPattern(rawSafe, Locale.getDefault()) // validate only
             rawSafe
         } catch (e: IllegalArgumentException) {
-            AppInfra2.loggerDelegates.first().error(
+            AppInfra2.getLoggerDelegates().first().info(
                 "FileManager",
                 "Invalid date format: ${e.message}"
             )
@@ -88,7 +88,7 @@ fun formatTimestamp(suffixFormat: String?): String? {
         val formatter = DateTimeFormatter.ofPattern(safe, Locale.getDefault()).withZone(zone)
         dateTime.format(formatter)
     } catch (e: Exception) {
-        AppInfra2.loggerDelegates.first().error(
+        AppInfra2.getLoggerDelegates().first().info(
             "FileManager",
             "Formatting error: ${e.message}"
         )
@@ -106,7 +106,7 @@ fun recentFileDateText(context: Context): String = try {
         file.parseFileDate()
     } ?: Date()).formatDateTime(context)
 } catch (e: IllegalArgumentException) {
-    AppInfra2.loggerDelegates.first().debug(
+    AppInfra2.getLoggerDelegates().first().debug(
         "FileManager",
         "Recent file error"
     )
@@ -130,7 +130,7 @@ fun folderName(rootFolderDetails: FolderNameConfig): String {
 
 fun buildFileName(): String {
     // Fall back to footerText when no FolderNameConfig is present.
-    val folderCfg = AppState.configuration2.folderNameConfig
+    val folderCfg = AppState.configuration.folderNameConfig
         ?: FolderNameConfig(name = AppState.footerText)
     val base = folderName(folderCfg)
     val safeFileName = base.replace(Regex("[\\u0000/\\\\?%*:|\"<>]+")) { matchResult ->

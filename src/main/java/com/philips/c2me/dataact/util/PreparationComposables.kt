@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalConfiguration
@@ -41,7 +42,7 @@ fun Modifier.clickableWithFocus(
     // Fills the available space with the primary surface colour. A tap anywhere clears focus, and
     // indication = null shows no ripple.
     return this
-        .background(DlsTheme.colors.background.surface.primary.color)
+        .background(DlsTheme.INSTANCE.getColors(currentComposer, 0).default.surface.main)
         .fillMaxSize()
         .semantics {
             // Reports the node as focused to accessibility services.
@@ -76,7 +77,7 @@ fun toPreparationStageData(state: DownloadState): DataPreparationStageData {
     // always uses fixed resources.
     return when (state) {
         is DownloadState.DownloadFromCloud -> DataPreparationStageData(
-            cardTitle = stringResource(R.string.preparing_data_title),
+            title = stringResource(R.string.preparing_data_title),
             subTitle = stringOrDefault(
                 text = state.title,
                 resId = R.string.prepare_data_from_cloud_subtitle,
@@ -88,7 +89,7 @@ fun toPreparationStageData(state: DownloadState): DataPreparationStageData {
         )
 
         is DownloadState.DownloadFromDevice -> DataPreparationStageData(
-            cardTitle = stringResource(R.string.preparing_data_title),
+            title = stringResource(R.string.preparing_data_title),
             subTitle = stringOrDefault(
                 text = state.title,
                 resId = R.string.prepare_data_from_device_subtitle,
@@ -100,7 +101,7 @@ fun toPreparationStageData(state: DownloadState): DataPreparationStageData {
         )
 
         is DownloadState.DownloadComplete -> DataPreparationStageData(
-            cardTitle = stringResource(R.string.we_are_almost_there_text),
+            title = stringResource(R.string.we_are_almost_there_text),
             subTitle = stringResource(R.string.We_are_almost_there_subtitle),
             description = stringResource(R.string.we_are_almost_there_desc),
         )

@@ -37,13 +37,13 @@ object ZipManager {
             // With the default of 1 there are two attempts: the first failure retries with 0, and
             // the second returns the message after clearing old files.
             failureMessage("zip operation failed.", retries)?.also {
-                FileManager.autoDeleteOldFiles()
+                FileManager.autoDeleteOldFiles(fileDirPath)
             } ?: zip(fileDirPath, epochTime, retries - 1)
         }
     }
 
-    fun failureMessage(message: String, retries: Int) =
-        if (retries > 0) null else message
+    fun failureMessage(message: String?, retries: Int) =
+        if (retries > 0) null else (message ?: "")
 
     suspend fun createZip(file: File, fileDirPath: String, epochTime: Long): String? {
         if (!file.exists()) {
@@ -85,11 +85,11 @@ object ZipManager {
      */
     suspend fun handleSuccess(hasContent: Boolean): String? {
         if (!hasContent) {
-            AppInfra2.loggerDelegates.first()
+            AppInfra2.getLoggerDelegates().first()
                 .debug("FileManager", "Zip file is empty")
             throw IOException("Zip file is empty")
         }
-        AppInfra2.loggerDelegates.first()
+        AppInfra2.getLoggerDelegates().first()
             .debug("FileManager", "Zip file created successfully")
         // Runs only once the archive is confirmed to hold data, so the source folder is never
         // removed for an empty zip.

@@ -34,7 +34,7 @@ internal class DataActViewModel : ViewModel() {
      */
     fun deleteFileEvent() {
         viewModelScope.launch {
-            val deleteState = FileManager.deleteExpiredFiles()
+            val deleteState = FileManager.deleteZipFolder()
             if (deleteState) {
                 eventChannel.publish(FileOperationEvent.DeleteFileSuccess)
             } else {
@@ -46,6 +46,12 @@ internal class DataActViewModel : ViewModel() {
     fun getLoadingState(): StateFlow<Boolean> {
         return loadingStateFlow
     }
+
+    /**
+     * Without a prepared zip the introduction leads straight to the device screen; with one it
+     * first shows the file-found screen.
+     */
+    fun isDirectFlow(): Boolean = !isZipAvailable()
 
     fun isZipAvailable(): Boolean {
         return fileOperationUseCase.hasZippedFile()

@@ -21,8 +21,8 @@ class IntroductionScreenFragment : DataActBaseFragment() {
         // behind once this screen is gone.
         IntroductionScreenView(
             exitDataActOnClick = {
-                AppState.dependencies.onExit.invoke()
-                DeleteFileHelper.deleteFiles()
+                AppState.configuration.onExit.invoke()
+                DeleteFileHelper.deleteDataActFolder()
                 findNavController().popBackStack()
             },
             continueButtonOnClick = {

@@ -61,6 +61,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    return "layout/kids_dashboard_list_item_0".equals(tag) ? LayoutIds.kids_dashboard_list_item : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case BR._all: return "_all";
+      case BR.backgroundDrawable: return "backgroundDrawable";
+      case BR.expanded: return "expanded";
+      case BR.highlighted: return "highlighted";
+      case BR.imageDrawable: return "imageDrawable";
+      case BR.label: return "label";
+      case BR.primaryText: return "primaryText";
+      case BR.secondaryText: return "secondaryText";
+      default: return null;
+    }
+  }
+
+  @Override
   public List collectDependencies() {
     // Also chains the product registration mapper, so layouts from that module resolve through
     // this mapper.

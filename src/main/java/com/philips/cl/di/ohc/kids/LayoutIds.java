@@ -59,6 +59,9 @@ public abstract class LayoutIds
     public static final int parents_dashboard = R.layout.parents_dashboard;
     public static final int parents_dashboard_banner = R.layout.parents_dashboard_banner;
     public static final int parents_dashboard_banner_phone = R.layout.parents_dashboard_banner_phone;
+    public static final int prodreg_ctn_group = R.layout.prodreg_ctn_group;
+    public static final int prodreg_ctn_group_item = R.layout.prodreg_ctn_group_item;
+    public static final int prodreg_ctn_item = R.layout.prodreg_ctn_item;
     public static final int product_registration_adapter_layout = R.layout.product_registration_adapter_layout;
     public static final int product_registration_confirm_adapter_layout = R.layout.product_registration_confirm_adapter_layout;
     public static final int product_registration_fragment = R.layout.product_registration_fragment;
@@ -70,6 +73,7 @@ public abstract class LayoutIds
     public static final int set_parent_pin_layout = R.layout.set_parent_pin_layout;
     public static final int settings_menu_detail_layout = R.layout.settings_menu_detail_layout;
     public static final int single_lanuage_view = R.layout.single_lanuage_view;
+    public static final int smiggle_achievement_layout = R.layout.smiggle_achievement_layout;
     public static final int support_menu_detail_layout = R.layout.support_menu_detail_layout;
     public static final int support_tooth_tips = R.layout.support_tooth_tips;
     public static final int support_tooth_tips_layout = R.layout.support_tooth_tips_layout;

@@ -42,7 +42,7 @@ import authclient.UserInfoHelper;
 import fd.AuthListener;
 import fd.UserInfo;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import com.google.gson.Gson;
 import com.philips.cl.di.ohc.kids.Localization.BBDownLoaderConstants;
@@ -119,7 +119,7 @@ import java.util.Locale;
 import org.json.JSONException;
 
 import app.profiles.ProfileContainerFragment;
-import app.profiles.UserProfileFragment;
+import app.profiles.PrintablesFragment;
 
     /**
      * Hosts the app's screens in main_activity_container and handles callbacks from profile
@@ -282,7 +282,7 @@ import app.profiles.UserProfileFragment;
                         String currentSubjectId = UserInfoHelper.getInstance(this).getAuthSatk()
                                 .getUserInfo().getUserId();
                         if (!TextUtils.isEmpty(currentSubjectId) && !storedSubjectId.equals(currentSubjectId)) {
-                            UserSessionHelper.forceLogout();
+                            UserSessionHelper.logout();
                         }
                     }
                 } catch (Exception e) {
@@ -311,13 +311,13 @@ import app.profiles.UserProfileFragment;
          * any other code is only reported.
          */
         public void checkForDeleteAccountInitiated() {
-            UserSessionHelper.getUdiInterface().getUserDataInterface().refetchUserDetails(new RefetchUserDetailsListener() {
+            UserSessionHelper.getPimInterface().getUserDataInterface().refetchUserDetails(new RefetchUserDetailsListener() {
                 @Override
                 public void onRefetchSuccess() {
                     try {
                         ArrayList<String> keys = new ArrayList<>();
                         keys.add("account_delete_requested_at");
-                        String deleteRequestedAt = (String) UserSessionHelper.getUdiInterface().getUserDataInterface()
+                        String deleteRequestedAt = (String) UserSessionHelper.getPimInterface().getUserDataInterface()
                                 .getUserDetails(keys).get("account_delete_requested_at");
                         OHCLogger.d(TAG, "Delete Requested At :: " + deleteRequestedAt);
 
@@ -336,7 +336,7 @@ import app.profiles.UserProfileFragment;
                 public void onRefetchFailure(com.philips.platform.pif.DataInterface.USR.enums.Error error) {
                     OHCLogger.e(TAG, "@@@ Exception onRefetchFailure :: " + error.getErrDesc() + " : " + error.getErrCode());
                     if (error.getErrCode() == 1001){
-                        UserSessionHelper.forceLogout();
+                        UserSessionHelper.logout();
                     } else if (error.getErrCode() == 7602 || error.getErrCode() == 7604){
                         refreshSession();
                     } else {
@@ -393,7 +393,7 @@ import app.profiles.UserProfileFragment;
          * forceLogout.
          */
         private void refreshSession() {
-            UserSessionHelper.getUdiInterface().getUserDataInterface().refreshSession(new RefreshSessionListener() {
+            UserSessionHelper.getPimInterface().getUserDataInterface().refreshSession(new RefreshSessionListener() {
                 @Override
                 public void refreshSessionSuccess() {
                     OHCLogger.d(TAG, "refreshSession : refreshSessionSuccess: Token Refreshed successfully");
@@ -405,14 +405,14 @@ import app.profiles.UserProfileFragment;
                 public void refreshSessionFailed(com.philips.platform.pif.DataInterface.USR.enums.Error error) {
                     OHCLogger.e(TAG, "refreshSession : refreshSessionFailed : " + error.getErrDesc() + " - " + error.getErrCode());
                     AnalyticsTracker.sendTechnicalError(""+error.getErrCode(), error.getErrDesc());
-                    UserSessionHelper.forceLogout();
+                    UserSessionHelper.logout();
                 }
 
                 @Override
                 public void forcedLogout() {
                     OHCLogger.e(TAG, "refreshSession : forcedLogout ");
 
-                    UserSessionHelper.forceLogout();
+                    UserSessionHelper.logout();
                 }
             });
         }
@@ -421,7 +421,7 @@ import app.profiles.UserProfileFragment;
          * Local data is cleared only after a successful logout; a failure is only reported.
          */
         private void logoutUserOnAccountDelete() {
-            UserSessionHelper.getUdiInterface().getUserDataInterface().logoutSession(new LogoutSessionListener() {
+            UserSessionHelper.getPimInterface().getUserDataInterface().logoutSession(new LogoutSessionListener() {
                 @Override
                 public void logoutSessionSuccess() {
                     clearAppDataOnLogout();
@@ -909,7 +909,7 @@ import app.profiles.UserProfileFragment;
                         } else {
                             goToTestingPanel = false;
                             if (showProfiles && !isDestroyed())
-                                addFragment(new UserProfileFragment(), "user_profile_fragment");
+                                addFragment(new PrintablesFragment(), "user_profile_fragment");
                         }
                         // Reset after every list result, so one request causes at most one
                         // navigation.
@@ -1020,7 +1020,7 @@ import app.profiles.UserProfileFragment;
                         updateBadgeVisibility();
                     }
                 };
-                GdprConsentHelper.fetchConsents(OrlandoMainActivity.this, fetchConsentsCallback);
+                GdprConsentHelper.fetchAndApplyConsents(OrlandoMainActivity.this, fetchConsentsCallback);
 
                 fetchConsentsCallback = new FetchConsentsCallback() {
                     @Override
@@ -1031,7 +1031,7 @@ import app.profiles.UserProfileFragment;
                     public void onGetConsentsFailed(ConsentError error) {
                     }
                 };
-                GdprConsentHelper.syncConsents(OrlandoMainActivity.this, fetchConsentsCallback);
+                GdprConsentHelper.fetchCoppaV1Consents(OrlandoMainActivity.this, fetchConsentsCallback);
             } else {
                 updateBadgeVisibility();
             }
@@ -1479,7 +1479,7 @@ import app.profiles.UserProfileFragment;
                 OHCLogger.d(TAG, "Exchange Token Status:" + status);
 
                 if (status != 200){
-                    UserSessionHelper.forceLogout();
+                    UserSessionHelper.logout();
                 }
             };
             return exchangeTokenListner;

@@ -174,7 +174,7 @@ public class CustomResource extends Resources {
             try {
                 returnedResArray[i] = getResString(stringArray[i]);
                 if (returnedResArray[i].contains("\\n")) {
-                    returnedResArray[i].replace("\\n", "'\n'");
+                    returnedResArray[i] = returnedResArray[i].replace("\\n", "\n");
                 }
                 OHCLogger.d("JSON Returned String", returnedResArray[i]);
             } catch (Exception e) {
@@ -289,7 +289,7 @@ public class CustomResource extends Resources {
                     OHCLogger.d("JSON Returned String", returnedValue);
 
                     if (returnedValue.contains("\\n")) {
-                        returnedValue = returnedValue.replace("\\n", "'\n'");
+                        returnedValue = returnedValue.replace("\\n", "\n");
                     }
 
                     OHCLogger.d("JSON with slash", returnedValue);

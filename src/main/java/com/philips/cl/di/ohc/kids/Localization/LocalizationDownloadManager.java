@@ -90,7 +90,7 @@ public class LocalizationDownloadManager{
 					if(tagName.equalsIgnoreCase("name")) {
 						lang.setName(text);
 					} else if(tagName.equalsIgnoreCase("url")) {
-						lang.setUrl(text);
+						lang.setUrl(resolveAgainstManifest(text));
 					} else if(tagName.equalsIgnoreCase("code")) {
 						lang.setLanguageCode(text);
 					}else if(tagName.equalsIgnoreCase("english")) {
@@ -222,7 +222,7 @@ public class LocalizationDownloadManager{
 		}
 		args.putString("LANGUAGE_CODE", languageCode);
 		ZipExtractLoader loader = new ZipExtractLoader(mContext, args, mDeliverResult);
-		OHCLogger.d(TAG, "Zip file path:: " + loader.loadInBackground());
+		loader.startLoading();
 	}
 	
     private void unregisterOldReceiver() {
@@ -260,16 +260,18 @@ public class LocalizationDownloadManager{
 	 * Function to download the app version file from the server.
 	 */
 	public void downloadAppUpdateVersionFile() {
-		URL url;
 		try {
-			url = new URL("http://images.vendor.example/is/content/Orlando/Localisation/Android/version.xml");
 			new Thread(new Runnable() {
 				
 				@Override
 				public void run() {
 					InputStream in;
 					try {
-						in = url.openStream();
+						String base = ServiceUrls.get(mContext, ServiceUrls.APP_VERSION);
+						if (base == null) {
+							return;
+						}
+						in = new URL(base + "/version.xml").openStream();
 						appVersion = parseAppVersion(in);
 						if(getCallback(LocalizationDownloadManager.this) != null) {
 							getCallback(LocalizationDownloadManager.this).onLocalizationCallbackReceived(appVersion);
@@ -278,7 +280,7 @@ public class LocalizationDownloadManager{
 					}
 				}
 			}).start();
-		} catch (MalformedURLException e1) {
+		} catch (RuntimeException e1) {
 		}
 	}
 	
@@ -305,17 +307,20 @@ public class LocalizationDownloadManager{
 	@SuppressWarnings("deprecation")
 	public void downloadXmlManifestFile() {
 		try {
+			// The path on the localization server; it stays null when neither flavour matches.
+			String manifestPath = null;
 			if(Util.isAzulApp()) {
 				if(Util.isDebugOrStagingApp())
-					url = new URL("https://images.vendor.example/is/content/Azul/Localisation/Android/Test/LocalizationManifest.xml");
+					manifestPath = "/Azul/Test/LocalizationManifest.xml";
 				else
-					url = new URL("https://images.vendor.example/is/content/Azul/Localisation/Android/Prod/LocalizationManifest.xml");
+					manifestPath = "/Azul/Prod/LocalizationManifest.xml";
 			} else if(Util.isSonicareApp()) {
 				if(Util.isDebugOrStagingApp())
-					url = new URL("https://www.vendor.example/esd/download/Sonicare4KidsTest/Orlando/Android/V1/LocalizationManifest.xml");
+					manifestPath = "/Sonicare4Kids/Test/LocalizationManifest.xml";
 				else
-					url = new URL("https://www.vendor.example/esd/download/Sonicare4Kids/Orlando/Android/V1/LocalizationManifest.xml");
+					manifestPath = "/Sonicare4Kids/Prod/LocalizationManifest.xml";
 			}
+			final String path = manifestPath;
 			languageList = new ArrayList<Language>();
 			Language languageObj = new Language();
 			languageObj.setRemoteVersion("999");
@@ -345,6 +350,11 @@ public class LocalizationDownloadManager{
 				public void run() {
 					InputStream in;
 					try {
+						String base = ServiceUrls.get(mContext, ServiceUrls.LOCALIZATION);
+						if (path == null || base == null) {
+							throw new IOException("No language manifest URL for this build");
+						}
+						url = new URL(base + path);
 						OHCLogger.d(TAG, "Language Manifest URL :: " + getManifestUrl(LocalizationDownloadManager.this));
 						in = getManifestUrl(LocalizationDownloadManager.this).openStream();
 						languageList = parseLanguageList(in, languageList);
@@ -365,7 +375,16 @@ public class LocalizationDownloadManager{
 					}
 				}
 			}).start();
-		} catch (MalformedURLException e1) {
+		} catch (RuntimeException e1) {
+		}
+	}
+
+	/** A pack URL of the manifest, resolved against the manifest's own URL when it is relative. */
+	private String resolveAgainstManifest(String packUrl) {
+		try {
+			return url == null ? packUrl : new URL(url, packUrl.trim()).toString();
+		} catch (MalformedURLException e) {
+			return packUrl;
 		}
 	}
 	

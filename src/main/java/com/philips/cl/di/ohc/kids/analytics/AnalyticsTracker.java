@@ -187,7 +187,7 @@ public class AnalyticsTracker {
     }
 
     public static boolean isUserSignIn() {
-        return UserSessionHelper.getPimInterface().g().getUserLoggedInState() == UserLoggedInState.USER_LOGGED_IN;
+        return UserSessionHelper.getPimInterface().getUserDataInterface().getUserLoggedInState() == UserLoggedInState.USER_LOGGED_IN;
     }
 
     public static boolean parentConsentReceived() {

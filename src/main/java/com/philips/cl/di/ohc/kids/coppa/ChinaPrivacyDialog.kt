@@ -61,9 +61,9 @@ class ChinaPrivacyDialog @JvmOverloads constructor(
         val linksToClick = ArrayList<String>()
         val listeners = ArrayList<ClickableSpan>()
         linksToClick.add(privacyString)
-        listeners.add(privacySpan)
+        listeners.add(ppSpan)
         linksToClick.add(termsCondition)
-        listeners.add(termsSpan)
+        listeners.add(tcSpan)
         return UiUtils.setHyperLinkOn(description, linksToClick, listeners)
     }
 

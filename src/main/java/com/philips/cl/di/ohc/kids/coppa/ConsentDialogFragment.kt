@@ -28,14 +28,14 @@ class ConsentDialogFragment(_clickHelper: ClickHelper): DialogFragment() {
     private val clickHelper = _clickHelper
 
     fun setupViews(view: View){
-        val descText: TextView = view.findViewById(ResourceIds.textViewDesc)
-        val textViewHead: TextView = view.findViewById(ResourceIds.textViewHead)
+        val descText: TextView = view.findViewById(ResourceIds.textViewDesc)!!
+        val textViewHead: TextView = view.findViewById(ResourceIds.textViewHead)!!
         // This needs an attached host whose resources are a CustomResource. With no context, or
         // other resources, the cast throws.
         textViewHead.text = (context?.resources as CustomResource).getResString("Analytics_Consent_Title")
         descText.text = (context?.resources as CustomResource).getResString("Analytics_Consent_Short_Desc")
 
-        val textViewWhatItMeans: TextView = view.findViewById(ResourceIds.textViewWhatItMeans)
+        val textViewWhatItMeans: TextView = view.findViewById(ResourceIds.textViewWhatItMeans)!!
         textViewWhatItMeans.text = (context?.resources as CustomResource).getResString("What_does_this_mean")
         // OR adds the underline and keeps the flags already set.
         textViewWhatItMeans.setPaintFlags(textViewWhatItMeans.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
@@ -46,21 +46,21 @@ class ConsentDialogFragment(_clickHelper: ClickHelper): DialogFragment() {
             startActivity(Intent(activity, WhatDoesItMeanActivity::class.java))
         }
 
-        val buttonSecondary: Button = view.findViewById(ResourceIds.buttonSecondary)
+        val buttonSecondary: Button = view.findViewById(ResourceIds.buttonSecondary)!!
         buttonSecondary.setText((context?.resources as CustomResource).getResString("NoThanks_Button"))
         buttonSecondary.setOnClickListener{
             dismiss()
             clickHelper.onClickNothanks(true)
         }
 
-        val buttonPrimary: Button = view.findViewById(ResourceIds.buttonPrimary)
+        val buttonPrimary: Button = view.findViewById(ResourceIds.buttonPrimary)!!
         buttonPrimary.setText((context?.resources as CustomResource).getResString("Accept_Button"))
         buttonPrimary.setOnClickListener{
             dismiss()
             clickHelper.onAgree(true)
         }
 
-        val buttonClose: ImageButton = view.findViewById(ResourceIds.buttonClose)
+        val buttonClose: ImageButton = view.findViewById(ResourceIds.buttonClose)!!
         buttonClose.setOnClickListener{
             dismiss()
             clickHelper.onClickClose(true)

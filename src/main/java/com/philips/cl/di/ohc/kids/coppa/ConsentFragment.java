@@ -263,7 +263,11 @@ public class ConsentFragment extends Fragment implements View.OnClickListener, R
 
     @Override
     public void onAgeSelected(int selectedAge) {
-        acceptButton.hideProgressIndicator();
+        // A failed store arrives on a worker thread; the buttons are enabled again for a retry.
+        activity.runOnUiThread(() -> {
+            acceptButton.hideProgressIndicator();
+            postConsentCallback.onPostConsentFailed(null);
+        });
     }
 
     @Override
@@ -292,6 +296,10 @@ public class ConsentFragment extends Fragment implements View.OnClickListener, R
      */
     @Override
     public void onPrimaryAction() {
+        activity.runOnUiThread(this::onPrimaryActionOnUiThread);
+    }
+
+    private void onPrimaryActionOnUiThread() {
         boolean backUpCheckbox = SharedPreferencesHelper.getInstance(activity).getCOPPAConsentStatus();
         boolean newLetterCheckbox = SharedPreferencesHelper.getInstance(activity).getCOPPAConsentConfirmationConsentStatus();
         if (consentClicked) {

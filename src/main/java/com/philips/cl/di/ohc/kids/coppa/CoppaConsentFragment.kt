@@ -46,7 +46,7 @@ class CoppaConsentFragment: Fragment(), View.OnClickListener {
         AnalyticsTracker.trackPage("Backup Updating Users")
         // These lookups assume the context's resources are a CustomResource; the text is fetched
         // by string key.
-        binding.settingsBar.settingsTitle.text = (context?.resources as CustomResource).getResString("Coppa_Consent_Title")
+        binding.settingsBar.detailTitle.text = (context?.resources as CustomResource).getResString("Coppa_Consent_Title")
         binding.consentDescription.text = (context?.resources as CustomResource).getResString("Coppa_Consent_prv_Consent_Text1")
         binding.consentUpdateDescription.text = (context?.resources as CustomResource).getResString("Coppa_Consent_prv_Consent_Text2")
         binding.whatDoesThisMeanText.text = (context?.resources as CustomResource).getResString("What_does_this_mean")
@@ -55,8 +55,8 @@ class CoppaConsentFragment: Fragment(), View.OnClickListener {
         // OR keeps the existing paint flags and only adds the underline.
         binding.whatDoesThisMeanText.paintFlags = binding.whatDoesThisMeanText.paintFlags or  Paint.UNDERLINE_TEXT_FLAG
 
-        binding.settingsBar.backSettingsBtn.setOnClickListener(this)
-        binding.settingsBar.closeSettingsBtn.setOnClickListener(this)
+        binding.settingsBar.backButton.setOnClickListener(this)
+        binding.settingsBar.closeButton.setOnClickListener(this)
         binding.acceptButton.setOnClickListener(this)
         binding.noThanksButton.setOnClickListener(this)
         binding.whatDoesThisMeanText.setOnClickListener(this)
@@ -96,6 +96,7 @@ class CoppaConsentFragment: Fragment(), View.OnClickListener {
 
             override fun onPrimaryAction() {
                 OHCLogger.e(logTag, "onSuccessUpdateCoppaConsent COPPA Confirmation Consent")
+                activity?.runOnUiThread {
                 hideOverlay()
                 // Accept (true) reports backup "active" and synchronizes data before going back.
                 // No thanks reports "inactive" and goes back without synchronizing.
@@ -106,12 +107,14 @@ class CoppaConsentFragment: Fragment(), View.OnClickListener {
                     AnalyticsTracker.trackAction("sendData","backupStatus", "inactive")
                     navigateBack()
                 }
+                }
             }
         })
     }
 
     private fun hideOverlay() {
-        binding.progressLayout.visibility = View.GONE
+        // The consent callbacks arrive on worker threads.
+        activity?.runOnUiThread { binding.progressLayout.visibility = View.GONE }
     }
 
     private fun openSupportDetail() {

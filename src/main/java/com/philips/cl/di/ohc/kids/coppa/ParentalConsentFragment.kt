@@ -54,23 +54,23 @@ class ParentalConsentFragment : Fragment(), AllowBackPress {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val textViewHead: TextView = view.findViewById<Label>(ResourceIds.parental_consent_title)
+        val textViewHead: TextView = view.findViewById<Label>(ResourceIds.parental_consent_title)!!
         // The cast requires the fragment's resources to be a CustomResource.
         textViewHead.text = (resources as CustomResource).getResString("Coppa_Parent_Access")
 
-        val parentalConDesc: TextView = view.findViewById<Label>(ResourceIds.parental_consent_desc)
+        val parentalConDesc: TextView = view.findViewById<Label>(ResourceIds.parental_consent_desc)!!
         parentalConDesc.text = (resources as CustomResource).getResString("Coppa_Parent_Confirmation")
 
-        val btnAgree: Button = view.findViewById(ResourceIds.agree_btn)
+        val btnAgree: Button = view.findViewById(ResourceIds.agree_btn)!!
         btnAgree.setText((resources as CustomResource).getResString("Agree_Button"))
 
         // Back and close both take the same route.
-        val backButton: ImageButton = view.findViewById(ResourceIds.back_settings_btn)
+        val backButton: ImageButton = view.findViewById(ResourceIds.back_settings_btn)!!
         backButton.setOnClickListener {
             handleBack()
         }
 
-        val closeButton: ImageButton = view.findViewById(ResourceIds.close_settings_btn)
+        val closeButton: ImageButton = view.findViewById(ResourceIds.close_settings_btn)!!
         closeButton.setOnClickListener {
             handleBack()
         }

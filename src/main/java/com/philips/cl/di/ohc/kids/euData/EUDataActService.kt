@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import setup.Configuration
+import app.setup.Configuration
 import app.setup.DeviceDetails
 import app.setup.DlsThemeModel
 import app.setup.ErrorDetails
@@ -31,7 +31,7 @@ object EUDataActService {
     private val dispatcher: CoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private lateinit var service: DataActService
     private lateinit var configuration: Configuration
-    private val deviceList: SnapshotStateList<DeviceDetails> = SnapshotStateList()
+    val deviceList: SnapshotStateList<DeviceDetails> = SnapshotStateList() // the live list itself, not a copy
     private val TAG by lazy { "EU_DATA" }
     private var serviceActive: Boolean = false
 
@@ -43,7 +43,7 @@ object EUDataActService {
         },
     ) {
         if (::service.isInitialized) {
-            service.launch(context, uiSettings = DlsThemeModel(), launchState = launchState)
+            service.launchAsActivity(context, DlsThemeModel(), launchState, null)
             serviceActive = true
         }
     }
@@ -68,12 +68,12 @@ object EUDataActService {
         val analytics = AnalyticsListener()
         // Calling this again replaces both the configuration and the service.
         configuration = Configuration(
-            device = device,
-            onDeviceSelect = { onDeviceSelected() },
+            devices = device,
+            onDeviceSelection = { onDeviceSelected() },
             0,
             null,
             analytics = analytics,
-            termsAndConditionAlignment = ContentAlignment.CENTER,
+            alignment = ContentAlignment.CENTER,
             onExit = onExit
         )
         service = DataActService(
@@ -94,15 +94,10 @@ object EUDataActService {
      * Before createService this returns a default ErrorDetails instead of throwing.
      */
     fun getDeviceInfo(): ErrorDetails =
-        if (::service.isInitialized) service.getUnexpectedErrorState() else ErrorDetails()
+        if (::service.isInitialized) service.unexpectedErrorState else ErrorDetails()
 
     fun getSessionInfo(): ErrorDetails =
-        if (::service.isInitialized) service.getServerErrorState() else ErrorDetails()
-
-    /**
-     * Returns the live list itself, not a copy.
-     */
-    fun getDeviceList(): SnapshotStateList<DeviceDetails> = deviceList
+        if (::service.isInitialized) service.serverErrorState else ErrorDetails()
 
     /**
      * Needs createService first, or this throws UninitializedPropertyAccessException.
@@ -115,7 +110,7 @@ object EUDataActService {
         deviceList.add(deviceDetails)
     }
 
-    fun saveData(data: ByteArray, metadata: FileMetadata, completion: (@Composable () -> Unit)?) {
+    fun saveData(data: ByteArray, metadata: FileMetadata, completion: (FileMetadata, Boolean) -> Unit) {
         val scope = CoroutineScope(dispatcher)
         // Each call makes a new scope but shares the single-thread dispatcher, so a later save
         // never overtakes an earlier one. It returns before the send finishes.

@@ -29,6 +29,7 @@ import com.philips.cl.di.ohc.kids.LayoutIds
 import com.philips.cl.di.ohc.kids.Localization.CustomResource
 import com.philips.cl.di.ohc.kids.Localization.NetworkHelper
 import com.philips.cl.di.ohc.kids.OHCApplication
+import com.philips.cl.di.ohc.kids.R
 import com.philips.cl.di.ohc.kids.StringResources
 import com.philips.cl.di.ohc.kids.dsc.core.Moment
 import com.philips.cl.di.ohc.kids.model.CallerDataCallback
@@ -68,7 +69,8 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
      * The value stays -1 until setStartState is called.
      */
     private var startState = -1
-    private val tag by lazy { EUDataSelectProfileFragment::class.java.simpleName }
+    @get:JvmName("getLogTag") private val tag by lazy { EUDataSelectProfileFragment::class.java.simpleName }
+    internal val TAG: String get() = tag
     private val euDataExtractionListener by lazy { SessionCollector(this) }
     private val handleStateListener by lazy { FragmentStateListener(this) }
 
@@ -142,19 +144,19 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
         return permissionCheck == PackageManager.PERMISSION_GRANTED
     }
 
-    private fun markHandleDisconnected() {
+    internal fun markHandleDisconnected() {
         deviceConnected = false
         // Only the first entry of deviceList is consulted. The dialog appears only if that device
         // was still marked connected.
         if (EUDataActService.deviceList.isNotEmpty() && EUDataActService.deviceList[0].isDeviceConnected) {
             activity?.let { activity ->
-                EUDataActService.selectedDevice = DeviceDetails(
+                EUDataActService.setSelectedDevice(DeviceDetails(
                     getString(StringResources.sonicare_for_kids),
                     0,
                     AppCompatResources.getDrawable(
                         activity, KidsResourceIds.sonicare_handle)!!,
                     true,
-                    false)
+                    false))
                 mainScope.launch {
                     // Requires the fragment's resources to be a CustomResource, otherwise the cast
                     // throws.
@@ -177,18 +179,18 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
     /**
      * The connected flag is written only when the first device was previously marked disconnected.
      */
-    private fun markHandleConnected() {
+    internal fun markHandleConnected() {
         deviceConnected = true
         if (EUDataActService.deviceList.isNotEmpty()) {
             if (!EUDataActService.deviceList[0].isDeviceConnected) {
                 activity?.let { activity ->
-                    EUDataActService.selectedDevice = DeviceDetails(
+                    EUDataActService.setSelectedDevice(DeviceDetails(
                         getString(StringResources.sonicare_for_kids),
                         0,
                         AppCompatResources.getDrawable(
                             activity, KidsResourceIds.sonicare_handle)!!,
                         true,
-                        true)
+                        true))
                 }
             }
         }
@@ -197,7 +199,7 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
     /**
      * This is the entry point of each extraction run, and it clears the local DB retry counter.
      */
-    private fun restartExtraction() {
+    internal fun restartExtraction() {
         retryCount = 0
         if (deviceConnected) {
             startHandleDataExtraction()
@@ -248,12 +250,12 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
 
         // A device entry is shown only for profiles whose s4kEnabledDate trait is non-empty.
         if (getTrait("s4kEnabledDate", profile?.traits).isNotEmpty()) {
-            EUDataActService.selectedDevice = DeviceDetails(
+            EUDataActService.setSelectedDevice(DeviceDetails(
                 getString(StringResources.sonicare_for_kids),
                 0,
                 AppCompatResources.getDrawable(activity, KidsResourceIds.sonicare_handle)!!,
                 true,
-                deviceConnected)
+                deviceConnected))
         }
         // The first callback restarts extraction from the top, and the second leaves the screen.
         EUDataActService.createService(
@@ -262,7 +264,7 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
             }, {
                 exitFragment()
             })
-        EUDataActService.launchDataAct(activity) { IntroScreenComposable() }
+        EUDataActService.launchDataAct(activity, { IntroScreenComposable() })
         checkAndDeleteExistingFile()
     }
 
@@ -295,18 +297,18 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
             extractingHandleData = true
             mainScope.launch {
                 EUDataActService.updatePreparationState(
-                    InstallProgress.InProgress(DownloadState.ExtractingHandleData))
+                    InstallProgress.InProgress(DownloadState.DownloadFromDevice()))
             }
         }
     }
 
-    private fun extractDataFromLocalDb() {
+    internal fun extractDataFromLocalDb() {
         profile?.let { activeProfile ->
             loadBrushingSessions(activeProfile)
 
             mainScope.launch {
                 EUDataActService.updatePreparationState(
-                    InstallProgress.InProgress(DownloadState.ExtractingLocalDB))
+                    InstallProgress.InProgress(DownloadState.DownloadFromDevice()))
             }
         }
     }
@@ -329,7 +331,7 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
      * DownloadComplete must be posted before Finished. The stored profile id is what
      * checkAndDeleteExistingFile compares against on the next launch.
      */
-    private fun finishEuData() {
+    internal fun finishEuData() {
         mainScope.launch {
             EUDataActService.updatePreparationState(InstallProgress.InProgress(
                 DownloadState.DownloadComplete))
@@ -345,10 +347,10 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
      * Without both data consent and a logged-in user, the cloud fetch is skipped and the flow
      * finishes. A missing network shows a dialog where Retry re-enters here and Continue finishes.
      */
-    private fun extractDataFromCloud() {
+    internal fun extractDataFromCloud() {
         mainScope.launch {
             EUDataActService.updatePreparationState(
-                InstallProgress.InProgress(DownloadState.ExtractingBackendDB))
+                InstallProgress.InProgress(DownloadState.DownloadFromCloud()))
         }
 
         val isDataConsentGiven =
@@ -435,8 +437,8 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
     private fun momentToBrushingSession(moment: Moment): BrushingSession? {
         val session = BrushingSession()
         return try {
-            val momentMap = MomentDataMapper.detailsToMap(moment)
-            MomentDataMapper.addMeasurementsToMap(moment, momentMap)
+            val momentMap = detailsToMap(moment)
+            addMeasurementsToMap(moment, momentMap)
 
             session.apply {
                 uuid = momentMap["localsessionuuid"]
@@ -501,7 +503,7 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
      * On success the cloud stage follows. On failure, Retry reloads the local sessions and
      * Continue goes to the cloud.
      */
-    private fun saveLocalDbData(sessionList: List<BrushingSession>) {
+    internal fun saveLocalDbData(sessionList: List<BrushingSession>) {
         val fileContent = buildJsonPayload(sessionList).toString().toByteArray()
         val serialNumber = handle?.serialNumber ?: ""
         val metadata = FileMetadata(serialNumber, "AppSessionStorage",
@@ -519,7 +521,7 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
      * On success the local DB stage starts before the handle is disconnected. On failure, Retry
      * reads the handle again and Continue moves to the local DB.
      */
-    private fun saveHandleData(brushingSessionList: List<BrushingSession>) {
+    internal fun saveHandleData(brushingSessionList: List<BrushingSession>) {
         extractingHandleData = false
 
         val fileContent = buildJsonPayload(brushingSessionList).toString().toByteArray()
@@ -588,9 +590,9 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
     fun brushingStartedError() {
         mainScope.launch {
             val app = OHCApplication.getInstance()
-            val errorDetails = ErrorDetails(app.getString(StringResources.error_brushing_title),
+            val errorDetails = ErrorDetails(app.getString(R.string.error_brushing_title),
                 null,
-                app.getString(StringResources.brushingStarted_duringDataExtraction))
+                app.getString(R.string.brushingStarted_duringDataExtraction))
 
             EUDataActService.updatePreparationState(InstallProgress.Interrupted(errorDetails))
         }

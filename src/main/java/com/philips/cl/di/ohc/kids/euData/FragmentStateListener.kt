@@ -29,7 +29,7 @@ class FragmentStateListener(
         fragment.setStartState(state)
 
         // Restart needs both an extraction in progress and state 2; either one alone does nothing.
-        if (fragment.isExtractingHandleData() && state == 2) {
+        if (fragment.isExtractingHandleData && state == 2) {
             fragment.restartExtraction()
         }
 

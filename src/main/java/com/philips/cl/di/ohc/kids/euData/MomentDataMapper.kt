@@ -8,8 +8,8 @@ import com.philips.cl.di.ohc.kids.dsc.core.Moment
 import java.util.ArrayList
 import java.util.HashMap
 
-fun detailsToMap(moment: Moment): HashMap<Any?, Any?> {
-    val resultMap: HashMap<Any?, Any?> = java.util.HashMap()
+fun detailsToMap(moment: Moment): HashMap<String?, String?> {
+    val resultMap: HashMap<String?, String?> = java.util.HashMap()
     val details = ArrayList(moment.momentDetails)
     if (!details.isEmpty()) {
         for (detail in details) {
@@ -23,7 +23,7 @@ fun detailsToMap(moment: Moment): HashMap<Any?, Any?> {
 
 fun addMeasurementsToMap(
     moment: Moment,
-    map: HashMap<Any?, Any?>
+    map: HashMap<String?, String?>
 ) {
     val list = ArrayList(moment.measurementGroups)
 

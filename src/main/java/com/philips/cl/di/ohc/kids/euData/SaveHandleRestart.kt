@@ -7,6 +7,6 @@ class SaveHandleRestart(
      * Each call tells the fragment that the extracted handle data has been saved.
      */
     override fun invoke() {
-        fragment.onExtractedHandleDataSaved()
+        fragment.restartExtraction()
     }
 }

@@ -13,9 +13,9 @@ suspend fun showError(onRetry: ()-> Unit,
 
     EUDataActService.updatePreparationState(
         InstallProgress.Interrupted(
-            feedback = EUDataActService.getDeviceInfo(),
-            leftAction = DialogAction.Retry { onRetry() },
-            rightAction = DialogAction.Continue { onContinue() }
+            error = EUDataActService.getDeviceInfo(),
+            primaryAction = DialogAction.Retry { onRetry() },
+            secondaryAction = DialogAction.Continue { onContinue() }
         )
     )
 }

@@ -10,9 +10,9 @@ suspend fun showServerError(onRetry: () -> Unit, onContinue: () -> Unit) {
 
     EUDataActService.updatePreparationState(
         InstallProgress.Interrupted(
-            feedback = EUDataActService.getSessionInfo(),
-            leftAction = DialogAction.Retry { onRetry() },
-            rightAction = DialogAction.Continue { onContinue() }
+            error = EUDataActService.getSessionInfo(),
+            primaryAction = DialogAction.Retry { onRetry() },
+            secondaryAction = DialogAction.Continue { onContinue() }
         )
     )
 }

@@ -19,7 +19,7 @@ public class ConsentClientInteractor extends ConsentInteractor {
 
     @Override
     public void fetchConsentTypeState(String consentType, final FetchConsentTypeStateCallback callback) {
-        // Only success results are passed on to the caller's callback.
+        // Success and failure are both passed on to the caller's callback.
         super.fetchConsentTypeState(consentType, new FetchConsentTypeStateCallback() {
             @Override
             public void onGetConsentsSuccess(ConsentStatus consentStatus) {
@@ -28,7 +28,7 @@ public class ConsentClientInteractor extends ConsentInteractor {
 
             @Override
             public void onGetConsentsFailed(ConsentError error) {
-
+                callback.onGetConsentsFailed(error);
             }
         });
     }

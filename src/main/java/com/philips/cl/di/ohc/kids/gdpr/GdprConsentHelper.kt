@@ -49,22 +49,12 @@ object GdprConsentHelper {
                     // A null or empty list skips caching and all preference updates, but the
                     // caller is still notified below with that same list.
                     if (consentDefinitionStatusList != null && consentDefinitionStatusList.isNotEmpty()) {
-                        OHCLogger.d(
-                            TAG, "onGetConsentsSuccess : List[0] type :: "
-                                    + consentDefinitionStatusList[0].consentDefinition.types[0]
-                        )
-                        OHCLogger.d(
-                            TAG, "onGetConsentsSuccess : List[1] type :: "
-                                    + consentDefinitionStatusList[1].consentDefinition.types[0]
-                        )
-                        OHCLogger.d(
-                            TAG, "onGetConsentsSuccess : List[2] type :: "
-                                    + consentDefinitionStatusList[2].consentDefinition.types[0]
-                        )
-                        OHCLogger.d(
-                            TAG, "onGetConsentsSuccess : List[3] type :: "
-                                    + consentDefinitionStatusList[3].consentDefinition.types[0]
-                        )
+                        consentDefinitionStatusList.forEachIndexed { index, status ->
+                            OHCLogger.d(
+                                TAG, "onGetConsentsSuccess : List[" + index + "] type :: "
+                                        + status.consentDefinition.types[0]
+                            )
+                        }
                         // Each status is matched on its first type string against the lowercased
                         // name, e.g. "DATACONSENT" becomes "dataconsent". Types that match none of
                         // the four are ignored.
@@ -208,7 +198,7 @@ object GdprConsentHelper {
                     if (consentDefinitionStatusList != null) {
                         for (consentDefinitionStatus in consentDefinitionStatusList) {
                             if (consentDefinitionStatus.consentDefinition.types[0]
-                                == "COPPA_V1".lowercase(Locale.getDefault())
+                                == Consent.COPPA_V1.consentTypes[0]
                             ) {
                                 // Any state other than active, such as rejected or inactive, is
                                 // stored as false.
@@ -217,7 +207,7 @@ object GdprConsentHelper {
                                             == ConsentStates.active
                                 )
                             } else if (consentDefinitionStatus.consentDefinition.types[0]
-                                == "COPPACONFIRMATION_V1".lowercase(Locale.getDefault())
+                                == Consent.COPPACONFIRMATION_V1.consentTypes[0]
                             ) {
                                 SharedPreferencesHelper.getInstance(context).setCoppaConfirmationV1Status(
                                     consentDefinitionStatus.consentState

@@ -224,8 +224,9 @@ public class SonicareConsentManger {
             userInfo = UserInfoHelper.getInstance(context).getAuthSatk().getUserInfo();
         } catch (Exception e) {
             OHCLogger.e(TAG, "Error occurred while extracting user info :: " + e.getMessage());
-            // Returns without touching the callback, so the caller gets neither success nor error.
-            return;
+            // No exchange has run yet (the auth SDK throws then): handled like missing user info,
+            // so the token exchange below runs and the caller always hears back.
+            userInfo = null;
         }
 
         if (userInfo != null) {
@@ -241,12 +242,16 @@ public class SonicareConsentManger {
                         OHCLogger.e(TAG, "Exchange token API failed :: ");
                         // Any status other than 200 logs the user out and skips the store.
                         UserSessionHelper.logout();
+                        if (regCoppaCallback != null)
+                            regCoppaCallback.onAgeSelected(statusCode);
                     }
 
                 });
 
             } catch (Exception e) {
                 OHCLogger.e(TAG, "Error occurred while calling exchange token API :: " + e.getMessage());
+                if (regCoppaCallback != null)
+                    regCoppaCallback.onAgeSelected(-1);
             }
         }
     }

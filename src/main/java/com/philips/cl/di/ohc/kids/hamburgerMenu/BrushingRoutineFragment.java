@@ -32,12 +32,11 @@ import com.philips.cl.di.ohc.kids.utils.DateTimeUtils;
 import com.philips.cl.di.ohc.kids.utils.OHCLogger;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
 import com.philips.cl.di.ohc.kids.utils.SoundEffects;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import result.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contract.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.List;
 
@@ -87,9 +86,9 @@ public class BrushingRoutineFragment extends Fragment implements
 	private CheckBox newCheckBox;
 
 	// Launcher for the notification permission request.
-	private final PermissionLauncher permissionLauncher =
+	private final ActivityResultLauncher<String> permissionLauncher =
 			registerForActivityResult(
-					new RequestPermissionContract(),
+					new ActivityResultContracts.RequestPermission(),
 					isGranted -> handlePermissionResult(isGranted)
 			);
 
@@ -418,7 +417,7 @@ public class BrushingRoutineFragment extends Fragment implements
 	private final TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
 
 		@Override
-		public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minutes) {
+		public void onTimeSet(TimePickerDialog view, int hourOfDay, int minutes, int second) {
 			bedtimeHour = hourOfDay;
 			bedtimeMinute = minutes;
 			// activity is the context captured in onAttach.

@@ -153,6 +153,9 @@ public class ContactUsFragment extends Fragment {
         facebookLayout.setOnClickListener(menuClickListener);
 
         String currentRegion = SharedPreferencesHelper.getInstance(getContext().getApplicationContext()).getSelectedRegion();
+        if (currentRegion == null) {
+            currentRegion = "";
+        }
         String lastSelectedLanguage = SharedPreferencesHelper.getInstance(getActivity()).getLastSelectedLanguage(LAST_SELECTED_LANGUAGE);
 
         howHelpText = (TextView) rootView.findViewById(ResourceIds.how_help);

@@ -31,7 +31,7 @@ public class LanguageListAdapter extends BaseAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public void setLanguages(List languages)
+    public void setLanguageList(List languages)
     {
         this.languages = languages;
         notifyDataSetChanged();

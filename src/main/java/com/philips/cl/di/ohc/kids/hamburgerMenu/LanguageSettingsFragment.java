@@ -60,6 +60,9 @@ public class LanguageSettingsFragment extends Fragment implements CallerDataCall
      * whichever one was last created.
      */
     public static ProgressDialog progressDialog;
+
+    /** The "device language not supported" dialog with its Settings button, once shown. */
+    public static LocalisationDialog settingsDialog;
     private TextView titleView;
     private Bundle savedState;
     private Context context;
@@ -356,6 +359,7 @@ public class LanguageSettingsFragment extends Fragment implements CallerDataCall
                                             ((CustomResource) getActivity().getResources()).getResLastSelectedString("Settings_Title"),
                                             ((CustomResource) getActivity().getResources()).getResLastSelectedString("OK_Title"), settingsListener);
                                     dialog.show();
+                                    settingsDialog = dialog;
 
                                 }
 
@@ -394,7 +398,7 @@ public class LanguageSettingsFragment extends Fragment implements CallerDataCall
                             languageListObject.get(position).setStatus(DOWNLOADING);
                             SharedPreferencesHelper.getInstance(getActivity()).storeLanguageListObject(languageListObject);
                             SharedPreferencesHelper.getInstance(getActivity()).setLanguagePackDownloadInProgress(selectedLangauge.getLanguageCode(),true);
-                            languageAdapter.setLanguages(languageListObject);
+                            languageAdapter.setLanguageList(languageListObject);
                             ////// file download started here////////
                             String urlName = selectedLangauge.getLanguageCode() + "-" + selectedLangauge.getRemoteVersion() + "-" + position;
                             downloadManager.downLoadFileFromServer(selectedLangauge.getUrl(), urlName, LanguageSettingsFragment.this);
@@ -736,7 +740,8 @@ public class LanguageSettingsFragment extends Fragment implements CallerDataCall
                         if(downloading){
                             Language silentLanguage = (Language) languageList.get((Integer.parseInt("0")));
                             silentLanguage.setStatus(DOWNLOADED);
-                            languageListObject.get(Integer.parseInt("0")).setStatus("DOWNLOADED");
+                            languageListObject.get(Integer.parseInt("0")).setStatus(DOWNLOADED);
+                            SharedPreferencesHelper.getInstance(context.getApplicationContext()).storeLanguageListObject(languageListObject);
                             SharedPreferencesHelper.getInstance(context.getApplicationContext()).setRecentAutoLanguageApplied("AUTO_LANGUAGE_APPLIED", selectedLanguage.getLanguageCode());
                             selectedLanguage.setStatus(DOWNLOADED);
                             SharedPreferencesHelper.getInstance(context.getApplicationContext()).setLanguagePackVersion(silentLanguage.getLanguageCode(), ((Language)languageList.get(Integer.parseInt(position))).getRemoteVersion());
@@ -777,7 +782,7 @@ public class LanguageSettingsFragment extends Fragment implements CallerDataCall
                             @Override
                             public void run() {
                                 languageList = updatedLanguageList;
-                                languageAdapter.setLanguages(languageList);
+                                languageAdapter.setLanguageList(languageList);
                             }
                         },1000);
                     }

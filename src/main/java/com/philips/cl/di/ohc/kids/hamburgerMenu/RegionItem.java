@@ -8,6 +8,8 @@ public class RegionItem {
 	private String name;
 	private String description;
 	private String code;
+	/** The key of the default (English) country mapping that lists this region. */
+	private String defaultName;
 
 	public String getDescription() {
 		return description;
@@ -31,6 +33,10 @@ public class RegionItem {
 
 	public void setCode(String code) {
 		this.code = code;
+	}
+
+	public void setDefaultName(String defaultName) {
+		this.defaultName = defaultName;
 	}
 
 }

@@ -420,7 +420,7 @@ public class SetParentPinFragment extends Fragment implements OHCDialog.DialogCl
 		// Answers are paired with questions by index. Both arrays must be in the same order, and
 		// the answers array must be at least as long as the questions array.
 		String[] pin_answers = getResources().getStringArray(ListResourceIds.parent_zone_answers);
-		int random = new Random().nextInt(pin_questions.length - 1);
+		int random = new Random().nextInt(pin_questions.length);
 		questionText.setText(pin_questions[random]);
 		securityAnswer = pin_answers[random];
 		self = SetParentPinFragment.this;

@@ -68,7 +68,8 @@ import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface.
 import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface.OnGetHomeCountryListener.SOURCE;
 import com.philips.platform.appinfra.tagging.AppTaggingInterface;
 
-import f.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -152,8 +153,8 @@ public class SettingsFragment extends Fragment implements CallerDataCallback, Re
 	private ScrollView scrollView;
 
 	private boolean isBusy = false;
-	private final e.b_2 permissionLauncher = registerForActivityResult(new d_2(), granted -> {
-		consumeResult((Boolean) granted);
+	private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+		consumeResult(granted);
 	});
 
 	private static void consumeResult(Boolean granted) {
@@ -198,7 +199,7 @@ public class SettingsFragment extends Fragment implements CallerDataCallback, Re
 				if (NetworkHelper.isNetworkAvailable(getActivity())) {
 					verifyParentPin();
 				} else {
-					coppaConsentSwitch.setChecked(SharedPreferencesHelper.getInstance(getContext()).getAnalyticsConsentState() == 1);
+					coppaConsentSwitch.setChecked(SharedPreferencesHelper.getInstance(getContext()).getCOPPAConsentStatus() && SharedPreferencesHelper.getInstance(getContext()).getCOPPAConsentConfirmationConsentStatus());
 					Toast.makeText(getActivity(), "Failed to connect to server, Please try again after sometime", Toast.LENGTH_LONG).show();
 				}
 			}else if (v.getId() == ResourceIds.layout_eu_data) {
@@ -487,7 +488,6 @@ public class SettingsFragment extends Fragment implements CallerDataCallback, Re
 		missedBrushingTitle.setText(((CustomResource) getResources()).getResString("missed_brushing_title"));
 		missedBrushingDescription
 				.setText(((CustomResource) getResources()).getResString("Missed_Brushing_Routine_Description"));
-		missedBrushingDescription.setText(((CustomResource) getResources()).getResString("Brushing_Routine_Description"));
 		selectLanguageText.setText(((CustomResource) getResources()).getResString("Select_Language"));
 
 		tv = (TextView) settingsView.findViewById(ResourceIds.analytics_Title);
@@ -569,6 +569,9 @@ public class SettingsFragment extends Fragment implements CallerDataCallback, Re
 	@Override
 	public void onContainerResponse(int errorcode, Object response) {
 		List<Profile> profiles = (List<Profile>) response;
+		if (getActivity() == null || profiles == null) {
+			return;
+		}
 		boolean missedBrushingNotificationSetting = SharedPreferencesHelper.getInstance(getActivity())
 				.getMissedBrushingNotificationSetting();
 
@@ -866,7 +869,7 @@ public class SettingsFragment extends Fragment implements CallerDataCallback, Re
         // Request the notification permission if it is not granted yet
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS);
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
     }
 

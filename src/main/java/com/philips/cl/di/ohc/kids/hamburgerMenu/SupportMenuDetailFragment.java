@@ -212,7 +212,7 @@ public class SupportMenuDetailFragment extends Fragment implements ActionBarList
 
         TextView tvParentsConsent = (TextView) mView.findViewById(ResourceIds.parental_consent_text);
         tvParentsConsent.setText(((CustomResource) getResources()).getResString("parental_consent_text"));
-        FontTypeFace.getInstance().setTypeface(tvToothTips, "fonts/CentraleSans-Book.otf");
+        FontTypeFace.getInstance().setTypeface(tvParentsConsent, "fonts/CentraleSans-Book.otf");
 
         TextView tvBluetoothTroubleshooting = (TextView) mView.findViewById(ResourceIds.tvBluetoothTroubleshooting);
         tvBluetoothTroubleshooting.setText(((CustomResource) getResources()).getResString("ble_trouble_shoot"));

@@ -212,7 +212,7 @@ public class TipsPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
 					// appended on a new line. Japanese language in region JP keeps the full text.
 					// The cut result still contains "\n", so a later call for the same page gives
 					// the same text.
-					if(!selectedLanguage.startsWith("ja") || !selectedRegion.equalsIgnoreCase("JP"))
+					if(!selectedLanguage.startsWith("ja") || !"JP".equalsIgnoreCase(selectedRegion))
 					{
 					descriptions[position + 1] = descriptions[position + 1].split("\n")[0];
 					descriptions[position + 1] = descriptions[position + 1]+ "\n" + phoneNumber;
@@ -223,7 +223,7 @@ public class TipsPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
 			} else {
 			
 				if (descriptions[position].contains("\n")) {
-					if(!selectedLanguage.startsWith("ja") || !selectedRegion.equalsIgnoreCase("JP"))
+					if(!selectedLanguage.startsWith("ja") || !"JP".equalsIgnoreCase(selectedRegion))
 					{
 						descriptions[position] = descriptions[position].split("\n")[0];
 						descriptions[position] = descriptions[position]+ "\n" + phoneNumber;
@@ -258,13 +258,12 @@ public class TipsPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
 	@Override
 	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
-		// Plays on every scroll callback, so one swipe can trigger the sound many times.
-		SoundEffects.getInstance().playSound(SoundEffects.global_sfx_sideswipe_big);
-		
 	}
 
 	@Override
 	public void onPageSelected(int position) {
+		// The swipe sound plays once per page change.
+		SoundEffects.getInstance().playSound(SoundEffects.global_sfx_sideswipe_big);
 		fragment.updateTipCounter(position);
 	}
 

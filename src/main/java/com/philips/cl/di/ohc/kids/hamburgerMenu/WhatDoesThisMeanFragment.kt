@@ -83,7 +83,7 @@ class WhatDoesThisMeanFragment : Fragment() {
         }
 
 
-        view.findViewById<ComposeView>(R.id.what_does_this_mean_compose).setContent {
+        view.findViewById<ComposeView>(R.id.what_does_this_mean_compose)!!.setContent {
             ConsentsDetailCompose(state = state)
         }
 

@@ -25,8 +25,8 @@ import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.analytics.AnalyticsTracker;
 import com.philips.cl.di.ohc.kids.BoolRes;
 import com.philips.cl.di.ohc.kids.ResourceIds;
-import com.philips.cl.di.ohc.kids.drawable;
-import com.philips.cl.di.ohc.kids.layout;
+import com.philips.cl.di.ohc.kids.KidsResourceIds;
+import com.philips.cl.di.ohc.kids.LayoutIds;
 import com.philips.cl.di.ohc.kids.model.CallerDataCallback;
 import com.philips.cl.di.ohc.kids.model.award.Awards;
 import com.philips.cl.di.ohc.kids.model.profileAward.ProfileAwardsMerge;
@@ -46,7 +46,7 @@ import java.util.Map;
  * unlocked counter and a total label. Data arrives from two async requests answered in
  * onContainerResponse.
  */
-public class AchievementFragment extends base.BaseFragment implements View.OnClickListener, CallerDataCallback {
+public class AchievementFragment extends app.base.BaseFragment implements View.OnClickListener, CallerDataCallback {
 
     private String userName;
     private String userImage;
@@ -83,8 +83,13 @@ public class AchievementFragment extends base.BaseFragment implements View.OnCli
 
     @Override
     protected View createContentView() {
-        this.rootView = LayoutInflater.from(this.activity).inflate(layout.smiggle_achievement_layout, (ViewGroup)null);
+        this.rootView = LayoutInflater.from(this.activity).inflate(LayoutIds.smiggle_achievement_layout, (ViewGroup)null);
         return this.rootView;
+    }
+
+    @Override
+    protected View createBannerView() {
+        return null;
     }
 
     @Override
@@ -113,10 +118,10 @@ public class AchievementFragment extends base.BaseFragment implements View.OnCli
         // decodeFile yields null when the image can't be decoded, and then the gfx_silo drawable
         // is shown instead.
         if (bitmap == null) {
-            this.avatarImage.setBackgroundResource(drawable.gfx_silo);
+            super.userImage.setBackgroundResource(KidsResourceIds.gfx_silo);
         }
         else {
-            this.avatarImage.setImageBitmap(bitmap);
+            super.userImage.setImageBitmap(bitmap);
         }
         this.calendarButton = (Button)this.rootView.findViewById(ResourceIds.calender_bottom);
         this.calendarButton.setOnClickListener((View.OnClickListener)this);
@@ -269,38 +274,38 @@ public class AchievementFragment extends base.BaseFragment implements View.OnCli
          * unlocked page without a badge image.
          */
         private void initBadgeMap() {
-            (this.badgeMap = new HashMap()).put("gfx_CharAchieve_BurpingDownTheHouse", drawable.gfx_char_achieve_burping_down_the_house);
-            this.badgeMap.put("gfx_CharAchieve_AdoptionDay", drawable.gfx_char_achieve_adoption_day);
-            this.badgeMap.put("gfx_CharAchieve_CrossMyHeartAndHopeToDye", drawable.gfx_char_achieve_cross_myheart_andhope_to_dye);
-            this.badgeMap.put("gfx_CharAchieve_DropDeadFurry", drawable.gfx_char_achieve_drop_dead_furry);
-            this.badgeMap.put("gfx_CharAchieve_FancyFurball", drawable.gfx_char_achieve_fancy_furball);
-            this.badgeMap.put("gfx_CharAchieve_FastAndFurriest", drawable.gfx_char_achieve_fast_andfurriest);
-            this.badgeMap.put("gfx_CharAchieve_SkateParkUpgrade", drawable.gfx_char_achieve_skate_park_upgrade);
-            this.badgeMap.put("gfx_CharAchieve_FlippinOut", drawable.gfx_char_achieve_flippin_out);
-            this.badgeMap.put("gfx_CharAchieve_HatHead", drawable.gfx_char_achieve_hat_head);
-            this.badgeMap.put("gfx_CharAchieve_High5", drawable.gfx_char_achieve_high5);
-            this.badgeMap.put("gfx_CharAchieve_LookingFlyAndFluffy", drawable.gfx_char_achieve_looking_fly_and_fluffy);
-            this.badgeMap.put("gfx_CharAchieve_OnTheBall", drawable.gfx_char_achieve_on_the_ball);
-            this.badgeMap.put("gfx_CharAchieve_SayChesse", drawable.gfx_char_achieve_say_chesse);
-            this.badgeMap.put("gfx_CharAchieve_SmiggleInDisguise", drawable.gfx_char_achieve_smiggle_dn_didsguise);
-            this.badgeMap.put("gfx_CharAchieve_SuperSwag", drawable.gfx_char_achieve_super_swag);
-            this.badgeMap.put("gfx_CharAchieve_ForestUpgrade", drawable.gfx_char_achieve_forest_upgrade);
-            this.badgeMap.put("gfx_CharAchieve_OceanFloorUpgrade", drawable.gfx_char_achieve_ocean_floor_upgrade);
-            this.badgeMap.put("gfx_UserAchieve_IceWorld_den", drawable.gfx_userachieve_iceworld_den);
-            this.badgeMap.put("gfx_CharAchieve_TropicalBeachUpgrade", drawable.gfx_char_achieve_tropical_beach_upgrade);
-            this.badgeMap.put("gfx_CharAchieve_DryDesertUpgrade", drawable.gfx_char_achieve_dry_desert_upgrade);
-            this.badgeMap.put("gfx_CharAchieve_CityParkUpgrade", drawable.gfx_char_achieve_city_park_upgrade);
-            this.badgeMap.put("gfx_CharAchieve_PirateCoveUpgrade", drawable.gfx_char_achieve_pirate_cove_upgrade);
-            this.badgeMap.put("gfx_CharAchieve_PurplePlanetUpgrade", drawable.gfx_char_achieve_purple_planet_upgrade);
-            this.badgeMap.put("gfx_UnlockedSparklyAdventures", drawable.gfx_char_achieve_unlocked_sparkly_adventures);
-            this.badgeMap.put("gfx_UserAchieve_MadeDentistProud", drawable.gfx_char_achieve_made_the_dentist_proud);
-            this.badgeMap.put("gfx_CharAchieve_FairyCastleDayUpgrade", drawable.gfx_char_achieve_fairy_castle_day_upgrade);
-            this.badgeMap.put("gfx_CharAchieve_PirateCoveDayUpgrade", drawable.gfx_char_achieve_pirate_cove_day_upgrade);
-            this.badgeMap.put("gfx_CharAchieve_BeachNightUpgrade", drawable.gfx_char_achieve_beach_night_upgrade);
-            this.badgeMap.put("gfx_CharAchieve_WesternDayUpgrade", drawable.gfx_char_achieve_western_day_upgrade);
-            this.badgeMap.put("gfx_CharAchieve_CampDayUpgrade", drawable.gfx_char_achieve_camp_day_upgrade);
-            this.badgeMap.put("gfx_CharAchieve_PurplePlanetNightUpgrade", drawable.gfx_char_achieve_purple_planet_night_upgrade);
-            this.badgeMap.put("gfx_CharAchieve_CityParkNightUpgrade", drawable.gfx_char_achieve_city_park_night_upgrade);
+            (this.badgeMap = new HashMap()).put("gfx_CharAchieve_BurpingDownTheHouse", KidsResourceIds.gfx_char_achieve_burping_down_the_house);
+            this.badgeMap.put("gfx_CharAchieve_AdoptionDay", KidsResourceIds.gfx_char_achieve_adoption_day);
+            this.badgeMap.put("gfx_CharAchieve_CrossMyHeartAndHopeToDye", KidsResourceIds.gfx_char_achieve_cross_myheart_andhope_to_dye);
+            this.badgeMap.put("gfx_CharAchieve_DropDeadFurry", KidsResourceIds.gfx_char_achieve_drop_dead_furry);
+            this.badgeMap.put("gfx_CharAchieve_FancyFurball", KidsResourceIds.gfx_char_achieve_fancy_furball);
+            this.badgeMap.put("gfx_CharAchieve_FastAndFurriest", KidsResourceIds.gfx_char_achieve_fast_andfurriest);
+            this.badgeMap.put("gfx_CharAchieve_SkateParkUpgrade", KidsResourceIds.gfx_char_achieve_skate_park_upgrade);
+            this.badgeMap.put("gfx_CharAchieve_FlippinOut", KidsResourceIds.gfx_char_achieve_flippin_out);
+            this.badgeMap.put("gfx_CharAchieve_HatHead", KidsResourceIds.gfx_char_achieve_hat_head);
+            this.badgeMap.put("gfx_CharAchieve_High5", KidsResourceIds.gfx_char_achieve_high5);
+            this.badgeMap.put("gfx_CharAchieve_LookingFlyAndFluffy", KidsResourceIds.gfx_char_achieve_looking_fly_and_fluffy);
+            this.badgeMap.put("gfx_CharAchieve_OnTheBall", KidsResourceIds.gfx_char_achieve_on_the_ball);
+            this.badgeMap.put("gfx_CharAchieve_SayChesse", KidsResourceIds.gfx_char_achieve_say_chesse);
+            this.badgeMap.put("gfx_CharAchieve_SmiggleInDisguise", KidsResourceIds.gfx_char_achieve_smiggle_dn_didsguise);
+            this.badgeMap.put("gfx_CharAchieve_SuperSwag", KidsResourceIds.gfx_char_achieve_super_swag);
+            this.badgeMap.put("gfx_CharAchieve_ForestUpgrade", KidsResourceIds.gfx_char_achieve_forest_upgrade);
+            this.badgeMap.put("gfx_CharAchieve_OceanFloorUpgrade", KidsResourceIds.gfx_char_achieve_ocean_floor_upgrade);
+            this.badgeMap.put("gfx_UserAchieve_IceWorld_den", KidsResourceIds.gfx_userachieve_iceworld_den);
+            this.badgeMap.put("gfx_CharAchieve_TropicalBeachUpgrade", KidsResourceIds.gfx_char_achieve_tropical_beach_upgrade);
+            this.badgeMap.put("gfx_CharAchieve_DryDesertUpgrade", KidsResourceIds.gfx_char_achieve_dry_desert_upgrade);
+            this.badgeMap.put("gfx_CharAchieve_CityParkUpgrade", KidsResourceIds.gfx_char_achieve_city_park_upgrade);
+            this.badgeMap.put("gfx_CharAchieve_PirateCoveUpgrade", KidsResourceIds.gfx_char_achieve_pirate_cove_upgrade);
+            this.badgeMap.put("gfx_CharAchieve_PurplePlanetUpgrade", KidsResourceIds.gfx_char_achieve_purple_planet_upgrade);
+            this.badgeMap.put("gfx_UnlockedSparklyAdventures", KidsResourceIds.gfx_char_achieve_unlocked_sparkly_adventures);
+            this.badgeMap.put("gfx_UserAchieve_MadeDentistProud", KidsResourceIds.gfx_char_achieve_made_the_dentist_proud);
+            this.badgeMap.put("gfx_CharAchieve_FairyCastleDayUpgrade", KidsResourceIds.gfx_char_achieve_fairy_castle_day_upgrade);
+            this.badgeMap.put("gfx_CharAchieve_PirateCoveDayUpgrade", KidsResourceIds.gfx_char_achieve_pirate_cove_day_upgrade);
+            this.badgeMap.put("gfx_CharAchieve_BeachNightUpgrade", KidsResourceIds.gfx_char_achieve_beach_night_upgrade);
+            this.badgeMap.put("gfx_CharAchieve_WesternDayUpgrade", KidsResourceIds.gfx_char_achieve_western_day_upgrade);
+            this.badgeMap.put("gfx_CharAchieve_CampDayUpgrade", KidsResourceIds.gfx_char_achieve_camp_day_upgrade);
+            this.badgeMap.put("gfx_CharAchieve_PurplePlanetNightUpgrade", KidsResourceIds.gfx_char_achieve_purple_planet_night_upgrade);
+            this.badgeMap.put("gfx_CharAchieve_CityParkNightUpgrade", KidsResourceIds.gfx_char_achieve_city_park_night_upgrade);
         }
 
         /**
@@ -338,14 +343,14 @@ public class AchievementFragment extends base.BaseFragment implements View.OnCli
             ScaledLinearLayout inflate;
             // Phones and tablets use different page layouts.
             if (AchievementFragment.this.isPhone) {
-                inflate = (ScaledLinearLayout)layoutInflater.inflate(layout.mf_phone, (ViewGroup)null);
+                inflate = (ScaledLinearLayout)layoutInflater.inflate(LayoutIds.mf_phone, (ViewGroup)null);
             }
             else {
-                inflate = (ScaledLinearLayout)layoutInflater.inflate(layout.mf, (ViewGroup)null);
+                inflate = (ScaledLinearLayout)layoutInflater.inflate(LayoutIds.mf, (ViewGroup)null);
             }
             // Tagged with its position; getLayoutAt finds pages by this tag.
             inflate.setTag((Object)n);
-            final Drawable tailDrawable = ContextCompat.getDrawable(this.activity, drawable.sparkly_achievement_tail);
+            final Drawable tailDrawable = ContextCompat.getDrawable(this.activity, KidsResourceIds.sparkly_achievement_tail);
             // The tail is sized to the drawable's own dimensions.
             final int intrinsicHeight = tailDrawable.getIntrinsicHeight();
             final int intrinsicWidth = tailDrawable.getIntrinsicWidth();
@@ -358,10 +363,10 @@ public class AchievementFragment extends base.BaseFragment implements View.OnCli
             // mapped badge on the badge backing.
             if (this.awards != null && !((Awards)this.awards.get(n)).isUnlocked()) {
                 relativeLayout2.setBackgroundResource(0);
-                imageView.setBackgroundResource(drawable.sparkly_module_achieve_locked_badge);
+                imageView.setBackgroundResource(KidsResourceIds.sparkly_module_achieve_locked_badge);
             }
             else {
-                relativeLayout2.setBackgroundResource(drawable.gfx_sparkly_achivement_badge_back);
+                relativeLayout2.setBackgroundResource(KidsResourceIds.gfx_sparkly_achivement_badge_back);
                 imageView.setBackgroundResource(this.getBadgeResource(n));
             }
             final TextView textView2 = (TextView)inflate.findViewById(ResourceIds.award_description);
@@ -377,7 +382,7 @@ public class AchievementFragment extends base.BaseFragment implements View.OnCli
             else {
                 layoutParams.leftMargin = (int)(200.0f * AchievementFragment.this.getScreenDensity());
             }
-            relativeLayout.setBackgroundResource(drawable.sparkly_achievement_tail);
+            relativeLayout.setBackgroundResource(KidsResourceIds.sparkly_achievement_tail);
             relativeLayout.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
             if (this.awards != null) {
                 textView.setText((CharSequence)((Awards)this.awards.get(n)).getName());

@@ -17,7 +17,7 @@ import com.philips.cl.di.ohc.kids.ResourceIds
  * showPalette is fixed at construction and applies to every row.
  */
 class BaseScrollableAdapter(
-    private val items: List<DashboardPageItem>,
+    private val items: List<ViewPagerAdapterItem>,
     private val context: Context,
     private val showPalette: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -18,7 +18,7 @@ import com.philips.cl.di.ohc.kids.ResourceIds
 import com.philips.cl.di.ohc.kids.model.profile.Profile
 import com.philips.cl.di.ohc.kids.uiUtils.FontTypeFace
 
-import base.BaseFragment
+import app.base.BaseFragment
 
 import java.io.IOException
 
@@ -29,25 +29,24 @@ import kotlin.math.abs
  */
 abstract class BaseViewPagerFragment : BaseFragment() {
 
-    private lateinit var profile: Profile
-
-    override fun getContentView(): View {
-        return LayoutInflater.from(mContext).inflate(LayoutIds.base_viewpager_layout, null)
+    override fun createContentView(): View {
+        return LayoutInflater.from(requireActivity()).inflate(LayoutIds.base_viewpager_layout, null)
     }
+
+    override fun createBannerView(): View? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        this.profile = mActiveProfile
 
-        val userNameTextView = userNameView
-        userNameTextView.setText(mActiveProfile.userName)
+        val userNameTextView = userNameText
+        userNameTextView.setText(profile.userName)
         FontTypeFace.getInstance()
             .setTypeface(userNameTextView, "fonts/CentraleSans-XBold.otf")
 
-        val imgView = userImageView
+        val imgView = userImage
         // decodeFile returns null for a missing or undecodable file. The fallback is set as the
         // background, not as the image.
-        val bitmap = BitmapFactory.decodeFile(mActiveProfile.userImage)
+        val bitmap = BitmapFactory.decodeFile(profile.userImage)
         if (bitmap != null) {
             imgView.setImageBitmap(bitmap)
         } else {
@@ -102,12 +101,12 @@ abstract class BaseViewPagerFragment : BaseFragment() {
 
     abstract fun shouldShowPalette(): Boolean
 
-    abstract fun getItems(): List<DashboardPageItem>
+    abstract fun getItems(): List<ViewPagerAdapterItem>
 
     abstract fun getButtonText(): String
 
     @Throws(IOException::class)
-    abstract fun onItemSelected(item: DashboardPageItem)
+    abstract fun onItemSelected(item: ViewPagerAdapterItem)
 
     private class SpacingItemDecoration(private val spacing: Int) :
         RecyclerView.ItemDecoration() {

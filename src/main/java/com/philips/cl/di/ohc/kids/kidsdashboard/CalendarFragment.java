@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import com.philips.cl.di.ohc.kids.BoolRes;
 import com.philips.cl.di.ohc.kids.Dimen;
@@ -136,6 +136,11 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    protected View createBannerView() {
+        return null;
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         profile = profileArg;
@@ -146,7 +151,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         }
         languageParts = CalendarHelper.language.split("_");
         isDayView = true;
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentView
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headerView
                 .getLayoutParams();
         // 3% of the screen height. It multiplies before dividing so integer division keeps
         // precision: a 1920 px display gives 5760 / 100 = 57.
@@ -174,7 +179,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         clickMeButton = (Button) rootView.findViewById(ResourceIds.clickMe);
         clickMeButton.setText(((CustomResource) getResources()).getResString("click_me"));
         smiggleBottomButton.setOnClickListener(this);
-        contentView.setLayoutParams(layoutParams);
+        headerView.setLayoutParams(layoutParams);
 
         sessionsByDate = new TreeMap();
 
@@ -266,8 +271,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
             }
 
         });
-        nameText.setText(profile.getUserName());
-        FontTypeFace.getInstance().setTypeface(nameText,
+        userNameText.setText(profile.getUserName());
+        FontTypeFace.getInstance().setTypeface(userNameText,
                 "fonts/CentraleSans-XBold.otf");
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * The update methods change items in place and notify each changed position. The list's size and
  * order never change here.
  */
-class KidsDashboardAdapter(private val items: List<DashboardItem>) :
+class KidsDashboardAdapter(private val items: List<KidsDashboardListItems>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -94,16 +94,16 @@ class KidsDashboardAdapter(private val items: List<DashboardItem>) :
     inner class ItemViewHolder(private val binding: DashboardListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: DashboardItem) {
-            binding.label = item.title
-            binding.imageDrawable = item.image
+        fun bind(item: KidsDashboardListItems) {
+            binding.setLabel(item.title)
+            binding.setImageDrawable(item.image)
             // Reset on every bind so a recycled holder does not keep the toggled state.
             binding.expanded = false
-            binding.backgroundDrawable = item.overlayImage
-            binding.primaryText = item.unlockedItem
-            binding.secondaryText = item.maxItem
-            binding.isHighlighted = item.showAwards
-            binding.layoutMain.setOnClickListener {
+            binding.setBackgroundDrawable(item.overlayImage)
+            binding.setPrimaryText(item.unlockedItem)
+            binding.setSecondaryText(item.maxItem)
+            binding.setHighlighted(item.showAwards)
+            binding.contentContainer.setOnClickListener {
                 if (item.showSparkleOnClick) {
                     // Toggle the expanded state every 300 ms for two seconds before handling the click
                     CoroutineScope(Dispatchers.Main).launch {
@@ -119,17 +119,17 @@ class KidsDashboardAdapter(private val items: List<DashboardItem>) :
                         }
                         delay(2000)
                         job.cancel()
-                        item.clickListener.onAction()
+                        item.mClickListener.onAction()
                         binding.expanded = false
                     }
                 } else {
-                    item.clickListener.onAction()
+                    item.mClickListener.onAction()
                 }
             }
             binding.executePendingBindings()
-            val mainImage = binding.ivPrimaryItem
-            val scoreLayout = binding.statusIcon
-            val constraintLayout = binding.layoutMain
+            val mainImage = binding.icon
+            val scoreLayout = binding.backgroundLayout
+            val constraintLayout = binding.contentContainer
             val shakeLayout = binding.itemContainer
             // Views have no size until they are laid out. post defers the measuring until after
             // the current layout pass.
@@ -157,18 +157,18 @@ class KidsDashboardAdapter(private val items: List<DashboardItem>) :
                 // Example: a 40 px icon with a 20 px excess gives a top margin of (40 + 20) / 2 =
                 // 30.
                 set.connect(
-                    binding.statusIcon.id,
+                    binding.backgroundLayout.id,
                     ConstraintSet.TOP,
-                    binding.ivPrimaryItem.id,
+                    binding.icon.id,
                     ConstraintSet.TOP,
                     (heightSecondary + marginTopExcess) / 2
                 )
                 // This puts the icon's start 1.5 icon widths in from the image's end, plus any
                 // excess. Example: 200 + 20 − 80 + 20 = 160.
                 set.connect(
-                    binding.statusIcon.id,
+                    binding.backgroundLayout.id,
                     ConstraintSet.START,
-                    binding.ivPrimaryItem.id,
+                    binding.icon.id,
                     ConstraintSet.START,
                     width + marginStartExcess - (widthSecondary * 2) + widthSecondary / 2
                 )

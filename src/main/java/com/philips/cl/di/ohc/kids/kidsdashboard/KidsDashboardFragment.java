@@ -25,7 +25,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import androidx.core.content.ContextCompat;
 
 import com.philips.cl.di.ohc.kids.KidsResourceIds;
@@ -161,10 +161,10 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
         titleText.setText(getResources().getString(StringResources.user_name));
         clickButton = (Button) rootView2.findViewById(ResourceIds.clickMe);
         clickButton.setText(((CustomResource) getResources()).getResString("click_me"));
-        List<KidsDashboardListItem> dashboardMenuItems = new ArrayList<KidsDashboardListItem>();
+        List<KidsDashboardListItems> dashboardMenuItems = new ArrayList<KidsDashboardListItems>();
         ActionCallback onAction = new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 openCalendarView();
 
             }
@@ -172,7 +172,7 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
         // The last constructor argument is the tag that setItemIcon, updateCounter and
         // animateCounter use. Tags 1, 2 and 3 are the achievements, smiggle and adventures items.
         dashboardMenuItems
-                .add(new KidsDashboardListItem(
+                .add(new KidsDashboardListItems(
                         ((CustomResource) getResources()).getResString("my_calender_title"),
                         ContextCompat
                                 .getDrawable(activity, KidsResourceIds.kids_dashboard_calendar_selector),
@@ -181,11 +181,11 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
 
         onAction = new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 openAchievements();
             }
         };
-        dashboardMenuItems.add(new KidsDashboardListItem(
+        dashboardMenuItems.add(new KidsDashboardListItems(
                 ((CustomResource) getResources()).getResString("my_achievements_title"),
                 ContextCompat.getDrawable(activity,
                         KidsResourceIds.kids_dashboard_my_achievements_selector), ContextCompat.getDrawable(
@@ -195,12 +195,12 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
 
         onAction = new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 openSmiggleAchievements();
             }
         };
 
-        dashboardMenuItems.add(new KidsDashboardListItem(
+        dashboardMenuItems.add(new KidsDashboardListItems(
                 ((CustomResource) getResources()).getResString("smiggle_achievements_title"),
                 ContextCompat
                         .getDrawable(activity,
@@ -210,12 +210,12 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
                 2));
         onAction = new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 openSparklyAdventures();
             }
         };
 
-        dashboardMenuItems.add(new KidsDashboardListItem(((CustomResource) getResources())
+        dashboardMenuItems.add(new KidsDashboardListItems(((CustomResource) getResources())
                 .getResString("sparkly_adventures"), ContextCompat.getDrawable(activity,
                 KidsResourceIds.kids_dashboard_sparkly_adventures_selector), ContextCompat.getDrawable(activity,
                 KidsResourceIds.achieve_lock_base), null, null, false, false,
@@ -223,12 +223,12 @@ public class KidsDashboardFragment extends BaseFragment implements View.OnClickL
 
         onAction = new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 openPrintables();
             }
         };
 
-        dashboardMenuItems.add(new KidsDashboardListItem(((CustomResource) getResources())
+        dashboardMenuItems.add(new KidsDashboardListItems(((CustomResource) getResources())
                 .getResString("print_and_color"), ContextCompat.getDrawable(activity,
                 KidsResourceIds.kids_dashboard_paint_color_selector), null, null, null, false, true,
                 onAction, 4));

@@ -45,7 +45,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 public class MyAchievementFragment extends BaseFragment implements OnClickListener ,CallerDataCallback{
 	public AwardPagerAdapter adapter;
@@ -73,6 +73,11 @@ public class MyAchievementFragment extends BaseFragment implements OnClickListen
 		rootView = LayoutInflater.from(activity).inflate(LayoutIds.my_achievement_layout,null);
 		return rootView;
 	}
+
+	@Override
+	protected View createBannerView() {
+		return null;
+	}
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -81,11 +86,11 @@ public class MyAchievementFragment extends BaseFragment implements OnClickListen
 		viewPager = (ScaledViewPager)rootView.findViewById(ResourceIds.myviewpager);
 		counterText= (TextView)rootView.findViewById(ResourceIds.counter);
 		FontTypeFace.getInstance().setTypeface(userNameText, "fonts/CentraleSansRnd-XBold.otf");
-		RelativeLayout.LayoutParams layoutParams =	(RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams =	(RelativeLayout.LayoutParams) headerView.getLayoutParams();
 		// The header's top margin is 3% of the screen height, using integer division. A 1920 px
 		// screen gives 5760 / 100 = 57 px.
 		layoutParams.topMargin=(getScreenHeight()*3)/100;
-		headerLayout.setLayoutParams(layoutParams);
+		headerView.setLayoutParams(layoutParams);
 		
 		// Shows "01" until the award response replaces it with the real count.
 		counterText.setText("0"+Integer.toString(1));
@@ -93,9 +98,9 @@ public class MyAchievementFragment extends BaseFragment implements OnClickListen
 		
 		FontTypeFace.getInstance().setTypeface(unlockedCountText, "fonts/CentraleSans-XBold.otf");
 		FontTypeFace.getInstance().setTypeface(counterText, "fonts/CentraleSans-XBold.otf");
-		userName = UserSession.getUserName();
-		userImagePath = UserSession.getUserImage();
-		profileId = UserSession.getProfileID();
+		userName = profile.getUserName();
+		userImagePath = profile.getUserImage();
+		profileId = profile.getProfileID();
 		userNameText.setText(userName);
 		bottomButtonLayout = (LinearLayout) rootView.findViewById(ResourceIds.bottom_button_layout);
 		// decodeFile gives null when the image can't be decoded, and the silhouette drawable is
@@ -120,8 +125,8 @@ public class MyAchievementFragment extends BaseFragment implements OnClickListen
 		
 		// Both requests report back through onContainerResponse, with id 59 for the profile's
 		// awards and id 103 for the award list.
-		dataContainer.getProfileAwardContainerHelper().getProfileAwardListForUserprofile(addProfileData, "achievement,level", this,false,activity.getContentResolver());
-		dataContainer.getAwardsContainerHelper().getAwardsForType(this, "achievement,level",activity.getContentResolver());
+		taskHandler.getProfileAwardContainerHelper().getProfileAwardListForUserprofile(addProfileData, "achievement,level", this,false,activity.getContentResolver());
+		taskHandler.getAwardsContainerHelper().getAwardsForType(this, "achievement,level",activity.getContentResolver());
 		
 		viewPager.setCurrentItem(0);
 		// Keeps up to 12 pages on each side attached, so the tag lookups used for scaling can find

@@ -22,7 +22,7 @@ class SparklyAdventureFragment : BaseViewPagerFragment() {
         AnalyticsTracker.trackPage(item.analyticsTag)
         val intent = Intent("com.philips.sonicare4kids.SHOW_GAMING_SPARKLY_ADVENTURE")
         intent.putExtra("activeProfile", profile)
-        mContext.sendBroadcast(intent)
+        requireContext().sendBroadcast(intent)
     }
 
     override fun shouldShowPalette(): Boolean = false

@@ -220,10 +220,10 @@ public class AddRewardDialog extends Dialog implements CustomEditText.KeyboardDi
             }
         }
         sb.append(icon).append(" | ").append(award.getMilestone()).append(" days");
-        HashMap<String , Object> hashMap = new HashMap<>();
-        hashMap.put("reward", sb);
+        HashMap<String , String> hashMap = new HashMap<>();
+        hashMap.put("reward", sb.toString());
         hashMap.put("parentReward", headerText);
-        hashMap.put("profileAge", age);
+        hashMap.put("profileAge", String.valueOf(age));
         hashMap.put("characterProfileId", award.getProfileUUID());
         AnalyticsTracker.trackAction("sendData", hashMap);
     }
@@ -245,7 +245,7 @@ public class AddRewardDialog extends Dialog implements CustomEditText.KeyboardDi
     }
 
     @Override
-    public void onKeyboardBackPressed() {
+    public void onBackPressed() {
         fragment.dismissDialog();
     }
 

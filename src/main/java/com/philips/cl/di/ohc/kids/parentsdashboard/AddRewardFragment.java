@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -513,9 +513,14 @@ public class AddRewardFragment extends BaseFragment {
 	}
 
 	@Override
-	protected View createView() {
+	protected View createContentView() {
 		rootView = LayoutInflater.from(getActivity()).inflate(LayoutIds.reward_view_layout, null);
 		return rootView;
+	}
+
+	@Override
+	protected View createBannerView() {
+		return null;
 	}
 
 	@Override

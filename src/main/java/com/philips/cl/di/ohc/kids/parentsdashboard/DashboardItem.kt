@@ -37,9 +37,9 @@ import org.json.JSONObject
  * Several methods cast activity to OrlandoMainActivity, so any other Activity fails with a
  * ClassCastException once those paths run.
  */
-class DashboardItem(private val activity: Activity, private val onProfileUpdated: (String) -> Unit) {
+class BrushHeadDialogPresenter(private val activity: Activity, private val onProfileUpdated: (String) -> Unit) {
 
-    private val simpleName: String = DashboardItem::class.java.simpleName
+    private val simpleName: String = BrushHeadDialogPresenter::class.java.simpleName
 
     private fun handlePopupButtonClick(view: View, dialog: OHCDialog) {
         if (view.id == ResourceIds.close_button) {
@@ -220,7 +220,7 @@ class DashboardItem(private val activity: Activity, private val onProfileUpdated
         val magicPhrase = (activity.getResources() as CustomResource).getResString("generic_brush_head_reminder_text")
         val str = (userName + " " + resourceString + " <font color=\"#0197c7\"><b>" + brushMin + " " + minuteString + "</font></b> " + magicPhrase)
         descriptionTextView.setText(Html.fromHtml(str))
-        dialog.findViewById<View>(ResourceIds.close_button).setOnClickListener(View.OnClickListener { view -> onCloseReminderClick(dialog, view) })
+        dialog.findViewById<View>(ResourceIds.close_button)!!.setOnClickListener(View.OnClickListener { view -> onCloseReminderClick(dialog, view) })
         replaceItButton.setOnClickListener { view -> onReplaceItClick(profile, dialog, view) }
         remindMeLaterButton.setOnClickListener { view -> onRemindLaterClick(dialog, view) }
         buyNowButton.text = (activity.getResources() as CustomResource).getResString("buy_now")

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import com.philips.cl.di.ohc.kids.BoolRes;
 import com.philips.cl.di.ohc.kids.LayoutIds;

@@ -66,8 +66,8 @@ fun ShowBrushHeadBanner(
 {
     val parentDashboardViewmodel = viewModel<ParentDashboardViewmodel>()
     val viewModel = parentDashboardViewmodel
-    val profileList by viewModel.profileList.collectAsState(initial = emptyList())
-    val visible by viewModel.visible.collectAsState()
+    val profileList by viewModel.getProfileList().collectAsState(initial = emptyList())
+    val visible by viewModel.getVisible().collectAsState()
     // TRADE_UP is what renders until the callback supplies the real state.
     val bannerState = remember { mutableStateOf(BannerStates.TRADE_UP) }
     // Index of the profile shown in the replacement banner. It is stepped by the arrows in
@@ -107,7 +107,7 @@ fun ShowBrushHeadBanner(
                         }
                         // The banner is hidden only once a non-null result arrives. A null result
                         // leaves visible unchanged and bannerState at its current value.
-                        viewModel.showBanner(false)
+                        viewModel.setVisible(false)
                     }
                 },
                 applicationContext.getContentResolver()

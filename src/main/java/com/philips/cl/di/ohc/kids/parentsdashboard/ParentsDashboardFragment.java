@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.Unit;
 import app.config.ConfigCallback;
@@ -578,9 +578,9 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
                 creditsRequested = current;
             }
             profile.setCreditsRequested(creditsRequested);
-            // Both branches store the literal "uuid", so later calls compare uuid against that
-            // text.
-            SharedPreferencesHelper.getInstance(hostActivity).setUUID("uuid");
+            // Both branches store this session's uuid, so ParentApprovalControl can tell a
+            // second tap on the same session from a tap on another one.
+            SharedPreferencesHelper.getInstance(hostActivity).setUUID(uuid);
         } else  {
             int current = profile.getCreditsRequested();
             if (current > 0) {
@@ -588,7 +588,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
             }
             OHCLogger.e("requestSecond", "" + creditsRequested);
             profile.setCreditsRequested(creditsRequested);
-            SharedPreferencesHelper.getInstance(hostActivity).setUUID("uuid");
+            SharedPreferencesHelper.getInstance(hostActivity).setUUID(uuid);
         }
 
         selectedKidsInfo.setKidsProfile(profile);
@@ -1014,10 +1014,10 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
           row.eveningView.setBrushingSession(null);
           row.morningView.setBrushingSession(null);
 
-          // For a day with no session array the method returns here, after this row has been
-          // cleared.
+          // For a day with no session array this row stays cleared and the next kid's row is
+          // bound.
           if (sessions == null)
-            return;
+            continue;
 
           BrushingSession session = sessions[0];
           if (session != null) {
@@ -1724,7 +1724,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
     } else {
       viewModel.setBackupState(BRStates.OPTED_OUT.ordinal());
     }
-    OHCApplication.getInstance().getDataCoreManager().getRestoreManager().setRestoreListener(restoreCallback);
+    OHCApplication.getInstance().getDataCoreManager().getRestoreManager().setSyncListener(restoreCallback);
     UiUtils.restoreData("borealisbrushing");
   }
 
@@ -1770,21 +1770,21 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
 
     NetworkFailureCallback restoreCallback = new NetworkFailureCallback() {
         @Override
-        public void onDataRestoreFailed(int errorCode) {
+        public void onFailure(int errorCode) {
             // A failure only changes the banner, and the listener stays registered.
             viewModel.setBackupState(BRStates.FAILED.ordinal());
             OHCLogger.d(tag, "onDataRestoreFailed :: Brushing data restore failed :: " + errorCode);
         }
 
         @Override
-        public void onDataRestored() {
+        public void onSuccess() {
             if (hostActivity != null) {
                 viewModel.setBackupState(BRStates.COMPLETED.ordinal());
                 OHCLogger.d(tag, "onDataRestored :: Brushing data restored");
                 requestUserProfileList();
                 // Clearing the listener after success makes the profile reload happen once.
                 // Without a host activity, nothing changes and the listener stays.
-                OHCApplication.getInstance().getDataCoreManager().getRestoreManager().setRestoreListener(null);
+                OHCApplication.getInstance().getDataCoreManager().getRestoreManager().setSyncListener(null);
             }
         }
     };

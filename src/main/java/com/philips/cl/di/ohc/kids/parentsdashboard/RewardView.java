@@ -117,11 +117,11 @@ public class RewardView extends LinearLayout{
             }
         }
         sb.append(icon).append(" | ").append(award.getMilestone()).append(" days");
-        HashMap<String , Object> hashMap = new HashMap<>();
+        HashMap<String , String> hashMap = new HashMap<>();
         // The StringBuilder itself goes into the map, not its String.
-        hashMap.put("reward", sb);
+        hashMap.put("reward", sb.toString());
         hashMap.put("parentReward", headerText);
-        hashMap.put("profileAge", age);
+        hashMap.put("profileAge", String.valueOf(age));
         hashMap.put("characterProfileId", award.getProfileUUID());
         AnalyticsTracker.trackAction("sendData", hashMap);
     }

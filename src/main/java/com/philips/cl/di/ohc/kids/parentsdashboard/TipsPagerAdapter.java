@@ -252,7 +252,7 @@ public class TipsPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
 						.loadBrushingRoutineMenu();
 			} else if (position == 9) {
 				SoundEffects.getInstance().playSound(SoundEffects.parents_dashboard_tap);
-				AnalyticsTracker.trackPage(" hamburgerMenu:Settings");
+				AnalyticsTracker.trackPage("hamburgerMenu:Settings");
 				// Load brushing routine screen
 
 				HamburgerMenu.getCurrentInstance()

@@ -15,7 +15,7 @@ import com.philips.cl.di.ohc.kids.LayoutIds;
 import app.brushing2.AddBrushingSessionFragment;
 import app.brushing2.AddBrushingSessionFragment2;
 import app.brushing2.BleCommandFragment;
-import app.brushing2.ConsentSettingsFragment;
+import app.brushing2.AchievementsFragment;
 import app.brushing2.RemoveBrushingSessionFragment;
 import app.brushing2.ViewBrushingSummaryFragment;
 
@@ -97,7 +97,7 @@ public class TestBrushingProfileActivity extends FragmentActivity {
         setTabSelected(tabRemoveBrushing, false);
         setTabSelected(tabBrushingSession, false);
         setTabSelected(tabTestConsent, true);
-        showFragment(new ConsentSettingsFragment());
+        showFragment(new AchievementsFragment());
     }
 
     private void showRemoveBrushingTab() {

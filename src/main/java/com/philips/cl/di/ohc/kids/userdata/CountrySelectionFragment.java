@@ -485,6 +485,8 @@ public class CountrySelectionFragment extends Fragment implements View.OnClickLi
         displayedCountries = new ArrayList<>(countryNames);
         displayedCountries.remove(selectedCountryName);
         displayedCountries.add(0, selectedCountryName);
+        // OK without tapping a row keeps the current country (the row the adapter marks).
+        selectedIndex = displayedCountries.indexOf(selectedCountryName);
         // The current country was just moved to the front, so this index is always 0.
         RecyclerView.Adapter adapter =
                 new CountryAdapter(

@@ -25,6 +25,7 @@ import java.io.File;
 public class EditProfileFragment extends AddProfileFragment {
 	FragmentActivity activity2;
 	Profile profile;
+	Bitmap profileBitmap;
 
 	@Override
 	protected void saveSelectedAvatar() {
@@ -32,8 +33,8 @@ public class EditProfileFragment extends AddProfileFragment {
 		// If no page is selected (-1), or the bitmap can't be loaded or saved, the path passed on
 		// stays empty.
 		if (currentPage != -1) {
-			selectedBitmap = UiUtils.getBitmapFromAsset(activity2, avatarPaths.get(currentPage));
-			profileIconName = buildAvatarLabel(avatarPaths.get(currentPage));
+			selectedBitmap = UiUtils.getBitmapFromAsset(activity2, (String) avatarPaths.get(currentPage));
+			profileIconName = buildAvatarLabel((String) avatarPaths.get(currentPage));
 			if (selectedBitmap != null) {
 				File filepath = FilesHelper.saveProfileBitmap(activity2.getApplicationContext(), selectedBitmap);
 				if (filepath != null) {
@@ -58,7 +59,7 @@ public class EditProfileFragment extends AddProfileFragment {
 		// profile is set only when response 133 arrives, so this call depends on that response
 		// having come first.
 		profile.setUserImage(imagePath);
-		ProfileServices
+		taskHandler
 				.getProfileContainerHelper()
 				.updateProfile(profile, this,
 						activity2.getContentResolver());
@@ -81,7 +82,7 @@ public class EditProfileFragment extends AddProfileFragment {
 		String selectedProfileId = SharedPreferencesHelper
 				.getInstance(activity2).getActiveProfileId();
 
-		ProfileServices
+		taskHandler
 				.getProfileContainerHelper()
 				.getProfileDetailsForIdWithoutBrushingHistory(this, selectedProfileId,
 						activity2.getContentResolver());

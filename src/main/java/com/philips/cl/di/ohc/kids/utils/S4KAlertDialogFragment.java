@@ -54,7 +54,7 @@ public class S4KAlertDialogFragment extends AlertDialogFragment {
         // LinkMovementMethod makes link spans in it clickable.
         if (messageText != null && view2 != null) {
             view2.setText(messageText);
-            LinkMovementMethod m = LinkMovementMethod.getInstance();
+            LinkMovementMethod m = (LinkMovementMethod) LinkMovementMethod.getInstance();
             view2.setMovementMethod(m);
         }
         return view;

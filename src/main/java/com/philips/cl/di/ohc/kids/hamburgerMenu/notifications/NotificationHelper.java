@@ -56,7 +56,7 @@ public class NotificationHelper {
         final PackageManager packageManager = context.getPackageManager();
         Intent launchIntent = null;
         try {
-            String packageName = Util.isAzulApp() ? "com.philips.colgateforkids" : "com.philips.sonicare4kids";
+            String packageName = context.getPackageName();
             launchIntent = packageManager.getLaunchIntentForPackage(packageName);
             if (launchIntent == null) {
                 throw new PackageManager.NameNotFoundException();
@@ -179,7 +179,7 @@ public class NotificationHelper {
                 } else if (hour >= 120 && hour < 168) {
                     title = getCustomResource().getDelimiterString("missed_five_day_of_brushing_notification", profileName, null, null);
                     analyticsMessage = "Kid missed 5 days of brushing.";
-                } else if (hour > 168) {
+                } else if (hour >= 168) {
                     // Whole weeks: 200 hours gives 1, 400 gives 2, and 504 or more uses the
                     // generic text.
                     int weekIndex = (hour / 168);

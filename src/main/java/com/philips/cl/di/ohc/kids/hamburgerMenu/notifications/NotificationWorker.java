@@ -47,7 +47,7 @@ public class NotificationWorker extends Worker {
             // after posting.
             if (!hasNotificationPermission()) {
                 OHCLogger.d("NotificationWorker", "Notification permission not granted, so returning.");
-                return ListenableWorker.Result.c();  // if not permission granted, return
+                return ListenableWorker.Result.success();  // if not permission granted, return
             }
 
             // Missing boolean keys read as false, and a missing profile name reads as null.
@@ -66,6 +66,6 @@ public class NotificationWorker extends Worker {
         }
 
         // Reached whether the notification was posted or an exception was swallowed.
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -60,11 +60,11 @@ class ParentalAlertDialog private constructor(
                             negativeButtonText = negativeButtonText,
                             positiveButtonText = positiveButtonText,
                             onDismiss = { dismiss() },
-                            onPositiveButtonClickListener = {
+                            onPositiveClick = {
                                 dismiss()
                                 positiveListener?.onClick()
                             },
-                            onNegativeButtonClickListener = {
+                            onNegativeClick = {
                                 dismiss()
                                 negativeListener?.onClick()
                             },

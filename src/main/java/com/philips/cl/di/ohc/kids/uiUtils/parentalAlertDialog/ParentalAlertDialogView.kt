@@ -35,7 +35,7 @@ import com.philips.cl.di.ohc.kids.R
 
 /**
  * Builds the dialog body: close icon, bold title, scrollable message and an end-aligned button
- * row. A null negativeButtonText leaves out the negative button, and only the positive button is
+ * row. A null positiveButtonText leaves out the positive button, and only the negative button is
  * shown. Title and message sizes take a dimension's numeric value as sp, so a 20dp resource gives
  * 20sp text that scales with the user's font setting.
  */
@@ -43,8 +43,8 @@ import com.philips.cl.di.ohc.kids.R
 fun dialogLayout(
     title: String,
     message: String,
-    positiveButtonText: String,
-    negativeButtonText: String?,
+    positiveButtonText: String?,
+    negativeButtonText: String,
     onDismiss: () -> Unit,
     onPositiveClick: () -> Unit,
     onNegativeClick: () -> Unit
@@ -102,13 +102,15 @@ fun dialogLayout(
                     Spacer(modifier = Modifier.width(dimensionResource(R.dimen.parental_alert_dialog_button_margin)))
 
                     // Positive button
+                    positiveButtonText?.let {
                     Button(modifier = Modifier.widthIn(min = dimensionResource(R.dimen.parental_alert_dialog_button_default_width)),
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = colorResource(id = R.color.actionbar_background_end_color),
                             contentColor = Color.Black
                         ),
                         onClick = { onPositiveClick() }
-                    ) { Text(text = positiveButtonText, modifier = Modifier.background(Color.White)) }
+                    ) { Text(text = it, modifier = Modifier.background(Color.White)) }
+                    }
                 }
             }
         }

@@ -1,0 +1,12 @@
+package com.philips.c2me.dataact.preparingData
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.philips.c2me.dataact.R
+
+/** The actions of this screen in data_act_nav_graph, as the navigation Safe Args plugin writes them. */
+class PrepareDataScreenDirections private constructor() {
+    companion object {
+        fun prepareDataScreenToDataReadyScreen(): NavDirections = ActionOnlyNavDirections(R.id.prepareDataScreenToDataReadyScreen)
+    }
+}
