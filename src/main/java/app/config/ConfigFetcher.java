@@ -79,7 +79,7 @@ public class ConfigFetcher {
             newPullParser.setInput(inputStream, null);
 
             eventType = newPullParser.getEventType();
-        } catch (XmlPullParserException | IOException e) {
+        } catch (XmlPullParserException e) {
             return versions;
         }
 

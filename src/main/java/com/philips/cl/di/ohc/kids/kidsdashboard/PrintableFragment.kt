@@ -16,7 +16,7 @@ class PrintableFragment : BaseViewPagerFragment() {
 
     private var tempPdfFile: File? = null
 
-    companion object
+    companion object {}
 
     /**
      * Each item's fileName must name a file under the "printable" assets folder, because

@@ -1,0 +1,84 @@
+package com.philips.c2me.dataact.devicefound
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.setup.AppState
+import app.setup.DeviceDetails
+import com.philips.c2me.dataact.R
+import com.philips.c2me.dataact.model.DeviceFoundDestination
+import com.philips.c2me.dataact.util.getTopSpacing
+import com.philips.filament.components.button.DlsButton
+import com.philips.filament.components.button.DlsButtonVariant
+
+/**
+ * The device-found screen: one device is shown (always selected), several get a checkbox each.
+ * Continue needs at least one selected device (otherwise the selection-required dialog); each
+ * selected device is handed to the configuration's onDeviceSelection, and when one of them is not
+ * connected the not-connected dialog asks before nextScreen runs. Exit runs exitActivity.
+ */
+@Composable
+fun DeviceFoundScreen(devices: List<DeviceDetails>, exitActivity: () -> Unit, nextScreen: () -> Unit) {
+    val viewModel = remember(devices) { DeviceFoundViewModel(devices.toMutableStateList()) }
+    val deviceList = viewModel.getDevices()
+    var selectionRequired by rememberSaveable { mutableStateOf(false) }
+    var notConnected by rememberSaveable { mutableStateOf(false) }
+
+    val destination = when {
+        deviceList.size > 1 -> DeviceFoundDestination.MULTIPLE
+        deviceList.firstOrNull()?.isActiveDevice == false -> DeviceFoundDestination.INACTIVE
+        deviceList.firstOrNull()?.isDeviceConnected == true -> DeviceFoundDestination.CONNECTED
+        else -> DeviceFoundDestination.DISCONNECTED
+    }
+
+    Column(modifier = Modifier.fillMaxSize().padding(top = getTopSpacing())) {
+        Column(modifier = Modifier.weight(1f).padding(horizontal = 32.dp)) {
+            Text(stringResource(destination.subTitle), fontWeight = FontWeight.Bold)
+            Spacer(Modifier.height(8.dp))
+            Text(stringResource(destination.desc))
+            if (deviceList.size == 1) DeviceContent(deviceList[0]) else MultipleDevicesScrollView(deviceList)
+        }
+        Column(modifier = Modifier.padding(32.dp, 0.dp, 32.dp, 40.dp)) {
+            DlsButton(
+                onClick = {
+                    val selected = deviceList.filter { it.isDeviceSelected }
+                    if (selected.isEmpty()) {
+                        selectionRequired = true
+                    } else {
+                        selected.forEach {
+                            AppState.configuration.onDeviceSelection(
+                                DeviceDetails(it.name, it.deviceId, it.image, it.isActiveDevice, it.isDeviceConnected)
+                            )
+                        }
+                        if (selected.all { it.isDeviceConnected }) nextScreen() else notConnected = true
+                    }
+                },
+                labelString = stringResource(R.string.continue_text),
+                isFullWidth = true,
+            )
+            Spacer(Modifier.height(8.dp))
+            DlsButton(
+                onClick = exitActivity,
+                variant = DlsButtonVariant.Outline,
+                labelString = stringResource(R.string.exit_text),
+                isFullWidth = true,
+            )
+        }
+    }
+    if (selectionRequired) showProductSelectionRequiredDialog(closeDialog = { selectionRequired = false })
+    if (notConnected) showProductNotConnectedDialog(onContinueClick = nextScreen, closeDialog = { notConnected = false })
+}
