@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.belvofen.androidplugins.InterAppApi;
 import com.belvofen.androidplugins.InterAppWrapper;
+import com.philips.cl.di.ohc.kids.R;
 
 import localserver.LocalServer;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +33,8 @@ import java.util.List;
 
 /**
  * Starts the app as a phone would, under Robolectric: the local server, then the launcher intent
- * of the manifest (with the manifest's Application), then every activity the app's own code starts.
+ * of the manifest (with the manifest's Application), accepting the privacy notice as a first-time
+ * user does, then every activity the app's own code starts.
  * After the start, the game commands named in -Dstart.commands (comma-separated names of
  * InterAppApi.ApplicationCommand, e.g. ShowProfiles) enter through InterAppWrapper as the game would
  * send them. Each activity's screen is written as a PNG under target/screens/.
@@ -48,6 +52,8 @@ public class AppStart {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<Activity> reached = new ArrayList<>();
         reached.add(Robolectric.buildActivity(activityClass(launch), launch).setup().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        acceptPrivacyNotice();
         follow(app, reached);
         for (String command : commands.split(",")) {
             if (!command.trim().isEmpty()) {
@@ -56,6 +62,15 @@ public class AppStart {
             }
         }
         return reached;
+    }
+
+    /** Taps the positive button of the privacy notice, as a first-time user does (China build). */
+    private static void acceptPrivacyNotice() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View accept = dialog == null ? null : dialog.findViewById(R.id.uid_dialog_positive_button);
+        if (accept != null && dialog.isShowing()) {
+            accept.performClick();
+        }
     }
 
     /** Lets the main looper settle and starts each activity the app asked for, until none is left. */

@@ -1,0 +1,35 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.ResourceIds;
+import com.philips.sonicare4kids.activities.GamingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @Test
+    public void theLauncherReachesTheGameAndShowProfilesOpensTheWelcomeScreen() throws Exception {
+        List<Activity> reached = AppStart.start("ShowProfiles");
+
+        assertTrue(reached.get(1) instanceof GamingActivity);
+        Activity main = reached.get(reached.size() - 1);
+        assertTrue(main instanceof OrlandoMainActivity);
+        TextView getStarted = main.findViewById(ResourceIds.tap_here_id);
+        assertTrue(getStarted.isShown());
+        assertEquals("Get started", getStarted.getText().toString());
+    }
+}
