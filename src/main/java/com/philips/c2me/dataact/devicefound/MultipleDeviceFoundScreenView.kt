@@ -220,13 +220,20 @@ fun DeviceRow(listSize: Int, deviceDetails: DeviceDetailsData) {
         Spacer(Modifier.height(16.dp))
         DeviceDetails(listSize, deviceDetails)
 
+        // Seeded from isDeviceSelected only the first time and then kept across configuration
+        // changes, so later outside changes to isDeviceSelected are not shown. Each click
+        // writes the new value back to the device.
+        var isChecked by rememberSaveable { mutableStateOf(deviceDetails.isDeviceSelected) }
         // The row carries the checkbox semantics; the checkbox itself is hidden from accessibility.
         Row(
             modifier = Modifier
                 .toggleable(
-                    value = true,
+                    value = isChecked,
                     role = Role.Checkbox,
-                    onValueChange = { }
+                    onValueChange = {
+                        isChecked = it
+                        deviceDetails.isDeviceSelected = it
+                    }
                 )
                 .semantics(mergeDescendants = true) {
                     onClick(label = "clickLabel", action = null)
@@ -235,10 +242,6 @@ fun DeviceRow(listSize: Int, deviceDetails: DeviceDetailsData) {
             verticalAlignment = Alignment.CenterVertically,
 
             ) {
-            // Seeded from isDeviceSelected only the first time and then kept across configuration
-            // changes, so later outside changes to isDeviceSelected are not shown. Each click
-            // writes the new value back to the device.
-            var isChecked by rememberSaveable { mutableStateOf(deviceDetails.isDeviceSelected) }
             DlsCheckbox(
                 checked = isChecked,
                 onClick = {

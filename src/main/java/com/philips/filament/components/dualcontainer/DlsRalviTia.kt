@@ -32,19 +32,19 @@ private val ralviTia = DlsRalviTia(
     ),
     size = DlsCardSizeTokens(
         horizontalCard = DlsCardVariantSizeTokens(
-            padding  = PaddingValues(Dp.Unspecified),
+            padding  = PaddingValues(Dp.Hairline),
             contentSpacing    = Dp.Unspecified,
             textSpacing     = Dp.Unspecified,
         ),
         listCard = DlsListCardSizeTokens(
-            padding  = PaddingValues(Dp.Unspecified),
+            padding  = PaddingValues(Dp.Hairline),
             contentSpacing    = Dp.Unspecified,
             textSpacing     = Dp.Unspecified,
             budgeSize    = Dp.Unspecified,
             imageSize      = Dp.Unspecified
         ),
         verticalCard = DlsCardVariantSizeTokens(
-            padding  = PaddingValues(Dp.Unspecified),
+            padding  = PaddingValues(Dp.Hairline),
             contentSpacing    = Dp.Unspecified,
             textSpacing     = Dp.Unspecified,
         ),
