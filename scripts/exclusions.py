@@ -42,10 +42,12 @@ d=os.path.abspath(sys.argv[1]); os.chdir(d)
 cands=set(sys.argv[2:])
 def read():
     s=open('pom.xml').read()
-    return dict((m.group(1),int(m.group(2))) for m in re.finditer(r'<exclude name="([^"]+)"/> <!-- issue (\d+) -->',s))
+    return dict((m.group(1), int(m.group(2) or 0))
+                for m in re.finditer(r'<exclude name="([^"]+)"/> <!-- (?:issue (\d+)|left out, see README) -->', s))
 def write(ex):
     s=open('pom.xml').read()
-    lines=''.join(f'                    <exclude name="{e}"/> <!-- issue {n} -->\n' for e,n in sorted(ex.items(), key=lambda x:(x[1],x[0])))
+    lines=''.join(f'                    <exclude name="{e}"/> <!-- {"issue %d" % n if n else "left out, see README"} -->\n'
+                  for e,n in sorted(ex.items(), key=lambda x:(x[1],x[0])))
     s=re.sub(r'(<!-- EXCLUDES[^\n]*-->\n)(\s*<exclude name="[^"]*"/>[^\n]*\n)*', lambda m:m.group(1)+lines, s)
     open('pom.xml','w').write(s)
 ex=read()
