@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
+import com.belvofen.androidplugins.InterAppApi.ApplicationCommand;
 import com.belvofen.androidplugins.InterAppApi.ApplicationData;
 import com.belvofen.androidplugins.InterAppWrapper;
 import com.philips.cl.di.ohc.kids.OHCApplication;
+import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
+import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
 import com.unity3d.player.UnityPlayer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -45,10 +58,8 @@ public class GameBridgeTest {
         taskHandler = ((OHCApplication) app).getTaskHandler();
         // As AddProfileFragment does on confirming a new profile.
         SharedPreferencesHelper.getInstance(app).setActiveProfileId(PROFILE_ID);
-        CountDownLatch stored = new CountDownLatch(1);
-        taskHandler.getProfileContainerHelper().saveProfile("Sam", "", (code, data) -> stored.countDown(),
-                PROFILE_ID, app.getContentResolver(), app);
-        assertTrue(stored.await(10, TimeUnit.SECONDS));
+        await(cb -> taskHandler.getProfileContainerHelper().saveProfile("Sam", "", cb, PROFILE_ID,
+                app.getContentResolver(), app));
         UnityPlayer.clearSentMessages();
     }
 
@@ -78,5 +89,167 @@ public class GameBridgeTest {
         JSONObject profile = new JSONObject(NativeDataStore.getUnityProfileJson(requestId));
         assertEquals(PROFILE_ID, profile.getString("uuid"));
         assertEquals("Sam", profile.getString("name"));
+    }
+
+    /** Waits for the message the app sends to the game object's method, and returns its text. */
+    private String sent(String gameObject, String method) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (UnityPlayer.Message m : UnityPlayer.getSentMessages()) {
+                if (m.gameObject.equals(gameObject) && m.method.equals(method)) {
+                    return m.message;
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("nothing sent to " + gameObject + "." + method);
+        return null;
+    }
+
+    /** Sends the game's command and answers the app's data request as the game does. */
+    private void update(ApplicationCommand command, ApplicationData dataId, String json) throws Exception {
+        UnityPlayer.clearSentMessages();
+        assertEquals(0, InterAppWrapper.SendNativeCommand(command.ordinal()));
+        String[] request = sent("NativeCallReceiver", "NativeDataRequest").split("\t");
+        assertEquals(dataId.getValue(), Integer.parseInt(request[1]));
+        InterAppWrapper.ProvideUnityData(Integer.parseInt(request[0]), dataId.ordinal(), json);
+        UnityPlayer.clearSentMessages();
+    }
+
+    /** A session the given number of days from today at the given hour, as the add-session screen builds it. */
+    private static BrushingSession session(int days, int hour) {
+        BrushingSession session = new BrushingSession();
+        session.setUuid(UUID.randomUUID().toString());
+        session.setBrushType("Manual");
+        session.setSessionState("Completed");
+        session.setDurationBrushing(120);
+        session.setDurationRoutine(120);
+        session.setDateTime(time(days, hour));
+        session.setDateTimeLocal(time(days, hour));
+        return session;
+    }
+
+    private static String time(int days, int hour) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        day.set(Calendar.HOUR_OF_DAY, hour);
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(day.getTime());
+    }
+
+    /** Runs one TaskHandler request and waits for its answer on the DBHandlerThread. */
+    private Object await(java.util.function.Consumer<com.philips.cl.di.ohc.kids.model.CallerDataCallback> call) throws Exception {
+        CountDownLatch answered = new CountDownLatch(1);
+        Object[] answer = new Object[1];
+        call.accept((code, data) -> {
+            answer[0] = data;
+            answered.countDown();
+        });
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        return answer[0];
+    }
+
+    /** Stores sessions for the profile through the TaskHandler, as AddBrushingSessionFragment does. */
+    private void storeSessions(BrushingSession... sessions) throws Exception {
+        Profile profile = (Profile) await(cb -> taskHandler.getProfileContainerHelper()
+                .getProfileDetailsForId(cb, PROFILE_ID, app.getContentResolver()));
+        await(cb -> taskHandler.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb,
+                new ArrayList<>(java.util.Arrays.asList(sessions)), profile, app.getContentResolver()));
+    }
+
+    @Test
+    public void theMusicSettingChangeReachesTheGame() throws Exception {
+        // As SettingsFragment does when the music switch is turned off.
+        SharedPreferencesHelper.getInstance(app).setMusicSetting(false);
+        app.sendBroadcast(new Intent("com.philips.sonicare4kids.UPDATE_MUSIC_SETTINGS"));
+
+        assertEquals(String.valueOf(ApplicationCommand.UpdateMusicStatus.getValue()), sent("NativeCallReceiver", "Command"));
+        assertEquals("0", request(ApplicationData.MusicStatus));
+    }
+
+    @Test
+    public void showParentsDashboardOpensIt() {
+        InterAppWrapper.SendNativeCommand(ApplicationCommand.ShowParentsDashboard.ordinal());
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrlandoMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("showParentsDashboard", false));
+    }
+
+    @Test
+    public void theGamesBrushingSessionsRequestReturnsTheStoredSessions() throws Exception {
+        BrushingSession stored = session(1, 8);
+        storeSessions(stored);
+        request(ApplicationData.Profile);
+        UnityPlayer.clearSentMessages();
+
+        JSONArray sessions = new JSONArray(request(ApplicationData.ProfileBrushingSessions));
+        assertEquals(1, sessions.length());
+        assertEquals(stored.getUuid(), sessions.getJSONObject(0).getString("uuid"));
+    }
+
+    @Test
+    public void updateBrushingSessionsFromTheGameStoresThem() throws Exception {
+        request(ApplicationData.Profile);
+        BrushingSession played = session(1, 20);
+        update(ApplicationCommand.UpdateProfileBrushingSessions, ApplicationData.ProfileBrushingSessions,
+                "[" + new com.google.gson.Gson().toJson(played) + "]");
+
+        JSONArray sessions = new JSONArray(request(ApplicationData.ProfileBrushingSessions));
+        assertEquals(1, sessions.length());
+        assertEquals(played.getUuid(), sessions.getJSONObject(0).getString("uuid"));
+    }
+
+    @Test
+    public void theGamesAwardsAreStoredAndReturned() throws Exception {
+        request(ApplicationData.Profile);
+        update(ApplicationCommand.UpdateProfileAwards, ApplicationData.ProfileAwards,
+                "[{\"uuid\": \"award-1\", \"award\": \"FirstBrush\", \"dateTimeAwarded\": \"2026-12-14T08:00:00Z\","
+                        + " \"dateTimeAwardedLocal\": \"2026-12-14T08:00:00Z\"}]");
+
+        JSONArray awards = new JSONArray(request(ApplicationData.ProfileAwards));
+        assertEquals(1, awards.length());
+        assertEquals("FirstBrush", awards.getJSONObject(0).getString("award"));
+    }
+
+    @Test
+    public void evaluateProfileYieldsTheMilestoneCounts() throws Exception {
+        // A profile started three days ago (as restored from the cloud), brushed yesterday morning and evening.
+        Profile profile = (Profile) await(cb -> taskHandler.getProfileContainerHelper()
+                .getProfileDetailsForId(cb, PROFILE_ID, app.getContentResolver()));
+        profile.setStartDate(time(-3, 8));
+        profile.setStartDateLocal(time(-3, 8));
+        await(cb -> taskHandler.getProfileContainerHelper().updateProfile(profile, cb, app.getContentResolver()));
+        storeSessions(session(-1, 8), session(-1, 20));
+
+        // As ParentsDashboardFragment asks for it.
+        app.sendBroadcast(new Intent("com.philips.sonicare4kids.EVALUATE_PROFILE").putExtra("evalProfile", PROFILE_ID));
+
+        com.philips.cl.di.ohc.kids.kidsdashboard.MilestoneHelper milestones = ((OHCApplication) app).getMilestoneHelper();
+        long end = System.currentTimeMillis() + 10_000;
+        while (milestones.getAllMilestone() != 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(PROFILE_ID, milestones.getProfileID());
+        assertEquals(1, milestones.getAllMilestone());
+        assertEquals(0, milestones.getS4kMilestone());
+    }
+
+    @Test
+    public void showKidsDashboardOpensItWithTheProfile() throws Exception {
+        request(ApplicationData.Profile);
+        InterAppWrapper.SendNativeCommand(ApplicationCommand.ShowKidsDashboard.ordinal());
+
+        Intent next = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(OrlandoMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("showKidsDashboard", false));
+        assertEquals(PROFILE_ID, ((Profile) next.getSerializableExtra("activeProfile")).getProfileID());
     }
 }

@@ -651,15 +651,14 @@ public class BrushingSessionContainer {
      * @param profile  @return
      */
     public String getAllBrushingSessionsAsJSON(ContentResolver resolver, Profile profile) {
-        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
-                .serializeNulls().create();
+        Gson gson = new GsonBuilder().serializeNulls().create();
         String json = null;
 
         List<BrushingSession> brushingSessions = getAllBrushingSessions(resolver, profile);
         Type type = new TypeToken<List<BrushingSession>>() {
         }.getType();
-        // Only @Expose fields are written and nulls are kept. A profile with no sessions gives the
-        // string "null".
+        // BrushingSession has no @Expose fields, so all its fields are written, as in the unity
+        // profile's brushings; nulls are kept. A profile with no sessions gives the string "null".
         json = gson.toJson(brushingSessions, type);
 
         return json;
