@@ -157,6 +157,13 @@ public class GameBridgeTest {
                 new ArrayList<>(java.util.Arrays.asList(sessions)), profile, app.getContentResolver()));
     }
 
+    /** Opens the activity the app started and checks it shows the screen. */
+    private static void assertShown(Intent started, String screen) {
+        OrlandoMainActivity main = org.robolectric.Robolectric.buildActivity(OrlandoMainActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(screen).isVisible());
+    }
+
     @Test
     public void theMusicSettingChangeReachesTheGame() throws Exception {
         // As SettingsFragment does when the music switch is turned off.
@@ -174,6 +181,7 @@ public class GameBridgeTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(OrlandoMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("showParentsDashboard", false));
+        assertShown(next, "parent_dashboard_fragment");
     }
 
     @Test
@@ -251,5 +259,6 @@ public class GameBridgeTest {
         assertEquals(OrlandoMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("showKidsDashboard", false));
         assertEquals(PROFILE_ID, ((Profile) next.getSerializableExtra("activeProfile")).getProfileID());
+        assertShown(next, "kids_dashboard_fragment");
     }
 }

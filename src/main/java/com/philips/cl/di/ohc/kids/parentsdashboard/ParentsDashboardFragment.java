@@ -1708,7 +1708,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
   /**
    * Sets the first backup banner state. It is opted out unless the user is logged in with data
    * consent. It is failed when offline or when the restore manager reports no internet access, and
-   * in progress otherwise. The listener is set in every case.
+   * in progress otherwise. The listener is set whenever the DSC manager exists (a user logged in).
    */
   private void startDataRestore() {
     if(UserSessionHelper.isUserLoggedIn() && SharedPreferencesHelper.getInstance(getContext()
@@ -1724,7 +1724,9 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
     } else {
       viewModel.setBackupState(BRStates.OPTED_OUT.ordinal());
     }
-    OHCApplication.getInstance().getDataCoreManager().getRestoreManager().setSyncListener(restoreCallback);
+    if (OHCApplication.getInstance().getDataCoreManager() != null) {
+      OHCApplication.getInstance().getDataCoreManager().getRestoreManager().setSyncListener(restoreCallback);
+    }
     UiUtils.restoreData("borealisbrushing");
   }
 
