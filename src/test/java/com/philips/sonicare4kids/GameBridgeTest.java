@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,8 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -49,37 +48,31 @@ public class GameBridgeTest {
     private static final String PROFILE_ID = "profile-sam";
     private Application app;
     private TaskHandler taskHandler;
-    private List<Activity> reached;
 
     @Before
     public void startWithAStoredProfile() throws Exception {
-        reached = AppStart.start("");
+        AppStart.start("");
         app = RuntimeEnvironment.getApplication();
         taskHandler = ((OHCApplication) app).getTaskHandler();
         // As AddProfileFragment does on confirming a new profile.
         SharedPreferencesHelper.getInstance(app).setActiveProfileId(PROFILE_ID);
         await(cb -> taskHandler.getProfileContainerHelper().saveProfile("Sam", "", cb, PROFILE_ID,
                 app.getContentResolver(), app));
+        // Started three days ago (as a profile restored from the cloud is), so it can have past sessions.
+        Profile profile = storedProfile();
+        profile.setStartDate(time(-3, 8));
+        profile.setStartDateLocal(time(-3, 8));
+        await(cb -> taskHandler.getProfileContainerHelper().updateProfile(profile, cb, app.getContentResolver()));
         UnityPlayer.clearSentMessages();
     }
 
     /** Asks for the data as the game does and returns the "data" of the DataReady the app sends back. */
     private String request(ApplicationData dataId) throws Exception {
+        UnityPlayer.clearSentMessages();
         assertEquals(0, InterAppWrapper.RequestNativeData(dataId.ordinal(), "NativeCallReceiver"));
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            for (UnityPlayer.Message m : UnityPlayer.getSentMessages()) {
-                if (m.gameObject.equals("NativeCallReceiver") && m.method.equals("DataReady")) {
-                    JSONObject reply = new JSONObject(m.message);
-                    if (reply.getInt("dataID") == dataId.getValue()) {
-                        return reply.get("data").toString();
-                    }
-                }
-            }
-            Thread.sleep(20);
-        }
-        fail("no DataReady for " + dataId);
-        return null;
+        JSONObject reply = new JSONObject(sent("NativeCallReceiver", "DataReady"));
+        assertEquals(dataId.getValue(), reply.getInt("dataID"));
+        return reply.get("data").toString();
     }
 
     @Test
@@ -114,7 +107,6 @@ public class GameBridgeTest {
         String[] request = sent("NativeCallReceiver", "NativeDataRequest").split("\t");
         assertEquals(dataId.getValue(), Integer.parseInt(request[1]));
         InterAppWrapper.ProvideUnityData(Integer.parseInt(request[0]), dataId.ordinal(), json);
-        UnityPlayer.clearSentMessages();
     }
 
     /** A session the given number of days from today at the given hour, as the add-session screen builds it. */
@@ -151,10 +143,14 @@ public class GameBridgeTest {
 
     /** Stores sessions for the profile through the TaskHandler, as AddBrushingSessionFragment does. */
     private void storeSessions(BrushingSession... sessions) throws Exception {
-        Profile profile = (Profile) await(cb -> taskHandler.getProfileContainerHelper()
-                .getProfileDetailsForId(cb, PROFILE_ID, app.getContentResolver()));
+        Profile profile = storedProfile();
         await(cb -> taskHandler.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb,
-                new ArrayList<>(java.util.Arrays.asList(sessions)), profile, app.getContentResolver()));
+                new ArrayList<>(Arrays.asList(sessions)), profile, app.getContentResolver()));
+    }
+
+    private Profile storedProfile() throws Exception {
+        return (Profile) await(cb -> taskHandler.getProfileContainerHelper()
+                .getProfileDetailsForId(cb, PROFILE_ID, app.getContentResolver()));
     }
 
     /** Opens the activity the app started and checks it shows the screen. */
@@ -186,10 +182,9 @@ public class GameBridgeTest {
 
     @Test
     public void theGamesBrushingSessionsRequestReturnsTheStoredSessions() throws Exception {
-        BrushingSession stored = session(1, 8);
+        BrushingSession stored = session(-1, 8);
         storeSessions(stored);
         request(ApplicationData.Profile);
-        UnityPlayer.clearSentMessages();
 
         JSONArray sessions = new JSONArray(request(ApplicationData.ProfileBrushingSessions));
         assertEquals(1, sessions.length());
@@ -199,7 +194,7 @@ public class GameBridgeTest {
     @Test
     public void updateBrushingSessionsFromTheGameStoresThem() throws Exception {
         request(ApplicationData.Profile);
-        BrushingSession played = session(1, 20);
+        BrushingSession played = session(-1, 20);
         update(ApplicationCommand.UpdateProfileBrushingSessions, ApplicationData.ProfileBrushingSessions,
                 "[" + new com.google.gson.Gson().toJson(played) + "]");
 
@@ -222,12 +217,6 @@ public class GameBridgeTest {
 
     @Test
     public void evaluateProfileYieldsTheMilestoneCounts() throws Exception {
-        // A profile started three days ago (as restored from the cloud), brushed yesterday morning and evening.
-        Profile profile = (Profile) await(cb -> taskHandler.getProfileContainerHelper()
-                .getProfileDetailsForId(cb, PROFILE_ID, app.getContentResolver()));
-        profile.setStartDate(time(-3, 8));
-        profile.setStartDateLocal(time(-3, 8));
-        await(cb -> taskHandler.getProfileContainerHelper().updateProfile(profile, cb, app.getContentResolver()));
         storeSessions(session(-1, 8), session(-1, 20));
 
         // As ParentsDashboardFragment asks for it.
