@@ -1,6 +1,8 @@
 package com.philips.cl.di.ohc.kids.model;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -9,9 +11,12 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.philips.cl.di.ohc.kids.OHCApplication;
+import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
+import com.philips.cl.di.ohc.kids.model.brushing.BrushingSessionContainerHelper;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.model.provider.HelperConstants;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
+import com.philips.ohc.kids.commonbrushing.OKBSBrushingSessionTotals;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -70,5 +78,91 @@ public class LocalDataTest {
 
         tasks.getProfileContainerHelper().getProfileDetailsForName(callback, "Nobody", resolver);
         assertNull(reply(HelperConstants.PROFILE_FOR_NAME));
+    }
+
+    /** A kid whose profile was made eight days ago (stored as a restored profile is). */
+    private Profile kidFromLastWeek(String id) throws InterruptedException {
+        Profile kid = new Profile();
+        kid.setProfileID(id);
+        kid.setUserName("Leo");
+        kid.setStartDate(day(8) + "T00:00:00Z");
+        kid.setStartDateLocal(kid.getStartDate());
+        tasks.getProfileContainerHelper().storeProfile(kid, callback, resolver, context);
+        assertNotNull(reply(HelperConstants.STORE_PROFILE));
+        return kid;
+    }
+
+    private static String day(int daysAgo) {
+        return LocalDate.now().minusDays(daysAgo).toString();
+    }
+
+    private static BrushingSession session(int daysAgo, String time, String state, String type, int id) {
+        BrushingSession session = new BrushingSession();
+        session.setUuid("s-" + daysAgo + time + state);
+        session.setSessionId(id);
+        session.setDateTime(day(daysAgo) + "T" + time);
+        session.setDateTimeLocal(session.getDateTime());
+        session.setDurationBrushing(120);
+        session.setDurationRoutine(120);
+        session.setSessionState(state);
+        session.setBrushType(type);
+        return session;
+    }
+
+    private Profile store(List<BrushingSession> sessions, Profile kid, int stored) throws InterruptedException {
+        tasks.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(callback, sessions, kid, resolver);
+        assertEquals(stored, reply(HelperConstants.STORE_BRUSHING_SESSION_LIST_TO_DB));
+        tasks.getProfileContainerHelper().getProfileDetailsForId(callback, kid.getProfileID(), resolver);
+        return (Profile) reply(HelperConstants.PROFILE_FOR_ID);
+    }
+
+    @Test
+    public void sessionsOverAWeekWithAMissedDayGiveTotalsStreaksAndDayHistory() throws Exception {
+        Profile kid = kidFromLastWeek("kid-2");
+        List<BrushingSession> week = new ArrayList<>();
+        for (int daysAgo : new int[]{6, 5, 4, 2, 1}) {
+            week.add(session(daysAgo, "07:00:00Z", "recorded", "S4kids", week.size() + 1));
+            week.add(session(daysAgo, "20:00:00Z", "recorded", "S4kids", week.size() + 1));
+        }
+        kid = store(week, kid, 10);
+
+        assertEquals(20, kid.getTotalBrushingDuration() / 60);
+        OKBSBrushingSessionTotals totals = kid.getAllBrushingSessions();
+        assertEquals(5, totals.getNumMorningBrushes());
+        assertEquals(5, totals.getNumEveningBrushes());
+        assertEquals(5, totals.getNumFullDayBrushes());
+        assertEquals(6, totals.getBestNumConsecutiveBrushes());
+        assertEquals(3, totals.getBestNumConsecutiveFullDays());
+        boolean[] lastSeven = new boolean[7];
+        for (int daysAgo = 0; daysAgo < 7; daysAgo++) {
+            boolean[] flags = kid.getBrushingHistory().get(day(daysAgo));
+            lastSeven[daysAgo] = flags != null && flags[0] && flags[1];
+        }
+        assertArrayEquals(new boolean[]{false, true, true, false, true, true, true}, lastSeven);
+    }
+
+    @Test
+    public void aCreditRequestCountsUntilTheParentApprovesItOrABrushingReplacesIt() throws Exception {
+        Profile kid = kidFromLastWeek("kid-3");
+        BrushingSession request = session(3, "09:00:00Z", "requested", "manual", -1);
+        kid = store(List.of(request, session(2, "09:00:00Z", "requested", "manual", -1)), kid, 2);
+        assertEquals(2, kid.getCreditsRequested());
+
+        // The parent approves the first request on the parents' dashboard.
+        request.setProfileUUID(kid.getProfileID());
+        request.setSessionState("credited");
+        tasks.getBrushingSessionContainerHelper().updateBrushingSession(callback, request, resolver);
+        assertEquals(1, reply(HelperConstants.UPDATE_BRUSHING_SESSION));
+        tasks.getProfileContainerHelper().getProfileDetailsForId(callback, kid.getProfileID(), resolver);
+        kid = (Profile) reply(HelperConstants.PROFILE_FOR_ID);
+        assertEquals(1, kid.getCreditsRequested());
+        assertEquals(1, kid.getAllBrushingSessions().getNumMorningBrushes());
+
+        // A handle brushing in the same morning slot replaces the other request; a repeat is a duplicate.
+        BrushingSession brushed = session(2, "07:30:00Z", "recorded", "S4kids", 7);
+        kid = store(List.of(brushed), kid, 1);
+        assertEquals(0, kid.getCreditsRequested());
+        assertEquals(2, kid.getAllBrushingSessions().getNumMorningBrushes());
+        store(List.of(brushed), kid, 0);
     }
 }
