@@ -13,15 +13,19 @@ import android.net.Uri;
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSessionContainerHelper;
+import com.philips.cl.di.ohc.kids.model.parentalAward.ParentalAward;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
+import com.philips.cl.di.ohc.kids.model.profileParentalAward.ProfileParentalAward;
 import com.philips.cl.di.ohc.kids.model.provider.HelperConstants;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
+import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
 import com.philips.ohc.kids.commonbrushing.OKBSBrushingSessionTotals;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
@@ -49,7 +53,10 @@ public class LocalDataTest {
 
     @Before
     public void startTheApp() throws Exception {
-        AppStart.start("");
+        // A fresh install each time: the preferences helper is a static singleton that outlives
+        // the previous test's application, so its "parental awards stored" flag is cleared.
+        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).setStorevalue(false);
+        AppStart.start("ShowProfiles");
         context = OHCApplication.getInstance();
         tasks = OHCApplication.getInstance().getTaskHandler();
         resolver = context.getContentResolver();
@@ -164,5 +171,30 @@ public class LocalDataTest {
         assertEquals(0, kid.getCreditsRequested());
         assertEquals(2, kid.getAllBrushingSessions().getNumMorningBrushes());
         store(List.of(brushed), kid, 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void parentalAwardsComeFromTheAssetsAndAOneTimeAwardIsGivenOnce() throws Exception {
+        // The welcome screen (OrlandoMainActivity) seeded the parents' award catalogue.
+        tasks.getParentAwardContainerHelper().getAllParentalAwards(callback, resolver);
+        List<ParentalAward> catalogue = (List<ParentalAward>) reply(HelperConstants.GET_ALL_PARENTAL_AWARDS);
+        assertEquals(9, catalogue.size());
+        assertEquals("award_game_time", catalogue.get(0).getName());
+
+        // A new profile gets its own inactive copy of each.
+        Profile kid = saveProfile("Ava", "kid-4");
+        tasks.getProfileParentAwardContainerHelper().getProfileParentalAwardsForUserProfile(resolver, callback, kid);
+        List<ProfileParentalAward> own = (List<ProfileParentalAward>) reply(HelperConstants.GET_PROFILE_PARENT_AWARD_FOR_USER_PROFILE);
+        assertEquals(9, own.size());
+        assertEquals("inactive", own.get(0).getState());
+
+        // The game reports awards: an achievement (one-time in awards/awards.json) is kept once, a dye again.
+        tasks.getProfileAwardContainerHelper().storeNewProfileAwardToStoreFromJson(callback, kid,
+                "[{uuid:'p-1',award:'award-achievement'},{uuid:'p-2',award:'award-dye'}]", resolver, context);
+        assertEquals(2, reply(HelperConstants.STORE_PROFILE_AWARDS_FROM_JSON));
+        tasks.getProfileAwardContainerHelper().storeNewProfileAwardToStoreFromJson(callback, kid,
+                "[{uuid:'p-3',award:'award-achievement'},{uuid:'p-4',award:'award-dye'}]", resolver, context);
+        assertEquals(1, reply(HelperConstants.STORE_PROFILE_AWARDS_FROM_JSON));
     }
 }
