@@ -1,0 +1,167 @@
+package app.profiles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvofen.androidplugins.InterAppApi;
+import com.belvofen.androidplugins.InterAppWrapper;
+import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.ResourceIds;
+import com.philips.cl.di.ohc.kids.model.profile.Profile;
+import com.philips.cl.di.ohc.kids.userprofile.AddProfileFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import start.AppStart;
+
+/** The profile jobs of issue 7, from the app's start through the app's own screens and dialogs. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfilesTest {
+
+    private Activity game;
+    private OrlandoMainActivity main;
+
+    @Test
+    public void aProfileCreatedWithAnAvatarIsListed() throws Exception {
+        welcome();
+        createProfile("Mia", true);
+        assertEquals(List.of("Mia"), showProfiles());
+        assertTrue(new File(listed("Mia").getUserImage()).isFile());
+    }
+
+    // --- driving the app ---
+
+    /** Starts the app to the welcome screen and taps "Get started". */
+    private void welcome() throws Exception {
+        List<Activity> reached = AppStart.start("ShowProfiles");
+        game = reached.get(1);
+        main = (OrlandoMainActivity) reached.get(reached.size() - 1);
+    }
+
+    private void createProfile(String name, boolean withAvatar) {
+        waitFor(() -> main.findViewById(ResourceIds.tap_here_id).isShown());
+        main.findViewById(ResourceIds.tap_here_id).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("add_profile_fragment") instanceof AddProfileFragment
+                && main.findViewById(ResourceIds.skip_btn_id) != null);
+        if (withAvatar) {
+            main.findViewById(ResourceIds.avatar_btn_id).performClick();
+            settle();
+            main.findViewById(ResourceIds.save_avatar_img_btn).performClick();
+        } else {
+            main.findViewById(ResourceIds.skip_btn_id).performClick();
+        }
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(ResourceIds.name_edit_text_id)).setText(name);
+        nameDialog.findViewById(ResourceIds.save_profile_btn_id).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != nameDialog);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm.findViewById(ResourceIds.yes_btn) != null) {
+            confirm.findViewById(ResourceIds.yes_btn).performClick();
+            waitFor(main::isFinishing);
+            follow();
+        }
+    }
+
+    /** Sends ShowProfiles as the game does and returns the names shown on the profile pager's pages. */
+    private List<String> showProfiles() {
+        InterAppWrapper.SendNativeCommand(InterAppApi.ApplicationCommand.ShowProfiles.ordinal());
+        main = (OrlandoMainActivity) follow();
+        waitFor(() -> main.findViewById(ResourceIds.myviewpager) != null
+                && ((ViewPager) main.findViewById(ResourceIds.myviewpager)).getAdapter() != null);
+        settle();
+        ViewGroup pager = main.findViewById(ResourceIds.myviewpager);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            names.add(((TextView) ((ViewGroup) pager.getChildAt(i)).getChildAt(1)).getText().toString());
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    private Profile listed(String name) {
+        for (Profile p : main.getProfiles()) {
+            if (p.getUserName().equals(name)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Starts each activity the app asked for; the game screen is singleTask, so its intents go to
+     * the running one (pause, new intent, resume). Returns the last activity.
+     */
+    private Activity follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        Instrumentation instrumentation = new Instrumentation();
+        Activity last = null;
+        settle();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(game.getClass().getName())) {
+                instrumentation.callActivityOnPause(game);
+                instrumentation.callActivityOnNewIntent(game, next);
+                instrumentation.callActivityOnResume(game);
+                last = game;
+            } else try {
+                last = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            settle();
+        }
+        return last;
+    }
+
+    /** Lets the main looper and the DBHandlerThread run for a while. */
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
