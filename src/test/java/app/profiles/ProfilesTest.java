@@ -23,6 +23,8 @@ import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.userprofile.AddProfileFragment;
+import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +59,73 @@ public class ProfilesTest {
         assertTrue(new File(listed("Mia").getUserImage()).isFile());
     }
 
+    @Test
+    public void aProfileCreatedWithoutAnAvatarIsListedWithoutAPicture() throws Exception {
+        welcome();
+        createProfile("Leo", false);
+        assertEquals(List.of("Leo"), showProfiles());
+        assertEquals("", listed("Leo").getUserImage());
+    }
+
+    @Test
+    public void playSendsTheProfileToTheGameScreen() throws Exception {
+        welcome();
+        createProfile("Mia", true);
+        showProfiles();
+        UnityPlayer.clearSentMessages();
+        tap(ResourceIds.play_profile);
+        waitFor(main::isFinishing);
+        follow();
+        assertEquals("Mia", ((Profile) game.getIntent().getSerializableExtra("activeProfile")).getUserName());
+        assertEquals("3", UnityPlayer.getSentMessages().get(0).message);
+    }
+
+    @Test
+    public void deleteAsksForTheParentPinAndDeletesWithTheRightOne() throws Exception {
+        welcome();
+        createProfile("Mia", true);
+        showProfiles();
+        enterPinAfterDelete("1234");
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.yes_btn).performClick();
+        waitFor(() -> main.findViewById(ResourceIds.tap_here_id) != null);
+        assertTrue(main.getProfiles().isEmpty());
+    }
+
+    @Test
+    public void aWrongParentPinDeletesNothing() throws Exception {
+        welcome();
+        createProfile("Mia", true);
+        showProfiles();
+        Dialog pinDialog = enterPinAfterDelete("9999");
+        assertTrue(pinDialog.isShowing());
+        assertEquals(List.of("Mia"), showProfiles());
+    }
+
     // --- driving the app ---
+
+    /** Sets the parent PIN (signed in), taps the profile, then Delete, and types the PIN; returns the PIN dialog. */
+    private Dialog enterPinAfterDelete(String pin) {
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(main);
+        prefs.setParentPin("1234");
+        prefs.setIsParentPinSet(true);
+        main.getSharedPreferences("PIM.localUser", 0).edit().putBoolean("logged_in", true).commit();
+        tap(ResourceIds.delete_profile);
+        Dialog pinDialog = ShadowDialog.getLatestDialog();
+        for (char digit : pin.toCharArray()) {
+            ((EditText) pinDialog.getCurrentFocus()).append(String.valueOf(digit)); // typed into the focused box
+        }
+        settle();
+        return pinDialog;
+    }
+
+    /** Taps the shown profile page (which shows the buttons), then the button. */
+    private void tap(int button) {
+        ViewGroup pager = main.findViewById(ResourceIds.myviewpager);
+        pager.getChildAt(0).performClick();
+        settle();
+        main.findViewById(button).performClick();
+        settle();
+    }
 
     /** Starts the app to the welcome screen and taps "Get started". */
     private void welcome() throws Exception {
