@@ -81,6 +81,19 @@ public class ProfilesTest {
     }
 
     @Test
+    public void editGivesAProfileWithoutAPictureTheChosenAvatar() throws Exception {
+        welcome();
+        createProfile("Leo", false);
+        showProfiles();
+        tap(ResourceIds.edit_profile);
+        main.findViewById(ResourceIds.avatar_btn_id).performClick();
+        settle();
+        main.findViewById(ResourceIds.save_avatar_img_btn).performClick();
+        waitFor(() -> !listed("Leo").getUserImage().isEmpty());
+        assertTrue(new File(listed("Leo").getUserImage()).isFile());
+    }
+
+    @Test
     public void deleteAsksForTheParentPinAndDeletesWithTheRightOne() throws Exception {
         welcome();
         createProfile("Mia", true);
