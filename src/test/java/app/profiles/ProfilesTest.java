@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,6 +54,7 @@ public class ProfilesTest {
     public void aProfileCreatedWithAnAvatarIsListed() throws Exception {
         welcome();
         createProfile("Mia", true);
+        assertEquals("Mia", ((Profile) game.getIntent().getSerializableExtra("activeProfile")).getUserName());
         assertEquals(List.of("Mia"), showProfiles());
         assertTrue(new File(listed("Mia").getUserImage()).isFile());
     }
@@ -140,13 +140,17 @@ public class ProfilesTest {
         settle();
     }
 
-    /** Starts the app to the welcome screen and taps "Get started". */
+    /** Starts the app to the welcome screen (no profile yet). */
     private void welcome() throws Exception {
         List<Activity> reached = AppStart.start("ShowProfiles");
         game = reached.get(1);
         main = (OrlandoMainActivity) reached.get(reached.size() - 1);
     }
 
+    /**
+     * "Get started", then an avatar (or skip), the name dialog and its confirmation; the app then
+     * finishes and hands the new profile to the game screen.
+     */
     private void createProfile(String name, boolean withAvatar) {
         waitFor(() -> main.findViewById(ResourceIds.tap_here_id).isShown());
         main.findViewById(ResourceIds.tap_here_id).performClick();
@@ -163,12 +167,9 @@ public class ProfilesTest {
         ((EditText) nameDialog.findViewById(ResourceIds.name_edit_text_id)).setText(name);
         nameDialog.findViewById(ResourceIds.save_profile_btn_id).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != nameDialog);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        if (confirm.findViewById(ResourceIds.yes_btn) != null) {
-            confirm.findViewById(ResourceIds.yes_btn).performClick();
-            waitFor(main::isFinishing);
-            follow();
-        }
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.yes_btn).performClick();
+        waitFor(main::isFinishing);
+        follow();
     }
 
     /** Sends ShowProfiles as the game does and returns the names shown on the profile pager's pages. */
