@@ -19,8 +19,6 @@ import com.philips.cl.di.ohc.kids.hamburgerMenu.HamburgerMenu;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
 
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -69,14 +67,8 @@ public class ProfilePagerAdapter extends PagerAdapter implements ViewPager.OnPag
 
         ImageView image = new ImageView(activity);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Bitmap bitmap = null;
-        if (profile.getUserImage() != null && !profile.getUserImage().isEmpty()) {
-            try (FileInputStream in = new FileInputStream(profile.getUserImage())) {
-                bitmap = BitmapFactory.decodeStream(in);
-            } catch (IOException e) {
-                bitmap = null;
-            }
-        }
+        Bitmap bitmap = profile.getUserImage() == null || profile.getUserImage().isEmpty()
+                ? null : BitmapFactory.decodeFile(profile.getUserImage());
         if (bitmap != null) {
             image.setImageBitmap(bitmap);
         } else {
