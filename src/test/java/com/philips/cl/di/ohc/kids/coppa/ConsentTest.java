@@ -9,16 +9,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import authclient.UserInfoHelper;
 
 import com.philips.cl.di.ohc.kids.ListResourceIds;
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.uiUtils.OHCDialog;
+import com.philips.cl.di.ohc.kids.userdata.CountrySelectionFragment;
+import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
 import com.philips.platform.appinfra.tagging.AppTaggingInterface.PrivacyStatus;
 
@@ -30,7 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
 import java.util.List;
 
 import start.AppStart;
@@ -114,5 +124,54 @@ public class ConsentTest {
         assertFalse(gate.isShowing());
         assertEquals(PrivacyStatus.OPTIN, privacy());
         assertEquals(1, prefs.getAnalyticsConsentState());
+    }
+
+    /** Lets the main looper and the app's worker threads run until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /** "Already have a profile", the parental question, the country with the terms ticked. */
+    private void passGateAndCountry() throws InterruptedException {
+        await(() -> main.findViewById(ResourceIds.already_have_a_profile) != null);
+        main.findViewById(ResourceIds.already_have_a_profile).performClick();
+        idle();
+        OHCDialog gate = gate();
+        ((EditText) gate.findViewById(ResourceIds.editTextQes)).setText(rightAnswer(gate));
+        gate.findViewById(ResourceIds.buttonPrimary).performClick();
+        idle();
+        View country = shown(CountrySelectionFragment.class).requireView();
+        country.findViewById(ResourceIds.checkBoxTermsCondition).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        country.findViewById(ResourceIds.button_Primary).performClick();
+        idle();
+    }
+
+    @Test
+    public void loginExchangesTheTokenAndStoresTheUserIdAndLogoutSignsOut() throws Exception {
+        passGateAndCountry();
+        await(() -> !prefs.getCreatorandSubjectId().isEmpty());
+
+        assertTrue(UserSessionHelper.isUserLoggedIn());
+        Object uuid = UserSessionHelper.getPimInterface().getUserDataInterface()
+                .getUserDetails(new ArrayList<>(Collections.singletonList("uuid"))).get("uuid");
+        assertEquals(uuid, prefs.getCreatorandSubjectId());
+        assertEquals(uuid, UserInfoHelper.getInstance(main).getAuthSatk().getUserInfo().getUserId());
+
+        UserSessionHelper.logout();
+        assertFalse(UserSessionHelper.isUserLoggedIn());
     }
 }
