@@ -21,11 +21,16 @@ import authclient.UserInfoHelper;
 import com.philips.cl.di.ohc.kids.ListResourceIds;
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.R;
 import com.philips.cl.di.ohc.kids.ResourceIds;
+import com.philips.cl.di.ohc.kids.gdpr.Consent;
+import com.philips.cl.di.ohc.kids.gdpr.SonicareConsentManger;
 import com.philips.cl.di.ohc.kids.uiUtils.OHCDialog;
 import com.philips.cl.di.ohc.kids.userdata.CountrySelectionFragment;
 import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
+import com.philips.platform.appinfra.consentmanager.ConsentStore;
+import com.philips.platform.appinfra.consentmanager.FetchConsentCallback;
 import com.philips.platform.appinfra.tagging.AppTaggingInterface.PrivacyStatus;
 
 import org.junit.Before;
@@ -35,11 +40,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import com.philips.platform.pif.chi.ConsentError;
+import com.philips.platform.pif.chi.datamodel.ConsentDefinitionStatus;
+import com.philips.platform.pif.chi.datamodel.ConsentStates;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.List;
 
@@ -82,13 +93,14 @@ public class ConsentTest {
         idle();
     }
 
-    /** The parental question the prompt's Continue opened, and its right answer. */
+    /** The parental question (OHCDialog 2) showing now. */
     private OHCDialog gate() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof OHCDialog && dialog.isShowing());
         return (OHCDialog) dialog;
     }
 
+    /** Its answer, from the app's own question and answer lists. */
     private String rightAnswer(OHCDialog gate) {
         String question = ((TextView) gate.findViewById(ResourceIds.textViewQes)).getText().toString();
         int index = Arrays.asList(main.getResources().getStringArray(ListResourceIds.parent_zone_questions))
@@ -135,6 +147,12 @@ public class ConsentTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    private <T extends Fragment> T awaitResumed(Class<T> type) throws InterruptedException {
+        await(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && f.isResumed()));
+        return shown(type);
+    }
+
     private <T extends Fragment> T shown(Class<T> type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -173,5 +191,28 @@ public class ConsentTest {
 
         UserSessionHelper.logout();
         assertFalse(UserSessionHelper.isUserLoggedIn());
+    }
+
+    @Test
+    public void afterLoginTheCoppaBackupConsentIsStoredAndReadBack() throws Exception {
+        passGateAndCountry();
+        awaitResumed(ParentalConsentFragment.class).requireView().findViewById(ResourceIds.agree_btn).performClick();
+        awaitResumed(ConsentFragment.class).requireView().findViewById(R.id.consent_given).performClick();
+        await(prefs::getCOPPAConsentStatus);
+
+        BlockingQueue<Object> fetched = new LinkedBlockingQueue<>();
+        SonicareConsentManger.getSonicareConsentManger(main).fetchConsentState(Consent.COPPA, new FetchConsentCallback() {
+            @Override
+            public void onGetConsentSuccess(ConsentDefinitionStatus status) {
+                fetched.add(status.getConsentState());
+            }
+
+            @Override
+            public void onGetConsentFailed(ConsentError error) {
+                fetched.add(error);
+            }
+        });
+        assertEquals(ConsentStates.active, fetched.poll(10, TimeUnit.SECONDS));
+        assertEquals(ConsentStates.active, ConsentStore.getInstance().load("coppa").getConsentState());
     }
 }
