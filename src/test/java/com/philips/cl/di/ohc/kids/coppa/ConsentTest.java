@@ -1,0 +1,218 @@
+package com.philips.cl.di.ohc.kids.coppa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import authclient.UserInfoHelper;
+
+import com.philips.cl.di.ohc.kids.ListResourceIds;
+import com.philips.cl.di.ohc.kids.OHCApplication;
+import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.R;
+import com.philips.cl.di.ohc.kids.ResourceIds;
+import com.philips.cl.di.ohc.kids.gdpr.Consent;
+import com.philips.cl.di.ohc.kids.gdpr.SonicareConsentManger;
+import com.philips.cl.di.ohc.kids.uiUtils.OHCDialog;
+import com.philips.cl.di.ohc.kids.userdata.CountrySelectionFragment;
+import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
+import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
+import com.philips.platform.appinfra.consentmanager.ConsentStore;
+import com.philips.platform.appinfra.consentmanager.FetchConsentCallback;
+import com.philips.platform.appinfra.tagging.AppTaggingInterface.PrivacyStatus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import com.philips.platform.pif.chi.ConsentError;
+import com.philips.platform.pif.chi.datamodel.ConsentDefinitionStatus;
+import com.philips.platform.pif.chi.datamodel.ConsentStates;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.List;
+
+import start.AppStart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The consent and login jobs, from the app's start to the welcome screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ConsentTest {
+
+    private OrlandoMainActivity main;
+    private SharedPreferencesHelper prefs;
+
+    @Before
+    public void startTheApp() throws Exception {
+        // A fresh install: the preferences helper is a static singleton that outlives the
+        // previous test's application.
+        prefs = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setAnalyticsConsentShown(false);
+        prefs.setAnalyticsConsentState(0);
+        List<Activity> reached = AppStart.start("ShowProfiles");
+        main = (OrlandoMainActivity) reached.get(reached.size() - 1);
+    }
+
+    private PrivacyStatus privacy() {
+        return OHCApplication.getInstance().getmAppInfraInterface().getTagging().getPrivacyConsent();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a button of the analytics-consent prompt that OrlandoMainActivity showed. */
+    private void tapOnPrompt(int buttonId) {
+        DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("showAnalyticsConsent");
+        prompt.requireDialog().findViewById(buttonId).performClick();
+        idle();
+    }
+
+    /** The parental question (OHCDialog 2) showing now. */
+    private OHCDialog gate() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof OHCDialog && dialog.isShowing());
+        return (OHCDialog) dialog;
+    }
+
+    /** Its answer, from the app's own question and answer lists. */
+    private String rightAnswer(OHCDialog gate) {
+        String question = ((TextView) gate.findViewById(ResourceIds.textViewQes)).getText().toString();
+        int index = Arrays.asList(main.getResources().getStringArray(ListResourceIds.parent_zone_questions))
+                .indexOf(question);
+        return main.getResources().getStringArray(ListResourceIds.parent_zone_answers)[index];
+    }
+
+    @Test
+    public void noThanksOnTheAnalyticsPromptOptsOutOfTagging() {
+        tapOnPrompt(ResourceIds.buttonSecondary);
+        assertEquals(PrivacyStatus.OPTOUT, privacy());
+        assertNotEquals(1, prefs.getAnalyticsConsentState());
+        assertTrue(prefs.getAnalyticsConsentShown());
+    }
+
+    /** The prompt's Continue asks the parental question; only its right answer opts in. */
+    @Test
+    public void continueOnThePromptOptsInOnlyPastTheParentalGate() {
+        tapOnPrompt(ResourceIds.buttonPrimary);
+        OHCDialog gate = gate();
+        EditText answer = gate.findViewById(ResourceIds.editTextQes);
+        answer.setText(rightAnswer(gate) + "1");
+        answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(gate.findViewById(ResourceIds.warning_message_view).isShown());
+        gate.findViewById(ResourceIds.buttonPrimary).performClick();
+        idle();
+        assertTrue(gate.isShowing());
+        assertNotEquals(PrivacyStatus.OPTIN, privacy());
+
+        answer.setText(" " + rightAnswer(gate) + " ");
+        gate.findViewById(ResourceIds.buttonPrimary).performClick();
+        idle();
+        assertFalse(gate.isShowing());
+        assertEquals(PrivacyStatus.OPTIN, privacy());
+        assertEquals(1, prefs.getAnalyticsConsentState());
+    }
+
+    /** Lets the main looper and the app's worker threads run until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private <T extends Fragment> T awaitResumed(Class<T> type) throws InterruptedException {
+        await(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && f.isResumed()));
+        return shown(type);
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /** "Already have a profile", the parental question, the country with the terms ticked. */
+    private void passGateAndCountry() throws InterruptedException {
+        await(() -> main.findViewById(ResourceIds.already_have_a_profile) != null);
+        main.findViewById(ResourceIds.already_have_a_profile).performClick();
+        idle();
+        OHCDialog gate = gate();
+        ((EditText) gate.findViewById(ResourceIds.editTextQes)).setText(rightAnswer(gate));
+        gate.findViewById(ResourceIds.buttonPrimary).performClick();
+        idle();
+        View country = shown(CountrySelectionFragment.class).requireView();
+        country.findViewById(ResourceIds.checkBoxTermsCondition).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        country.findViewById(ResourceIds.button_Primary).performClick();
+        idle();
+    }
+
+    @Test
+    public void loginExchangesTheTokenAndStoresTheUserIdAndLogoutSignsOut() throws Exception {
+        passGateAndCountry();
+        await(() -> !prefs.getCreatorandSubjectId().isEmpty());
+
+        assertTrue(UserSessionHelper.isUserLoggedIn());
+        Object uuid = UserSessionHelper.getPimInterface().getUserDataInterface()
+                .getUserDetails(new ArrayList<>(Collections.singletonList("uuid"))).get("uuid");
+        assertEquals(uuid, prefs.getCreatorandSubjectId());
+        assertEquals(uuid, UserInfoHelper.getInstance(main).getAuthSatk().getUserInfo().getUserId());
+
+        UserSessionHelper.logout();
+        assertFalse(UserSessionHelper.isUserLoggedIn());
+    }
+
+    @Test
+    public void afterLoginTheCoppaBackupConsentIsStoredAndReadBack() throws Exception {
+        passGateAndCountry();
+        awaitResumed(ParentalConsentFragment.class).requireView().findViewById(ResourceIds.agree_btn).performClick();
+        awaitResumed(ConsentFragment.class).requireView().findViewById(R.id.consent_given).performClick();
+        await(prefs::getCOPPAConsentStatus);
+
+        BlockingQueue<Object> fetched = new LinkedBlockingQueue<>();
+        SonicareConsentManger.getSonicareConsentManger(main).fetchConsentState(Consent.COPPA, new FetchConsentCallback() {
+            @Override
+            public void onGetConsentSuccess(ConsentDefinitionStatus status) {
+                fetched.add(status.getConsentState());
+            }
+
+            @Override
+            public void onGetConsentFailed(ConsentError error) {
+                fetched.add(error);
+            }
+        });
+        assertEquals(ConsentStates.active, fetched.poll(10, TimeUnit.SECONDS));
+        assertEquals(ConsentStates.active, ConsentStore.getInstance().load("coppa").getConsentState());
+    }
+}
