@@ -1,0 +1,169 @@
+package app.brushing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+
+import com.philips.cl.di.ohc.kids.ListResourceIds;
+import com.philips.cl.di.ohc.kids.OHCApplication;
+import com.philips.cl.di.ohc.kids.model.CallerDataCallback;
+import com.philips.cl.di.ohc.kids.model.profile.Profile;
+import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import start.AppStart;
+
+/**
+ * The reminder jobs of the app started from its launcher: the alarms BrushingReminders sets as the
+ * routine, settings, profile and brushing code call it, and the notice an alarm ends in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BrushingRemindersTest {
+
+    private Application app;
+    private SharedPreferencesHelper prefs;
+    private AlarmManager alarms;
+
+    @Before
+    public void startTheAppWithARoutine() throws Exception {
+        AppStart.start("ShowProfiles");
+        app = OHCApplication.getInstance();
+        prefs = SharedPreferencesHelper.getInstance(app);
+        alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        // The routine screen saves its four times and the switch, then reschedules.
+        prefs.setWeekdayMorningBrushTime("7:30 AM");
+        prefs.setWeekdayEveningBrushTime("8:15 PM");
+        prefs.setWeekendMorningBrushTime("9:05 AM");
+        prefs.setWeekendEveningBrushTime("7:45 PM");
+        prefs.setDailyBrushingNotification(true);
+        BrushingReminders.cancelAllBrushingReminders();
+        BrushingReminders.scheduleBrushingReminders();
+    }
+
+    /** The scheduled alarms by request code. */
+    private Map<Integer, ScheduledAlarm> alarmsByCode() {
+        Map<Integer, ScheduledAlarm> byCode = new TreeMap<>();
+        for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            byCode.put(shadowOf(alarm.operation).getRequestCode(), alarm);
+        }
+        return byCode;
+    }
+
+    private static String dayAndTime(ScheduledAlarm alarm) {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        return at.get(Calendar.DAY_OF_WEEK) + " " + at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE);
+    }
+
+    @Test
+    public void theRoutineSchedulesAWeeklyReminderPerDayAtItsTimes() {
+        Map<Integer, ScheduledAlarm> byCode = alarmsByCode();
+
+        assertEquals(Arrays.asList(11, 12, 13, 14, 15, 16, 17, 101, 102, 103, 104, 105, 106, 107),
+                List.copyOf(byCode.keySet()));
+        assertEquals(Calendar.MONDAY + " 7:30", dayAndTime(byCode.get(10 + Calendar.MONDAY)));
+        assertEquals(Calendar.FRIDAY + " 20:15", dayAndTime(byCode.get(100 + Calendar.FRIDAY)));
+        assertEquals(Calendar.SUNDAY + " 9:5", dayAndTime(byCode.get(10 + Calendar.SUNDAY)));
+        assertEquals(Calendar.SATURDAY + " 19:45", dayAndTime(byCode.get(100 + Calendar.SATURDAY)));
+        assertEquals(AlarmManager.INTERVAL_DAY * 7, byCode.get(11).getIntervalMs());
+        assertTrue(byCode.get(11).getTriggerAtMs() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void aProfilesMissedBrushingAlarmsJoinTheRemindersAndTheSettingsCancelBoth() throws Exception {
+        // The profile as AddProfileFragment stores it: its index is its request-code base.
+        BlockingQueue<Object> replies = new LinkedBlockingQueue<>();
+        CallerDataCallback callback = (code, data) -> replies.add(data);
+        OHCApplication.getInstance().getTaskHandler().getProfileContainerHelper()
+                .saveProfile("Anna", null, callback, "anna-id", app.getContentResolver(), app);
+        assertNotNull(replies.poll(10, TimeUnit.SECONDS));
+        prefs.setIntWithProfile("Anna", 1);
+        // The settings' reschedule for the profile, with the missed-brushing setting on.
+        BrushingReminders.cancelMissedBrushingAlarms(1);
+        BrushingReminders.scheduleAllMissedBrushing("Anna", 1);
+
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        Map<Integer, ScheduledAlarm> byCode = alarmsByCode();
+        assertEquals(18, byCode.size());
+        for (int code : new int[]{1 + day, 501 + day, 1001 + day, 1501 + day}) {
+            assertEquals("Anna", shadowOf(byCode.get(code).operation).getSavedIntent().getStringExtra("PROFILE_NAME"));
+        }
+
+        // Both switches off in the settings: the routine cancels the reminders, the profile list
+        // reply cancels the profile's alarms.
+        OHCApplication.getInstance().getTaskHandler().getProfileContainerHelper().getUserProfileList(callback, app.getContentResolver());
+        List<Profile> profiles = (List<Profile>) replies.poll(10, TimeUnit.SECONDS);
+        BrushingReminders.cancelAllBrushingReminders();
+        BrushingReminders.rescheduleForProfiles(profiles);
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    /** Fires the alarm, lets its broadcast be received and waits until the works it enqueued have run. */
+    private void fire(PendingIntent alarm) throws Exception {
+        WorkManager works = WorkManager.getInstance(app);
+        WorkQuery pending = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED);
+        WorkQuery finished = WorkQuery.fromStates(WorkInfo.State.SUCCEEDED);
+        int finishedBefore = works.getWorkInfos(finished).get().size();
+        alarm.send();
+        for (int i = 0; i < 100 && (works.getWorkInfos(finished).get().size() <= finishedBefore
+                || !works.getWorkInfos(pending).get().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(works.getWorkInfos(finished).get().size() > finishedBefore);
+    }
+
+    @Test
+    public void theDailyAlarmPostsATimeToBrushNoticeOnlyWithThePermission() throws Exception {
+        // WorkManager as the app would have it, on one background thread (Room refuses the main one).
+        Executor background = Executors.newSingleThreadExecutor();
+        WorkManager.initialize(app, new Configuration.Builder()
+                .setExecutor(background).setTaskExecutor(background).build());
+        PendingIntent dailyAlarm = alarmsByCode().get(11).operation;
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        fire(dailyAlarm);
+        assertEquals(0, shadowOf(notices).size());
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        fire(dailyAlarm);
+        Notification notice = shadowOf(notices).getNotification(1000);
+        assertNotNull(notice);
+        List<String> lines = Arrays.asList(app.getResources().getStringArray(ListResourceIds.brush_notifications));
+        assertTrue(lines.contains(notice.extras.getString(Notification.EXTRA_TEXT)));
+    }
+}
