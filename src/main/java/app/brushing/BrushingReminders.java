@@ -81,6 +81,7 @@ public abstract class BrushingReminders {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, NotificationsReceiver.class);
 
+        intent.setAction("android.intent.action.BRUSHING_NOTIFICATION"); // kept apart from the per-profile alarms' codes
         intent.putExtra("android.intent.action.BRUSHING_NOTIFICATION", "BN");
         PendingIntent pi = PendingIntent.getBroadcast(context, requestCode,
                 intent, PendingIntent.FLAG_IMMUTABLE);
@@ -310,6 +311,7 @@ public abstract class BrushingReminders {
         OHCLogger.d(TAG, "--- Cancel all Brushing Reminder Notifications");
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, NotificationsReceiver.class);
+        intent.setAction("android.intent.action.BRUSHING_NOTIFICATION"); // kept apart from the per-profile alarms' codes
         intent.putExtra("android.intent.action.BRUSHING_NOTIFICATION", "BN");
 
         // i runs over the DAY_OF_WEEK values 1..7, matching the codes from scheduleBrushingAlarm.

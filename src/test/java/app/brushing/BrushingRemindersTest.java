@@ -104,23 +104,22 @@ public class BrushingRemindersTest {
 
     @Test
     public void aProfilesMissedBrushingAlarmsJoinTheRemindersAndTheSettingsCancelBoth() throws Exception {
-        // The profile as AddProfileFragment stores it: its index is its request-code base.
+        // The profile as AddProfileFragment stores it: its index is its request-code base (the
+        // tenth profile's morning codes 11..17 are the daily reminders' codes too).
         BlockingQueue<Object> replies = new LinkedBlockingQueue<>();
         CallerDataCallback callback = (code, data) -> replies.add(data);
         OHCApplication.getInstance().getTaskHandler().getProfileContainerHelper()
                 .saveProfile("Anna", null, callback, "anna-id", app.getContentResolver(), app);
         assertNotNull(replies.poll(10, TimeUnit.SECONDS));
-        prefs.setIntWithProfile("Anna", 1);
+        prefs.setIntWithProfile("Anna", 10);
         // The settings' reschedule for the profile, with the missed-brushing setting on.
-        BrushingReminders.cancelMissedBrushingAlarms(1);
-        BrushingReminders.scheduleAllMissedBrushing("Anna", 1);
+        BrushingReminders.cancelMissedBrushingAlarms(10);
+        BrushingReminders.scheduleAllMissedBrushing("Anna", 10);
 
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        Map<Integer, ScheduledAlarm> byCode = alarmsByCode();
-        assertEquals(18, byCode.size());
-        for (int code : new int[]{1 + day, 501 + day, 1001 + day, 1501 + day}) {
-            assertEquals("Anna", shadowOf(byCode.get(code).operation).getSavedIntent().getStringExtra("PROFILE_NAME"));
-        }
+        List<ScheduledAlarm> all = shadowOf(alarms).getScheduledAlarms();
+        assertEquals(18, all.size());
+        assertEquals(4, all.stream().filter(alarm -> "Anna".equals(
+                shadowOf(alarm.operation).getSavedIntent().getStringExtra("PROFILE_NAME"))).count());
 
         // Both switches off in the settings: the routine cancels the reminders, the profile list
         // reply cancels the profile's alarms.
