@@ -317,7 +317,7 @@ public abstract class BrushingReminders {
         // i runs over the DAY_OF_WEEK values 1..7, matching the codes from scheduleBrushingAlarm.
         for (int i = 1; i <= 7; i++) {
             alarmManager.cancel(PendingIntent.getBroadcast(context, i + 10, intent, PendingIntent.FLAG_IMMUTABLE));
-            alarmManager.cancel(PendingIntent.getBroadcast(context, i + 100, intent, PendingIntent.FLAG_MUTABLE));
+            alarmManager.cancel(PendingIntent.getBroadcast(context, i + 100, intent, PendingIntent.FLAG_IMMUTABLE));
 
         }
     }
