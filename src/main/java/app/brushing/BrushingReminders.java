@@ -81,6 +81,7 @@ public abstract class BrushingReminders {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, NotificationsReceiver.class);
 
+        intent.setAction("android.intent.action.BRUSHING_NOTIFICATION"); // kept apart from the per-profile alarms' codes
         intent.putExtra("android.intent.action.BRUSHING_NOTIFICATION", "BN");
         PendingIntent pi = PendingIntent.getBroadcast(context, requestCode,
                 intent, PendingIntent.FLAG_IMMUTABLE);
@@ -310,12 +311,13 @@ public abstract class BrushingReminders {
         OHCLogger.d(TAG, "--- Cancel all Brushing Reminder Notifications");
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, NotificationsReceiver.class);
+        intent.setAction("android.intent.action.BRUSHING_NOTIFICATION"); // kept apart from the per-profile alarms' codes
         intent.putExtra("android.intent.action.BRUSHING_NOTIFICATION", "BN");
 
         // i runs over the DAY_OF_WEEK values 1..7, matching the codes from scheduleBrushingAlarm.
         for (int i = 1; i <= 7; i++) {
             alarmManager.cancel(PendingIntent.getBroadcast(context, i + 10, intent, PendingIntent.FLAG_IMMUTABLE));
-            alarmManager.cancel(PendingIntent.getBroadcast(context, i + 100, intent, PendingIntent.FLAG_MUTABLE));
+            alarmManager.cancel(PendingIntent.getBroadcast(context, i + 100, intent, PendingIntent.FLAG_IMMUTABLE));
 
         }
     }
