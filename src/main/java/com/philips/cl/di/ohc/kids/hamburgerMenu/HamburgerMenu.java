@@ -407,6 +407,7 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
      */
     private void manageLoggedInMenuVisibility() {
         updateManageAccountVisibility();
+        updateLogoutMenuVisibility();
     }
     /**
      * To switch to respective intended fragment based on hamburger menu click
