@@ -87,6 +87,7 @@ final class PIMLocalUser implements UserDataInterface {
         if (!prefs.contains(MARKETING_OPT_IN)) {
             editor.putBoolean(MARKETING_OPT_IN, false);
         }
+        editor.commit();
         editor.putString(ACCESS_TOKEN, newSession(prefs)).putBoolean(LOGGED_IN, true).commit();
         return true;
     }

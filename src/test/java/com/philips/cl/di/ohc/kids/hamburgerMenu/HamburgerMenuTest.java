@@ -3,10 +3,40 @@ package com.philips.cl.di.ohc.kids.hamburgerMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belvofen.androidplugins.InterAppApi.ApplicationCommand;
+import com.belvofen.androidplugins.InterAppWrapper;
+import com.philips.cl.di.ohc.kids.ListResourceIds;
+import com.philips.cl.di.ohc.kids.OHCApplication;
+import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.ResourceIds;
+import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
+import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
+import com.philips.platform.pim.PIMLaunchFlow;
+import com.philips.platform.pim.PIMLaunchInput;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +60,59 @@ public class HamburgerMenuTest {
         return host;
     }
 
+    /** Starts the app with a stored profile and a signed-in user, then the game asks for the menu. */
+    private FragmentActivity openMenuSignedInWithAProfile() throws Exception {
+        List<Activity> reached = AppStart.start("");
+        host = reached.get(reached.size() - 1);
+        Application app = RuntimeEnvironment.getApplication();
+        CountDownLatch saved = new CountDownLatch(1);
+        SharedPreferencesHelper.getInstance(app).setActiveProfileId("profile-sam");
+        ((OHCApplication) app).getTaskHandler().getProfileContainerHelper().saveProfile("Sam", "",
+                (code, data) -> saved.countDown(), "profile-sam", app.getContentResolver(), app);
+        assertTrue(saved.await(10, TimeUnit.SECONDS));
+        // As LoginFlowHandler launches the sign-in.
+        PIMLaunchInput login = new PIMLaunchInput();
+        login.setPIMLaunchFlow(PIMLaunchFlow.LOGIN);
+        UserSessionHelper.getPimInterface().launch(null, login);
+        InterAppWrapper.SendNativeCommand(ApplicationCommand.ShowSettings.ordinal());
+        idle();
+        return (FragmentActivity) host;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Waits for a dialog newer than the given one (answers from the DBHandlerThread come later). */
+    private static Dialog nextDialog(Dialog previous) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d != previous && d.isShowing()) {
+                return d;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    private static View detailScreen(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("menu_detail_fragment").getView();
+    }
+
+    /** Types into whichever PIN box has the focus, as the keyboard does; a box's overflow moves on. */
+    private static void typePin(Dialog pinDialog, String pin) {
+        for (char digit : pin.toCharArray()) {
+            ((EditText) pinDialog.getCurrentFocus()).append(String.valueOf(digit));
+        }
+        idle();
+    }
+
     private int visibility(int id) {
         return host.findViewById(id).getVisibility();
     }
@@ -43,5 +126,36 @@ public class HamburgerMenuTest {
         assertEquals(View.VISIBLE, visibility(ResourceIds.settings_settings_menu));
         assertEquals(View.GONE, visibility(ResourceIds.logout_menu));
         assertEquals(View.GONE, visibility(ResourceIds.account_management_menu));
+    }
+
+    @Test
+    public void withoutAPinTheDashboardRowLeadsToSettingOneThenTheDashboardAsksForIt() throws Exception {
+        FragmentActivity activity = openMenuSignedInWithAProfile();
+        click(activity.findViewById(ResourceIds.parents_settings_menu));
+        click(nextDialog(null).findViewById(ResourceIds.btnSignIn));
+
+        // The consent screen comes first; going back from it leads to setting the PIN.
+        click(detailScreen(activity).findViewById(ResourceIds.back_settings_btn));
+        View pinScreen = detailScreen(activity);
+        String question = ((TextView) pinScreen.findViewById(ResourceIds.question_text_view)).getText().toString();
+        int index = Arrays.asList(activity.getResources().getStringArray(ListResourceIds.parent_zone_questions)).indexOf(question);
+        EditText answer = pinScreen.findViewById(ResourceIds.answer_view);
+        answer.setText(activity.getResources().getStringArray(ListResourceIds.parent_zone_answers)[index]);
+        answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        click(pinScreen.findViewById(ResourceIds.set_pin));
+        ((EditText) pinScreen.findViewById(ResourceIds.pin_entry_view)).setText("1234");
+        ((EditText) pinScreen.findViewById(ResourceIds.pin_reentry_view)).setText("1234");
+        click(pinScreen.findViewById(ResourceIds.confirm_pin));
+        assertTrue(SharedPreferencesHelper.getInstance(activity).getIsParentPinSet());
+
+        Application app = RuntimeEnvironment.getApplication();
+        click(pinScreen.findViewById(ResourceIds.enter_parent_dashboard));
+        Dialog pinDialog = nextDialog(null);
+        typePin(pinDialog, "9999");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        typePin(pinDialog, "1234");
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrlandoMainActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("showParentsDashboard", false));
     }
 }
