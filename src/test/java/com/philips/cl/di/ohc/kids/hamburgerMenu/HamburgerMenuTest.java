@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,8 @@ import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
 import com.philips.platform.pim.PIMLaunchFlow;
 import com.philips.platform.pim.PIMLaunchInput;
+
+import com.unity3d.player.UnityPlayer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,5 +160,18 @@ public class HamburgerMenuTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(OrlandoMainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("showParentsDashboard", false));
+    }
+
+    @Test
+    public void turningMusicOffInSettingsStoresItAndTellsTheGame() throws Exception {
+        FragmentActivity activity = (FragmentActivity) openMenu();
+        click(activity.findViewById(ResourceIds.settings_settings_menu));
+        UnityPlayer.clearSentMessages();
+
+        click(detailScreen(activity).findViewById(ResourceIds.music_setting_switch));
+
+        assertFalse(SharedPreferencesHelper.getInstance(activity).getMusicSetting());
+        assertTrue(UnityPlayer.getSentMessages().stream().anyMatch(m -> m.method.equals("Command")
+                && m.message.equals(String.valueOf(ApplicationCommand.UpdateMusicStatus.getValue()))));
     }
 }
