@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +26,7 @@ import com.belvofen.androidplugins.InterAppWrapper;
 import com.philips.cl.di.ohc.kids.ListResourceIds;
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.R;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
@@ -173,5 +175,18 @@ public class HamburgerMenuTest {
         assertFalse(SharedPreferencesHelper.getInstance(activity).getMusicSetting());
         assertTrue(UnityPlayer.getSentMessages().stream().anyMatch(m -> m.method.equals("Command")
                 && m.message.equals(String.valueOf(ApplicationCommand.UpdateMusicStatus.getValue()))));
+    }
+
+    @Test
+    public void aNewBrushingTimeIsStoredOnLeavingTheRoutineScreen() throws Exception {
+        FragmentActivity activity = (FragmentActivity) openMenu();
+        click(activity.findViewById(ResourceIds.settings_settings_menu));
+        click(detailScreen(activity).findViewById(ResourceIds.brushingRoutine));
+
+        View routine = detailScreen(activity);
+        ((SeekBar) routine.findViewById(R.id.weekday_morning_brush_time_seek)).setProgress(30);
+        click(routine.findViewById(R.id.back_settings_btn));
+
+        assertTrue(SharedPreferencesHelper.getInstance(activity).getWeekdayMorningBrushTime().startsWith("7:30"));
     }
 }
