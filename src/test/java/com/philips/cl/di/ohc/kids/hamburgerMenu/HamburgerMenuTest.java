@@ -189,4 +189,18 @@ public class HamburgerMenuTest {
 
         assertTrue(SharedPreferencesHelper.getInstance(activity).getWeekdayMorningBrushTime().startsWith("7:30"));
     }
+
+    @Test
+    public void showFAQsOpensTheCategoriesAndAQuestionOpensItsAnswer() throws Exception {
+        List<Activity> reached = AppStart.start("ShowFAQs");
+        FragmentActivity activity = (FragmentActivity) reached.get(reached.size() - 1);
+        click(detailScreen(activity).findViewById(R.id.product_features));
+
+        View faq = detailScreen(activity);
+        TextView answer = faq.findViewById(ResourceIds.answer_text_view);
+        assertEquals(View.GONE, answer.getVisibility());
+        click(faq.findViewById(ResourceIds.question_layout));
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertEquals(activity.getResources().getStringArray(ListResourceIds.product_answers)[0], answer.getText().toString());
+    }
 }
