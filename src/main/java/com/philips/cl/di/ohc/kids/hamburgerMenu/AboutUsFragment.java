@@ -367,8 +367,7 @@ public class AboutUsFragment extends Fragment implements CallerDataCallback {
      */
     private void setupAppFiling() {
         appFilingContainer = (LinearLayout) rootView.findViewById(ResourceIds.app_filing_container);
-        if (SharedPreferencesHelper.getInstance(hostActivity.getApplicationContext()).getHomeCountry()
-                .equalsIgnoreCase("CN")) {
+        if ("CN".equalsIgnoreCase(SharedPreferencesHelper.getInstance(hostActivity.getApplicationContext()).getHomeCountry())) {
             appFilingContainer.setVisibility(View.VISIBLE);
             appFilingLabel = (TextView) rootView.findViewById(ResourceIds.app_filing_label);
             appFilingLabel.setText("SonicareKids备案编号");

@@ -35,6 +35,7 @@ import com.philips.platform.pim.PIMLaunchInput;
 
 import com.unity3d.player.UnityPlayer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +44,7 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +60,14 @@ import start.AppStart;
 public class HamburgerMenuTest {
 
     private Activity host;
+
+    /** Each test starts as a fresh process would: without the preferences singleton of an earlier test's app. */
+    @Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field helper = SharedPreferencesHelper.class.getDeclaredField("mSharedPreferencesHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
 
     private Activity openMenu() throws Exception {
         List<Activity> reached = AppStart.start("ShowSettings");
@@ -118,6 +128,26 @@ public class HamburgerMenuTest {
         idle();
     }
 
+    /** Without a PIN, the dashboard row leads (nudge, consent screen, back) to the question and a PIN twice. */
+    private static View setPinFromTheDashboardRow(FragmentActivity activity) throws Exception {
+        click(activity.findViewById(ResourceIds.parents_settings_menu));
+        click(nextDialog(null).findViewById(ResourceIds.btnSignIn));
+
+        // The consent screen comes first; going back from it leads to setting the PIN.
+        click(detailScreen(activity).findViewById(ResourceIds.back_settings_btn));
+        View pinScreen = detailScreen(activity);
+        String question = ((TextView) pinScreen.findViewById(ResourceIds.question_text_view)).getText().toString();
+        int index = Arrays.asList(activity.getResources().getStringArray(ListResourceIds.parent_zone_questions)).indexOf(question);
+        EditText answer = pinScreen.findViewById(ResourceIds.answer_view);
+        answer.setText(activity.getResources().getStringArray(ListResourceIds.parent_zone_answers)[index]);
+        answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        click(pinScreen.findViewById(ResourceIds.set_pin));
+        ((EditText) pinScreen.findViewById(ResourceIds.pin_entry_view)).setText("1234");
+        ((EditText) pinScreen.findViewById(ResourceIds.pin_reentry_view)).setText("1234");
+        click(pinScreen.findViewById(ResourceIds.confirm_pin));
+        return pinScreen;
+    }
+
     private int visibility(int id) {
         return host.findViewById(id).getVisibility();
     }
@@ -136,21 +166,7 @@ public class HamburgerMenuTest {
     @Test
     public void withoutAPinTheDashboardRowLeadsToSettingOneThenTheDashboardAsksForIt() throws Exception {
         FragmentActivity activity = openMenuSignedInWithAProfile();
-        click(activity.findViewById(ResourceIds.parents_settings_menu));
-        click(nextDialog(null).findViewById(ResourceIds.btnSignIn));
-
-        // The consent screen comes first; going back from it leads to setting the PIN.
-        click(detailScreen(activity).findViewById(ResourceIds.back_settings_btn));
-        View pinScreen = detailScreen(activity);
-        String question = ((TextView) pinScreen.findViewById(ResourceIds.question_text_view)).getText().toString();
-        int index = Arrays.asList(activity.getResources().getStringArray(ListResourceIds.parent_zone_questions)).indexOf(question);
-        EditText answer = pinScreen.findViewById(ResourceIds.answer_view);
-        answer.setText(activity.getResources().getStringArray(ListResourceIds.parent_zone_answers)[index]);
-        answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        click(pinScreen.findViewById(ResourceIds.set_pin));
-        ((EditText) pinScreen.findViewById(ResourceIds.pin_entry_view)).setText("1234");
-        ((EditText) pinScreen.findViewById(ResourceIds.pin_reentry_view)).setText("1234");
-        click(pinScreen.findViewById(ResourceIds.confirm_pin));
+        View pinScreen = setPinFromTheDashboardRow(activity);
         assertTrue(SharedPreferencesHelper.getInstance(activity).getIsParentPinSet());
 
         Application app = RuntimeEnvironment.getApplication();
@@ -202,5 +218,25 @@ public class HamburgerMenuTest {
         click(faq.findViewById(ResourceIds.question_layout));
         assertEquals(View.VISIBLE, answer.getVisibility());
         assertEquals(activity.getResources().getStringArray(ListResourceIds.product_answers)[0], answer.getText().toString());
+    }
+
+    @Test
+    public void insideTheDashboardTheAboutRowOpensWithoutAPinAndShowsTheTermsInAWebView() throws Exception {
+        FragmentActivity game = openMenuSignedInWithAProfile();
+        click(setPinFromTheDashboardRow(game).findViewById(ResourceIds.enter_parent_dashboard));
+        typePin(nextDialog(null), "1234");
+        FragmentActivity main = Robolectric.buildActivity(OrlandoMainActivity.class,
+                shadowOf(game.getApplication()).getNextStartedActivity()).setup().get();
+        idle();
+        host = main;
+        click(main.getSupportFragmentManager().findFragmentByTag("parent_dashboard_fragment").getView()
+                .findViewById(ResourceIds.hamburger_menu));
+        click(main.findViewById(ResourceIds.about_settings_menu));
+
+        View about = detailScreen(main);
+        assertTrue(about.findViewById(ResourceIds.tvAppVerionText).isShown());
+        click(about.findViewById(ResourceIds.tvTermsCondition));
+        assertEquals(View.VISIBLE, about.findViewById(ResourceIds.wbOpenSourceLicense).getVisibility());
+        assertEquals(View.GONE, about.findViewById(ResourceIds.llAboutUs).getVisibility());
     }
 }
