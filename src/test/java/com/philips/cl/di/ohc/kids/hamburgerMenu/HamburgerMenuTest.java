@@ -148,6 +148,20 @@ public class HamburgerMenuTest {
         return pinScreen;
     }
 
+    /** Sets the PIN, enters the parents' dashboard with it and opens the menu from its header. */
+    private FragmentActivity openMenuInsideTheDashboard() throws Exception {
+        FragmentActivity game = openMenuSignedInWithAProfile();
+        click(setPinFromTheDashboardRow(game).findViewById(ResourceIds.enter_parent_dashboard));
+        typePin(nextDialog(null), "1234");
+        FragmentActivity main = Robolectric.buildActivity(OrlandoMainActivity.class,
+                shadowOf(game.getApplication()).getNextStartedActivity()).setup().get();
+        idle();
+        host = main;
+        click(main.getSupportFragmentManager().findFragmentByTag("parent_dashboard_fragment").getView()
+                .findViewById(ResourceIds.hamburger_menu));
+        return main;
+    }
+
     private int visibility(int id) {
         return host.findViewById(id).getVisibility();
     }
@@ -222,15 +236,7 @@ public class HamburgerMenuTest {
 
     @Test
     public void insideTheDashboardTheAboutRowOpensWithoutAPinAndShowsTheTermsInAWebView() throws Exception {
-        FragmentActivity game = openMenuSignedInWithAProfile();
-        click(setPinFromTheDashboardRow(game).findViewById(ResourceIds.enter_parent_dashboard));
-        typePin(nextDialog(null), "1234");
-        FragmentActivity main = Robolectric.buildActivity(OrlandoMainActivity.class,
-                shadowOf(game.getApplication()).getNextStartedActivity()).setup().get();
-        idle();
-        host = main;
-        click(main.getSupportFragmentManager().findFragmentByTag("parent_dashboard_fragment").getView()
-                .findViewById(ResourceIds.hamburger_menu));
+        FragmentActivity main = openMenuInsideTheDashboard();
         click(main.findViewById(ResourceIds.about_settings_menu));
 
         View about = detailScreen(main);
@@ -238,5 +244,18 @@ public class HamburgerMenuTest {
         click(about.findViewById(ResourceIds.tvTermsCondition));
         assertEquals(View.VISIBLE, about.findViewById(ResourceIds.wbOpenSourceLicense).getVisibility());
         assertEquals(View.GONE, about.findViewById(ResourceIds.llAboutUs).getVisibility());
+    }
+
+    @Test
+    public void insideTheDashboardHelpOpensToothTipsAndPagingMovesTheCounter() throws Exception {
+        FragmentActivity main = openMenuInsideTheDashboard();
+        click(main.findViewById(ResourceIds.support_settings_menu));
+        click(detailScreen(main).findViewById(ResourceIds.tooth_tips));
+
+        View tips = main.getSupportFragmentManager().findFragmentByTag("tips_fragment_toothtips").getView();
+        ((androidx.viewpager.widget.ViewPager) ((com.philips.cl.di.ohc.kids.kidsdashboard.PagerContainer)
+                tips.findViewById(ResourceIds.pager_container_tips)).getViewPager()).setCurrentItem(1);
+        idle();
+        assertEquals("02/", ((TextView) tips.findViewById(ResourceIds.current_tip)).getText().toString());
     }
 }
