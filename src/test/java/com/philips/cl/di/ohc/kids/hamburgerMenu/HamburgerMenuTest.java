@@ -178,6 +178,14 @@ public class HamburgerMenuTest {
     }
 
     @Test
+    public void signedInWithAPinTheMenuShowsTheLogoutAndAccountRows() throws Exception {
+        openMenuInsideTheDashboard();
+
+        assertEquals(View.VISIBLE, visibility(ResourceIds.logout_menu));
+        assertEquals(View.VISIBLE, visibility(ResourceIds.account_management_menu));
+    }
+
+    @Test
     public void withoutAPinTheDashboardRowLeadsToSettingOneThenTheDashboardAsksForIt() throws Exception {
         FragmentActivity activity = openMenuSignedInWithAProfile();
         View pinScreen = setPinFromTheDashboardRow(activity);
