@@ -1,0 +1,269 @@
+package com.philips.cl.di.ohc.kids.hamburgerMenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belvofen.androidplugins.InterAppApi.ApplicationCommand;
+import com.belvofen.androidplugins.InterAppWrapper;
+import com.philips.cl.di.ohc.kids.ListResourceIds;
+import com.philips.cl.di.ohc.kids.OHCApplication;
+import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.R;
+import com.philips.cl.di.ohc.kids.ResourceIds;
+import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
+import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
+import com.philips.platform.pim.PIMLaunchFlow;
+import com.philips.platform.pim.PIMLaunchInput;
+
+import com.unity3d.player.UnityPlayer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import start.AppStart;
+
+/** The hamburger menu's jobs, from the app's start, as the game's ShowSettings command opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HamburgerMenuTest {
+
+    private Activity host;
+
+    /** Each test starts as a fresh process would: without the preferences singleton of an earlier test's app. */
+    @Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field helper = SharedPreferencesHelper.class.getDeclaredField("mSharedPreferencesHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
+
+    private Activity openMenu() throws Exception {
+        List<Activity> reached = AppStart.start("ShowSettings");
+        host = reached.get(reached.size() - 1);
+        return host;
+    }
+
+    /** Starts the app with a stored profile and a signed-in user, then the game asks for the menu. */
+    private FragmentActivity openMenuSignedInWithAProfile() throws Exception {
+        List<Activity> reached = AppStart.start("");
+        host = reached.get(reached.size() - 1);
+        Application app = RuntimeEnvironment.getApplication();
+        CountDownLatch saved = new CountDownLatch(1);
+        SharedPreferencesHelper.getInstance(app).setActiveProfileId("profile-sam");
+        ((OHCApplication) app).getTaskHandler().getProfileContainerHelper().saveProfile("Sam", "",
+                (code, data) -> saved.countDown(), "profile-sam", app.getContentResolver(), app);
+        assertTrue(saved.await(10, TimeUnit.SECONDS));
+        // As LoginFlowHandler launches the sign-in.
+        PIMLaunchInput login = new PIMLaunchInput();
+        login.setPIMLaunchFlow(PIMLaunchFlow.LOGIN);
+        UserSessionHelper.getPimInterface().launch(null, login);
+        InterAppWrapper.SendNativeCommand(ApplicationCommand.ShowSettings.ordinal());
+        idle();
+        return (FragmentActivity) host;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Waits for a dialog newer than the given one (answers from the DBHandlerThread come later). */
+    private static Dialog nextDialog(Dialog previous) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d != previous && d.isShowing()) {
+                return d;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    private static View detailScreen(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("menu_detail_fragment").getView();
+    }
+
+    /** Types into whichever PIN box has the focus, as the keyboard does; a box's overflow moves on. */
+    private static void typePin(Dialog pinDialog, String pin) {
+        for (char digit : pin.toCharArray()) {
+            ((EditText) pinDialog.getCurrentFocus()).append(String.valueOf(digit));
+        }
+        idle();
+    }
+
+    /** Without a PIN, the dashboard row leads (nudge, consent screen, back) to the question and a PIN twice. */
+    private static View setPinFromTheDashboardRow(FragmentActivity activity) throws Exception {
+        click(activity.findViewById(ResourceIds.parents_settings_menu));
+        click(nextDialog(null).findViewById(ResourceIds.btnSignIn));
+
+        // The consent screen comes first; going back from it leads to setting the PIN.
+        click(detailScreen(activity).findViewById(ResourceIds.back_settings_btn));
+        View pinScreen = detailScreen(activity);
+        String question = ((TextView) pinScreen.findViewById(ResourceIds.question_text_view)).getText().toString();
+        int index = Arrays.asList(activity.getResources().getStringArray(ListResourceIds.parent_zone_questions)).indexOf(question);
+        EditText answer = pinScreen.findViewById(ResourceIds.answer_view);
+        answer.setText(activity.getResources().getStringArray(ListResourceIds.parent_zone_answers)[index]);
+        answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        click(pinScreen.findViewById(ResourceIds.set_pin));
+        ((EditText) pinScreen.findViewById(ResourceIds.pin_entry_view)).setText("1234");
+        ((EditText) pinScreen.findViewById(ResourceIds.pin_reentry_view)).setText("1234");
+        click(pinScreen.findViewById(ResourceIds.confirm_pin));
+        return pinScreen;
+    }
+
+    /** Sets the PIN, enters the parents' dashboard with it and opens the menu from its header. */
+    private FragmentActivity openMenuInsideTheDashboard() throws Exception {
+        FragmentActivity game = openMenuSignedInWithAProfile();
+        click(setPinFromTheDashboardRow(game).findViewById(ResourceIds.enter_parent_dashboard));
+        typePin(nextDialog(null), "1234");
+        FragmentActivity main = Robolectric.buildActivity(OrlandoMainActivity.class,
+                shadowOf(game.getApplication()).getNextStartedActivity()).setup().get();
+        idle();
+        host = main;
+        click(main.getSupportFragmentManager().findFragmentByTag("parent_dashboard_fragment").getView()
+                .findViewById(ResourceIds.hamburger_menu));
+        return main;
+    }
+
+    private int visibility(int id) {
+        return host.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void showSettingsOpensTheMenuWithTheRowsOfALoggedOutUser() throws Exception {
+        openMenu();
+
+        assertTrue(HamburgerMenu.getCurrentInstance().isMenuShown());
+        assertEquals(View.VISIBLE, visibility(ResourceIds.parents_settings_menu));
+        assertEquals(View.VISIBLE, visibility(ResourceIds.settings_settings_menu));
+        assertEquals(View.GONE, visibility(ResourceIds.logout_menu));
+        assertEquals(View.GONE, visibility(ResourceIds.account_management_menu));
+    }
+
+    @Test
+    public void signedInWithAPinTheMenuShowsTheLogoutAndAccountRows() throws Exception {
+        openMenuInsideTheDashboard();
+
+        assertEquals(View.VISIBLE, visibility(ResourceIds.logout_menu));
+        assertEquals(View.VISIBLE, visibility(ResourceIds.account_management_menu));
+    }
+
+    @Test
+    public void withoutAPinTheDashboardRowLeadsToSettingOneThenTheDashboardAsksForIt() throws Exception {
+        FragmentActivity activity = openMenuSignedInWithAProfile();
+        View pinScreen = setPinFromTheDashboardRow(activity);
+        assertTrue(SharedPreferencesHelper.getInstance(activity).getIsParentPinSet());
+
+        Application app = RuntimeEnvironment.getApplication();
+        click(pinScreen.findViewById(ResourceIds.enter_parent_dashboard));
+        Dialog pinDialog = nextDialog(null);
+        typePin(pinDialog, "9999");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        typePin(pinDialog, "1234");
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrlandoMainActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("showParentsDashboard", false));
+    }
+
+    @Test
+    public void turningMusicOffInSettingsStoresItAndTellsTheGame() throws Exception {
+        FragmentActivity activity = (FragmentActivity) openMenu();
+        click(activity.findViewById(ResourceIds.settings_settings_menu));
+        UnityPlayer.clearSentMessages();
+
+        click(detailScreen(activity).findViewById(ResourceIds.music_setting_switch));
+
+        assertFalse(SharedPreferencesHelper.getInstance(activity).getMusicSetting());
+        assertTrue(UnityPlayer.getSentMessages().stream().anyMatch(m -> m.method.equals("Command")
+                && m.message.equals(String.valueOf(ApplicationCommand.UpdateMusicStatus.getValue()))));
+    }
+
+    @Test
+    public void aNewBrushingTimeIsStoredOnLeavingTheRoutineScreen() throws Exception {
+        FragmentActivity activity = (FragmentActivity) openMenu();
+        click(activity.findViewById(ResourceIds.settings_settings_menu));
+        click(detailScreen(activity).findViewById(ResourceIds.brushingRoutine));
+
+        View routine = detailScreen(activity);
+        ((SeekBar) routine.findViewById(R.id.weekday_morning_brush_time_seek)).setProgress(30);
+        click(routine.findViewById(R.id.back_settings_btn));
+
+        assertTrue(SharedPreferencesHelper.getInstance(activity).getWeekdayMorningBrushTime().startsWith("7:30"));
+    }
+
+    @Test
+    public void showFAQsOpensTheCategoriesAndAQuestionOpensItsAnswer() throws Exception {
+        List<Activity> reached = AppStart.start("ShowFAQs");
+        FragmentActivity activity = (FragmentActivity) reached.get(reached.size() - 1);
+        click(detailScreen(activity).findViewById(R.id.product_features));
+
+        View faq = detailScreen(activity);
+        TextView answer = faq.findViewById(ResourceIds.answer_text_view);
+        assertEquals(View.GONE, answer.getVisibility());
+        click(faq.findViewById(ResourceIds.question_layout));
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertEquals(activity.getResources().getStringArray(ListResourceIds.product_answers)[0], answer.getText().toString());
+    }
+
+    @Test
+    public void insideTheDashboardTheAboutRowOpensWithoutAPinAndShowsTheTermsInAWebView() throws Exception {
+        FragmentActivity main = openMenuInsideTheDashboard();
+        click(main.findViewById(ResourceIds.about_settings_menu));
+
+        View about = detailScreen(main);
+        assertTrue(about.findViewById(ResourceIds.tvAppVerionText).isShown());
+        click(about.findViewById(ResourceIds.tvTermsCondition));
+        assertEquals(View.VISIBLE, about.findViewById(ResourceIds.wbOpenSourceLicense).getVisibility());
+        assertEquals(View.GONE, about.findViewById(ResourceIds.llAboutUs).getVisibility());
+    }
+
+    @Test
+    public void insideTheDashboardHelpOpensToothTipsAndPagingMovesTheCounter() throws Exception {
+        FragmentActivity main = openMenuInsideTheDashboard();
+        click(main.findViewById(ResourceIds.support_settings_menu));
+        click(detailScreen(main).findViewById(ResourceIds.tooth_tips));
+
+        View tips = main.getSupportFragmentManager().findFragmentByTag("tips_fragment_toothtips").getView();
+        ((androidx.viewpager.widget.ViewPager) ((com.philips.cl.di.ohc.kids.kidsdashboard.PagerContainer)
+                tips.findViewById(ResourceIds.pager_container_tips)).getViewPager()).setCurrentItem(1);
+        idle();
+        assertEquals("02/", ((TextView) tips.findViewById(ResourceIds.current_tip)).getText().toString());
+    }
+}
