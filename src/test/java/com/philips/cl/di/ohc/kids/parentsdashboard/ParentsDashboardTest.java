@@ -76,6 +76,33 @@ public class ParentsDashboardTest {
                 .filter(v -> v.getTag(ResourceIds.TAG_BRUSHING_UUID) != null && ((String) v.getTag(ResourceIds.TAG_BRUSHING_UUID)).startsWith("s-2")).findFirst().get()));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void approvingOneRequestAndRejectingAnotherStoresBothAndLowersTheBadge() throws Exception {
+        decide(morningAsk, ResourceIds.parent_approval_control_morning, ResourceIds.btnApprove);
+        waitFor(() -> "1".equals(text(rows().get(1), ResourceIds.textCreditRequestCount)));
+        decide(eveningAsk, ResourceIds.parent_approval_control_evening, ResourceIds.btnDeny);
+        // With no request left the badge is hidden.
+        waitFor(() -> rows().get(1).findViewById(ResourceIds.textCreditRequestCount).getVisibility() != View.VISIBLE);
+
+        Profile sam = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, "kid-sam", app.getContentResolver()));
+        List<BrushingSession> stored = (List<BrushingSession>) await(cb -> tasks.getBrushingSessionContainerHelper()
+                .getAllBrushingSessions(cb, sam, app.getContentResolver()));
+        for (BrushingSession s : stored) {
+            if (s.getUuid().equals(morningAsk.getUuid())) assertEquals("credited", s.getSessionState());
+            if (s.getUuid().equals(eveningAsk.getUuid())) assertEquals("rejected", s.getSessionState());
+        }
+        assertEquals(0, sam.getCreditsRequested());
+    }
+
+    /** Taps the session's half-disc, then the control's button, then the cover, as a parent does. */
+    private void decide(BrushingSession ask, int control, int button) {
+        sessionView(ask).performClick();
+        dashboard.findViewById(control).findViewById(button).performClick();
+        dashboard.findViewById(ResourceIds.list_cover_layer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private List<KidsInfoView> rows() {
         List<KidsInfoView> rows = new ArrayList<>();
         for (KidsInfoView v : views(dashboard, KidsInfoView.class)) {
