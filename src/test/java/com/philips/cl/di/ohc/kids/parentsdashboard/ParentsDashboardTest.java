@@ -95,6 +95,27 @@ public class ParentsDashboardTest {
         assertEquals(0, sam.getCreditsRequested());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void addingARewardStoresItActive() throws Exception {
+        rows().get(1).findViewById(ResourceIds.buttonAddReward).performClick();
+        androidx.fragment.app.FragmentManager screens = ((OrlandoMainActivity) dashboard.getContext()).getSupportFragmentManager();
+        waitFor(() -> screens.findFragmentByTag("reward_fragment") != null && screens.findFragmentByTag("reward_fragment").getView() != null
+                && views(screens.findFragmentByTag("reward_fragment").getView(), RewardView.class).size() > 0);
+        views(screens.findFragmentByTag("reward_fragment").getView(), RewardView.class).get(0).findViewById(ResourceIds.add_reward).performClick();
+
+        Profile sam = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, "kid-sam", app.getContentResolver()));
+        waitFor(() -> {
+            try {
+                List<com.philips.cl.di.ohc.kids.model.profileParentalAward.ProfileParentalAward> own = (List) await(cb -> tasks.getProfileParentAwardContainerHelper()
+                        .getProfileParentalAwardsForUserProfile(app.getContentResolver(), cb, sam));
+                return own.stream().filter(a -> "active".equals(a.getState())).count() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** Taps the session's half-disc, then the control's button, then the cover, as a parent does. */
     private void decide(BrushingSession ask, int control, int button) {
         sessionView(ask).performClick();
