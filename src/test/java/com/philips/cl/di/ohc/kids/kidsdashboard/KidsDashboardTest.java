@@ -101,6 +101,41 @@ public class KidsDashboardTest {
         assertEquals("2", achievements.primaryLabel.getText().toString());
         assertEquals(View.VISIBLE, achievements.primaryLabel.getVisibility());
     }
+
+    @Test
+    public void theCalendarShowsASessionsStateOnItsDay() throws Exception {
+        BrushingSession recorded = session(0, 8, 120);
+        recorded.setSessionState("recorded");
+        Profile profile = storedProfile();
+        await(cb -> taskHandler.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb,
+                new ArrayList<>(Arrays.asList(recorded)), profile, app.getContentResolver()));
+        View day = todaysCard(openCalendar(openKidsDashboard()));
+
+        assertEquals(id("img_day_on", "drawable"),
+                shadowOf(day.findViewById(11000).getBackground()).getCreatedFromResId());
+    }
+
+    /** Taps the calendar tile and waits out its sparkle. */
+    private View openCalendar(OrlandoMainActivity main) throws Exception {
+        RecyclerView tiles = main.getSupportFragmentManager().findFragmentByTag("kids_dashboard_fragment")
+                .getView().findViewById(id("kids_dashboard_items"));
+        tile(tiles, 0).contentContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        settle();
+        return main.getSupportFragmentManager().findFragmentByTag("calendar_view_fragment").getView();
+    }
+
+    /** The day pager's current card, which is today's. */
+    private View todaysCard(View calendar) {
+        androidx.viewpager.widget.ViewPager pager =
+                ((PagerContainer) calendar.findViewById(id("pager_container_day"))).getViewPager();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (Integer.valueOf(pager.getCurrentItem()).equals(pager.getChildAt(i).getTag())) {
+                return pager.getChildAt(i);
+            }
+        }
+        fail("no card for today");
+        return null;
     }
 
     private static app.ui.binding.DashboardListItemBinding tile(RecyclerView tiles, int position) {
@@ -155,7 +190,11 @@ public class KidsDashboardTest {
     }
 
     private int id(String name) {
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return id(name, "id");
+    }
+
+    private int id(String name, String type) {
+        return app.getResources().getIdentifier(name, type, app.getPackageName());
     }
 
     private String sent(String gameObject, String method) throws Exception {
