@@ -115,6 +115,35 @@ public class KidsDashboardTest {
                 shadowOf(day.findViewById(11000).getBackground()).getCreatedFromResId());
     }
 
+    @Test
+    public void aCreditRequestForAMissedMorningIsStoredAsRequested() throws Exception {
+        View day = todaysCard(openCalendar(openKidsDashboard()));
+
+        // Today's morning has no session: ask for credit, past the first-use overview, for the morning.
+        day.findViewById(1000000112).performClick();
+        settle();
+        android.app.Dialog overview = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        overview.findViewById(id("next_btn")).performClick();
+        settle();
+        android.app.Dialog request = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        request.findViewById(id("mor_button")).performClick();
+        request.findViewById(id("done_button")).performClick();
+        settle();
+
+        Profile profile = storedProfile();
+        java.util.List<?> sessions = (java.util.List<?>) await(cb -> taskHandler.getBrushingSessionContainerHelper()
+                .getAllBrushingSessions(cb, profile, app.getContentResolver()));
+        int requested = 0;
+        for (Object s : sessions) {
+            if ("requested".equals(((BrushingSession) s).getSessionState())) {
+                requested++;
+            }
+        }
+        assertEquals(1, requested);
+        assertEquals(id("module_cal_day_day_image_on", "drawable"),
+                shadowOf(day.findViewById(11000).getBackground()).getCreatedFromResId());
+    }
+
     /** Taps the calendar tile and waits out its sparkle. */
     private View openCalendar(OrlandoMainActivity main) throws Exception {
         RecyclerView tiles = main.getSupportFragmentManager().findFragmentByTag("kids_dashboard_fragment")
