@@ -79,13 +79,7 @@ public class KidsDashboardTest {
     @Test
     public void showKidsDashboardShowsTheTotalsAndTileCounters() throws Exception {
         // The game's award catalogue has two achievements; the kid has earned one.
-        update(ApplicationCommand.UpdateAwards, ApplicationData.Awards,
-                "[{\"uuid\": \"a-1\", \"type\": \"achievement\", \"criteria\": \"brushings\", \"name\": \"One\"},"
-                        + " {\"uuid\": \"a-2\", \"type\": \"achievement\", \"criteria\": \"brushings\", \"name\": \"Two\"}]");
-        requestProfile();
-        update(ApplicationCommand.UpdateProfileAwards, ApplicationData.ProfileAwards,
-                "[{\"uuid\": \"pa-1\", \"award\": \"a-1\", \"dateTimeAwarded\": \"" + time(-1, 8) + "\","
-                        + " \"dateTimeAwardedLocal\": \"" + time(-1, 8) + "\"}]");
+        storeAwards("a-1");
         OrlandoMainActivity main = openKidsDashboard();
         View root = main.getSupportFragmentManager().findFragmentByTag("kids_dashboard_fragment").getView();
 
@@ -142,6 +136,38 @@ public class KidsDashboardTest {
         assertEquals(1, requested);
         assertEquals(id("module_cal_day_day_image_on", "drawable"),
                 shadowOf(day.findViewById(11000).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theAdventureTileReachesTheGameScreen() throws Exception {
+        storeAwards(START_ADVENTURE);
+        OrlandoMainActivity main = openKidsDashboard();
+        RecyclerView tiles = main.getSupportFragmentManager().findFragmentByTag("kids_dashboard_fragment")
+                .getView().findViewById(id("kids_dashboard_items"));
+        tile(tiles, 3).contentContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        settle();
+        main.getSupportFragmentManager().findFragmentByTag("sparkly_adventures_fragment").getView()
+                .findViewById(id("base_button")).performClick();
+        settle();
+
+        Intent game = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.philips.sonicare4kids.activities.GamingActivity.class.getName(), game.getComponent().getClassName());
+        assertTrue(game.getBooleanExtra("loadSparklyAdventure", false));
+    }
+
+    private static final String START_ADVENTURE = "cc9d8fda-d0d1-46d3-a7aa-8c1fd6c606c0";
+
+    /** The game's award catalogue (two achievements, one adventure), and the kid's earned award, as the game sends them. */
+    private void storeAwards(String earned) throws Exception {
+        update(ApplicationCommand.UpdateAwards, ApplicationData.Awards,
+                "[{\"uuid\": \"a-1\", \"type\": \"achievement\", \"criteria\": \"brushings\", \"name\": \"One\"},"
+                        + " {\"uuid\": \"a-2\", \"type\": \"achievement\", \"criteria\": \"brushings\", \"name\": \"Two\"},"
+                        + " {\"uuid\": \"" + START_ADVENTURE + "\", \"type\": \"adventure-achievement\", \"criteria\": \"adventure\", \"name\": \"Dentist\"}]");
+        requestProfile();
+        update(ApplicationCommand.UpdateProfileAwards, ApplicationData.ProfileAwards,
+                "[{\"uuid\": \"pa-1\", \"award\": \"" + earned + "\", \"dateTimeAwarded\": \"" + time(-1, 8) + "\","
+                        + " \"dateTimeAwardedLocal\": \"" + time(-1, 8) + "\"}]");
     }
 
     /** Taps the calendar tile and waits out its sparkle. */
