@@ -1,0 +1,168 @@
+package com.philips.cl.di.ohc.kids.testingpanel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.brushing2.DateTimePickerDialog;
+
+import com.philips.cl.di.ohc.kids.OHCApplication;
+import com.philips.cl.di.ohc.kids.ResourceIds;
+import com.philips.cl.di.ohc.kids.model.CallerDataCallback;
+import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
+import com.philips.cl.di.ohc.kids.model.profile.Profile;
+import com.philips.cl.di.ohc.kids.model.provider.HelperConstants;
+import com.philips.cl.di.ohc.kids.task.TaskHandler;
+import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import start.AppStart;
+
+/** The debug test panel, started by its intent for a stored profile (the active one). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TestPanelTest {
+
+    private TaskHandler tasks;
+    private Profile kid;
+    private TestBrushingProfileActivity panel;
+    private final BlockingQueue<Object[]> replies = new LinkedBlockingQueue<>();
+    private final CallerDataCallback callback = (code, data) -> replies.add(new Object[]{code, data});
+
+    @Before
+    public void startThePanelForAStoredProfile() throws Exception {
+        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).setStorevalue(false);
+        AppStart.start("ShowProfiles");
+        OHCApplication app = OHCApplication.getInstance();
+        tasks = app.getTaskHandler();
+        kid = new Profile();
+        kid.setProfileID("kid-panel");
+        kid.setUserName("Noa");
+        kid.setStartDate(LocalDate.now().minusDays(10) + "T00:00:00Z");
+        kid.setStartDateLocal(kid.getStartDate());
+        tasks.getProfileContainerHelper().storeProfile(kid, callback, app.getContentResolver(), app);
+        assertNotNull(reply(HelperConstants.STORE_PROFILE));
+        SharedPreferencesHelper.getInstance(app).setActiveProfileId(kid.getProfileID());
+        panel = Robolectric.buildActivity(TestBrushingProfileActivity.class,
+                new Intent(app, TestBrushingProfileActivity.class)).setup().get();
+    }
+
+    private Object reply(int expectedCode) throws InterruptedException {
+        Object[] reply = replies.poll(10, TimeUnit.SECONDS);
+        assertNotNull("no reply for code " + expectedCode, reply);
+        assertEquals(expectedCode, reply[0]);
+        return reply[1];
+    }
+
+    /** Lets the main looper and the DBHandlerThread run until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void tap(int id) {
+        panel.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a tab and waits until its fragment shows the active profile's name. */
+    private void openTab(int tab) throws InterruptedException {
+        tap(tab);
+        await(() -> panel.findViewById(ResourceIds.tvName) != null
+                && "Noa".contentEquals(((TextView) panel.findViewById(ResourceIds.tvName)).getText()));
+    }
+
+    /** Taps a date button, sets the picker to the given day at 08:30 and taps its OK. */
+    private void pickDate(int button, int daysAgo) {
+        tap(button);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DateTimePickerDialog && dialog.isShowing());
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -daysAgo);
+        day.set(Calendar.HOUR_OF_DAY, 8);
+        day.set(Calendar.MINUTE, 30);
+        day.set(Calendar.SECOND, 0);
+        ((DateTimePickerDialog) dialog).setDate(day);
+        button(dialog.getWindow().getDecorView(), panel.getString(android.R.string.ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<BrushingSession> storedSessions() throws InterruptedException {
+        tasks.getBrushingSessionContainerHelper().getAllBrushingSessions(callback, kid, panel.getContentResolver());
+        List<BrushingSession> sessions = (List<BrushingSession>) reply(HelperConstants.GET_ALL_BRUSHING_SESSION);
+        return sessions == null ? List.of() : sessions;
+    }
+
+    /** Morning plus evening brushings, as the summary tab shows them. */
+    private int summaryTotal() throws InterruptedException {
+        openTab(ResourceIds.tv_brushing_session);
+        TextView all = panel.findViewById(ResourceIds.tvShowAllBrushingSessions);
+        await(() -> all.getText().toString().contains("morning"));
+        int total = 0;
+        Matcher m = Pattern.compile("(morning|evening) brushing=(\\d+)").matcher(all.getText());
+        while (m.find()) {
+            total += Integer.parseInt(m.group(2));
+        }
+        return total;
+    }
+
+    @Test
+    public void theAddTabStoresOneSessionAtThePickedTime() throws Exception {
+        openTab(ResourceIds.tv_add_brushing);
+        ((EditText) panel.findViewById(ResourceIds.etSessionId)).setText("7");
+        pickDate(ResourceIds.bDateTime, 2);
+        tap(ResourceIds.bSave);
+
+        List<BrushingSession> stored = storedSessions();
+        assertEquals(1, stored.size());
+        assertEquals(LocalDate.now().minusDays(2) + "T08:30:00Z", stored.get(0).getDateTimeLocal());
+        assertEquals(7, stored.get(0).getSessionId());
+    }
+}
