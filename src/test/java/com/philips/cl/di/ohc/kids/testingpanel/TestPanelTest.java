@@ -140,11 +140,10 @@ public class TestPanelTest {
         return sessions == null ? List.of() : sessions;
     }
 
-    /** Morning plus evening brushings, as the summary tab shows them. */
+    /** Morning plus evening brushings, as the summary tab shows them (none shown before any). */
     private int summaryTotal() throws InterruptedException {
         openTab(ResourceIds.tv_brushing_session);
         TextView all = panel.findViewById(ResourceIds.tvShowAllBrushingSessions);
-        await(() -> all.getText().toString().contains("morning"));
         int total = 0;
         Matcher m = Pattern.compile("(morning|evening) brushing=(\\d+)").matcher(all.getText());
         while (m.find()) {
@@ -164,5 +163,18 @@ public class TestPanelTest {
         assertEquals(1, stored.size());
         assertEquals(LocalDate.now().minusDays(2) + "T08:30:00Z", stored.get(0).getDateTimeLocal());
         assertEquals(7, stored.get(0).getSessionId());
+    }
+
+    @Test
+    public void importingFiveDaysRaisesTheSummaryTotalsByTenSessions() throws Exception {
+        int before = summaryTotal();
+        openTab(ResourceIds.tv_import_brushing);
+        ((EditText) panel.findViewById(ResourceIds.etSessionId)).setText("1");
+        ((EditText) panel.findViewById(ResourceIds.etNumberOfSession)).setText("5");
+        pickDate(ResourceIds.bDateTime, 6);
+        tap(ResourceIds.bSave);
+
+        assertEquals(10, storedSessions().size());
+        assertEquals(before + 10, summaryTotal());
     }
 }
