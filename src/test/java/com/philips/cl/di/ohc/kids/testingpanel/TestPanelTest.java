@@ -140,14 +140,14 @@ public class TestPanelTest {
         return sessions == null ? List.of() : sessions;
     }
 
-    /** Morning plus evening brushings, as the summary tab shows them (none shown before any). */
-    private int summaryTotal() throws InterruptedException {
+    /** The sum of the summary tab's totals whose names match (none shown before any session). */
+    private int summary(String names) throws InterruptedException {
         openTab(ResourceIds.tv_brushing_session);
         TextView all = panel.findViewById(ResourceIds.tvShowAllBrushingSessions);
         int total = 0;
-        Matcher m = Pattern.compile("(morning|evening) brushing=(\\d+)").matcher(all.getText());
+        Matcher m = Pattern.compile("(" + names + ")=(\\d+)").matcher(all.getText());
         while (m.find()) {
-            total += Integer.parseInt(m.group(2));
+            total += Integer.parseInt(m.group(m.groupCount()));
         }
         return total;
     }
@@ -165,16 +165,39 @@ public class TestPanelTest {
         assertEquals(7, stored.get(0).getSessionId());
     }
 
-    @Test
-    public void importingFiveDaysRaisesTheSummaryTotalsByTenSessions() throws Exception {
-        int before = summaryTotal();
+    /** The import tab: five days, a morning (07:00) and an evening (21:00) session each. */
+    private void importFiveDaysFromSixDaysAgo() throws InterruptedException {
         openTab(ResourceIds.tv_import_brushing);
         ((EditText) panel.findViewById(ResourceIds.etSessionId)).setText("1");
         ((EditText) panel.findViewById(ResourceIds.etNumberOfSession)).setText("5");
         pickDate(ResourceIds.bDateTime, 6);
         tap(ResourceIds.bSave);
+    }
 
+    private static final String BRUSHES = "Number of (morning|evening) brushing";
+
+    @Test
+    public void importingFiveDaysRaisesTheSummaryTotalsByTenSessions() throws Exception {
+        int before = summary(BRUSHES);
+        importFiveDaysFromSixDaysAgo();
         assertEquals(10, storedSessions().size());
-        assertEquals(before + 10, summaryTotal());
+        assertEquals(before + 10, summary(BRUSHES));
+    }
+
+    @Test
+    public void removingARangeDropsItsSessionsFromTheStoreAndTheList() throws Exception {
+        importFiveDaysFromSixDaysAgo();
+        storedSessions();
+        openTab(ResourceIds.tv_remove_brushing);
+        TextView count = panel.findViewById(ResourceIds.tvSessionsCountValue);
+        await(() -> "10".contentEquals(count.getText()));
+
+        // From four days ago 08:30 to today 08:30: that evening and the two full days after it.
+        pickDate(ResourceIds.btnStartDateTime, 4);
+        pickDate(ResourceIds.btnEndDateTime, 0);
+        tap(ResourceIds.btnRemoveSessions);
+
+        await(() -> "5".contentEquals(count.getText()));
+        assertEquals(5, storedSessions().size());
     }
 }
