@@ -152,7 +152,7 @@ public class ProfilesTest {
      * finishes and hands the new profile to the game screen.
      */
     private void createProfile(String name, boolean withAvatar) {
-        waitFor(() -> main.findViewById(ResourceIds.tap_here_id).isShown());
+        waitFor(() -> main.findViewById(ResourceIds.tap_here_id) != null && main.findViewById(ResourceIds.tap_here_id).isShown());
         main.findViewById(ResourceIds.tap_here_id).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("add_profile_fragment") instanceof AddProfileFragment
                 && main.findViewById(ResourceIds.skip_btn_id) != null);
