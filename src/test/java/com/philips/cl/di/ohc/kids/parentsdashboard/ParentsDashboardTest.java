@@ -1,20 +1,17 @@
 package com.philips.cl.di.ohc.kids.parentsdashboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.ResourceIds;
-import com.philips.cl.di.ohc.kids.model.CallerDataCallback;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
@@ -28,14 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import start.AppStart;
+
+import static start.Jobs.await;
+import static start.Jobs.session;
+import static start.Jobs.storeProfile;
+import static start.Jobs.views;
+import static start.Jobs.waitFor;
 
 /** The parents' dashboard, opened as the game's ShowParentsDashboard command opens it, with two stored kids. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +52,8 @@ public class ParentsDashboardTest {
         AppStart.start("");
         app = RuntimeEnvironment.getApplication();
         tasks = ((OHCApplication) app).getTaskHandler();
-        Profile sam = kid("Sam", "kid-sam");
-        kid("Ana", "kid-ana");
+        Profile sam = storeProfile("Sam", "kid-sam");
+        storeProfile("Ana", "kid-ana");
         List<BrushingSession> asks = new ArrayList<>(List.of(morningAsk, eveningAsk, session(2, "08:00:00Z", "recorded")));
         await(cb -> tasks.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb, asks, sam, app.getContentResolver()));
         OrlandoMainActivity main = Robolectric.buildActivity(OrlandoMainActivity.class,
@@ -146,56 +145,5 @@ public class ParentsDashboardTest {
             if (s.getUuid().equals(v.getTag(ResourceIds.TAG_BRUSHING_UUID))) return v;
         }
         throw new AssertionError("no view for " + s.getUuid());
-    }
-
-    private Profile kid(String name, String id) throws Exception {
-        await(cb -> tasks.getProfileContainerHelper().saveProfile(name, "", cb, id, app.getContentResolver(), app));
-        Profile kid = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, id, app.getContentResolver()));
-        kid.setStartDate(LocalDate.now().minusDays(3) + "T08:00:00Z");
-        kid.setStartDateLocal(kid.getStartDate());
-        await(cb -> tasks.getProfileContainerHelper().updateProfile(kid, cb, app.getContentResolver()));
-        return kid;
-    }
-
-    private static BrushingSession session(int daysAgo, String time, String state) {
-        BrushingSession session = new BrushingSession();
-        session.setUuid("s-" + daysAgo + time);
-        session.setSessionId(-1);
-        session.setDateTime(LocalDate.now().minusDays(daysAgo) + "T" + time);
-        session.setDateTimeLocal(session.getDateTime());
-        session.setDurationBrushing(120);
-        session.setDurationRoutine(120);
-        session.setSessionState(state);
-        session.setBrushType("manual");
-        return session;
-    }
-
-    private static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private Object await(Consumer<CallerDataCallback> call) throws Exception {
-        CountDownLatch answered = new CountDownLatch(1);
-        Object[] answer = new Object[1];
-        call.accept((code, data) -> {
-            answer[0] = data;
-            answered.countDown();
-        });
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
-        return answer[0];
     }
 }

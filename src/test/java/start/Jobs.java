@@ -1,0 +1,111 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.philips.cl.di.ohc.kids.OHCApplication;
+import com.philips.cl.di.ohc.kids.model.CallerDataCallback;
+import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
+import com.philips.cl.di.ohc.kids.model.profile.Profile;
+import com.philips.cl.di.ohc.kids.task.TaskHandler;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/** What the job tests share: waiting for the app's threads, and storing data through its TaskHandler. */
+public final class Jobs {
+
+    private Jobs() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static TaskHandler tasks() {
+        return ((OHCApplication) app()).getTaskHandler();
+    }
+
+    /** Runs one TaskHandler request and waits for its answer on the DBHandlerThread. */
+    public static Object await(Consumer<CallerDataCallback> call) throws InterruptedException {
+        CountDownLatch answered = new CountDownLatch(1);
+        Object[] answer = new Object[1];
+        call.accept((code, data) -> {
+            answer[0] = data;
+            answered.countDown();
+        });
+        assertTrue("no answer", answered.await(10, TimeUnit.SECONDS));
+        return answer[0];
+    }
+
+    /** Lets the main looper run until the condition holds (10 s at most); a view may not exist yet. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!holds(condition) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (NullPointerException notYet) {
+            return false;
+        }
+    }
+
+    /** Saves a profile as AddProfileFragment does, started three days ago so that it can have past sessions. */
+    public static Profile storeProfile(String name, String id) throws InterruptedException {
+        Application app = app();
+        await(cb -> tasks().getProfileContainerHelper().saveProfile(name, "", cb, id, app.getContentResolver(), app));
+        Profile kid = (Profile) await(cb -> tasks().getProfileContainerHelper().getProfileDetailsForId(cb, id, app.getContentResolver()));
+        kid.setStartDate(LocalDate.now().minusDays(3) + "T08:00:00Z");
+        kid.setStartDateLocal(kid.getStartDate());
+        await(cb -> tasks().getProfileContainerHelper().updateProfile(kid, cb, app.getContentResolver()));
+        return kid;
+    }
+
+    /** A two-minute session daysAgo days back at time ("09:00:00Z"), in the given state. */
+    public static BrushingSession session(int daysAgo, String time, String state) {
+        BrushingSession session = new BrushingSession();
+        session.setUuid("s-" + daysAgo + time);
+        session.setSessionId(-1);
+        session.setDateTime(LocalDate.now().minusDays(daysAgo) + "T" + time);
+        session.setDateTimeLocal(session.getDateTime());
+        session.setDurationBrushing(120);
+        session.setDurationRoutine(120);
+        session.setSessionState(state);
+        session.setBrushType("manual");
+        return session;
+    }
+
+    public static void storeSessions(Profile profile, BrushingSession... sessions) throws InterruptedException {
+        await(cb -> tasks().getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb,
+                new ArrayList<>(List.of(sessions)), profile, app().getContentResolver()));
+    }
+
+    /** Every view of the type under root, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+}
