@@ -3,8 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
-
-import n1.d_2;
+import androidx.compose.ui.unit.Density;
 
 public abstract class DimensionsKt {
 
@@ -17,7 +16,7 @@ public abstract class DimensionsKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1203810372, changed, -1, "com.philips.filament.components.common.pxToDp (Utils.kt:19)");
         }
-        float dp = ((d_2) composer.consume(CompositionLocalsKt.getLocalDensity())).k0(i);
+        float dp = i / ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -10,20 +10,23 @@ import com.philips.platform.appinfra.appconfiguration.AppConfigurationInterface;
 
 import java.util.Arrays;
 
-import pe.a_2;
-import pe.b_2;
-import pe.d_2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Receives the WeChat callback intent, passes it on and closes at once, so it never stays on
  * screen.
  */
-public class WXEntryActivity extends Activity implements b_2 {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
     private static final String TAG = "RegistrationWXEntryActivity";
 
-    private a_2 api;
+    private IWXAPI api;
 
     private void sendMessage(final int result, String authCode) {
         // WECHAT_CODE is null unless the response reported 0 and carried a code; WECHAT_ERR_CODE
@@ -40,20 +43,20 @@ public class WXEntryActivity extends Activity implements b_2 {
         AppConfigurationInterface.AppConfigurationError configError = new AppConfigurationInterface.AppConfigurationError();
         // The app id is read from the "weChatAppId" property in the "PIM" group; configError is
         // not inspected here.
-        api = d_2.a(this, (String)((OHCApplication)getApplication()).getmAppInfraInterface().getConfigInterface().getPropertyForKey("weChatAppId", "PIM",configError),false);
-        api.e(getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, (String)((OHCApplication)getApplication()).getmAppInfraInterface().getConfigInterface().getPropertyForKey("weChatAppId", "PIM",configError),false);
+        api.handleIntent(getIntent(), this);
         finish();
     }
 
     @Override
-    public void onReq(le.a_2 baseReq) {
+    public void onReq(BaseReq baseReq) {
     }
 
     @Override
-    public void onResp(le.b_2 baseResp) {
+    public void onResp(BaseResp baseResp) {
 
         String authCode = null;
-        int result = baseResp.a;
+        int result = baseResp.errCode;
 
         // 0 means success
         if (result == 0) {
@@ -61,7 +64,7 @@ public class WXEntryActivity extends Activity implements b_2 {
             try {
                 // The cast fails for other response types; the error is logged, the code stays
                 // null and the result is still sent.
-                authCode = ((ne.d_2) baseResp).e;
+                authCode = ((SendAuth.Resp) baseResp).code;
             } catch (Exception exception){
                 OHCLogger.d("WECHAT", "WechatId onResp Exception");
                 OHCLogger.e(TAG, Arrays.toString(exception.getStackTrace()));
