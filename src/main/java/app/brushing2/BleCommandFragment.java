@@ -80,6 +80,7 @@ public class BleCommandFragment extends Fragment implements S4kUpdateListener {
 		deviceListContainer = view.findViewById(ResourceIds.llDeviceListContainer);
 
 		s4kBleHelper = OHCApplication.getS4kBleHelper();
+		s4kBleHelper.setS4kUpdateListener(this);
 		return view;
 	}
 

@@ -1,9 +1,12 @@
 package com.philips.cl.di.ohc.kids.ble;
 
+import android.content.ContentResolver;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.philips.cl.di.ohc.kids.ble.jsonhelper.DiscoveredHandle;
+import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
+import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.utils.OHCLogger;
 
 import java.util.ArrayList;
@@ -75,10 +78,67 @@ public class DeviceManager extends BleDeviceManager {
         S4KDeviceGattCallback callback = callbacks.get(deviceId);
         if (callback == null) {
             callback = new S4KDeviceGattCallback(context, null, Looper.getMainLooper());
+            callback.setDeviceInfoListener(handleInfoStore(deviceId));
+            callback.setS4kSessionListener(sessionStore);
             callbacks.put(deviceId, callback);
         }
         return callback;
     }
+
+    /**
+     * Model, serial and firmware arrive in that order in the set-up chain; with the firmware they
+     * are stored on the handle's row (stored through the game's UpdateHandle).
+     */
+    private BleHandleCallback handleInfoStore(final String deviceId) {
+        return new BleHandleCallback() {
+            private String model;
+            private String serial;
+
+            @Override
+            public void onHandleNotified(String address, String value) {
+                model = value;
+            }
+
+            @Override
+            public void onHandleRead(String address, String value) {
+                serial = value;
+            }
+
+            @Override
+            public void onHandleWritten(String address, String firmware) {
+                taskHandler.getHandleContainerHelper().storeHandleInfo((code, rows) -> { },
+                        deviceId, model, serial, firmware, context.getContentResolver());
+            }
+        };
+    }
+
+    /**
+     * Until another session listener is set (the EU data export), each session read from the
+     * handle is stored for the profile the handle is assigned to; storing it also records it as
+     * the handle's last read session.
+     */
+    private final SessionListener sessionStore = new SessionListener() {
+        @Override
+        public void onSessionRetrieved(final BrushingSession session, String deviceId) {
+            String profileId = profileIds.get(deviceId);
+            if (profileId == null) {
+                OHCLogger.d(TAG, "No profile assigned to " + deviceId + ", session not stored");
+                return;
+            }
+            final ContentResolver resolver = context.getContentResolver();
+            taskHandler.getProfileContainerHelper().getProfileDetailsForId((code, profile) -> {
+                if (profile != null) {
+                    taskHandler.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(
+                            (storeCode, stored) -> { }, session, (Profile) profile, resolver);
+                }
+            }, profileId, resolver);
+        }
+
+        @Override
+        public void onError(String deviceId) {
+            OHCLogger.d(TAG, "Stored sessions read from " + deviceId);
+        }
+    };
 
     /** Attaches the listener and connects unless the handle is already connected. */
     public void attachUpdateListener(String deviceId, S4kUpdateListener listener) {
