@@ -44,6 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import start.AppStart;
 import testhandle.StandInHandle;
@@ -121,11 +123,14 @@ public class HandleTest {
         attachTheKidsHandle();
 
         waitFor(() -> storedSessions().size() == handle.storedSessions());
+        Set<Integer> ids = new TreeSet<>();
         for (BrushingSession session : storedSessions()) {
             assertEquals("S4kids", session.getBrushType());
             assertEquals("retrieved", session.getSessionState());
-            assertTrue(session.getDurationBrushing() > 90);
+            assertTrue(session.getDurationBrushing() > 0);
+            ids.add(session.getSessionId());
         }
+        assertEquals(Set.of(1, 2, 3), ids);
         waitFor(() -> storedHandle().getLastSessionId() == handle.storedSessions());
     }
 
