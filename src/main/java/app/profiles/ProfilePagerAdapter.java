@@ -14,17 +14,22 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.philips.cl.di.ohc.kids.KidsResourceIds;
+import com.philips.cl.di.ohc.kids.Localization.CustomResource;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.hamburgerMenu.HamburgerMenu;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
+import com.philips.cl.di.ohc.kids.userprofile.AddProfileFragment;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
 
 import java.util.List;
 
 /**
- * Pages of the profile list in ProfileContainerFragment: the child's picture and name. The
- * selected page becomes the active profile (id and index in the preferences) that Play, Edit and
- * Delete act on. Tapping a page selects it and shows the fragment's buttons.
+ * Pages of the profile list in ProfileContainerFragment: page 0 adds a profile (AddProfileFragment,
+ * as the fragment's reset to page 0 without buttons and AddProfileFragment's index 1 for the first
+ * profile imply), then each child's picture and name. The selected profile page becomes the
+ * active profile (id and pager index in the preferences) that Play, Edit and Delete act on.
+ * Tapping a profile page selects it and shows the fragment's buttons.
  */
 public class ProfilePagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
     private final OrlandoMainActivity activity;
@@ -49,7 +54,7 @@ public class ProfilePagerAdapter extends PagerAdapter implements ViewPager.OnPag
 
     @Override
     public int getCount() {
-        return profiles == null ? 0 : profiles.size();
+        return profiles == null ? 0 : profiles.size() + 1;
     }
 
     @Override
@@ -60,7 +65,10 @@ public class ProfilePagerAdapter extends PagerAdapter implements ViewPager.OnPag
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
-        Profile profile = profiles.get(position);
+        if (position == 0) {
+            return instantiateAddPage(container);
+        }
+        Profile profile = profiles.get(position - 1);
         LinearLayout page = new LinearLayout(activity);
         page.setOrientation(LinearLayout.VERTICAL);
         page.setGravity(Gravity.CENTER);
@@ -102,6 +110,26 @@ public class ProfilePagerAdapter extends PagerAdapter implements ViewPager.OnPag
         return page;
     }
 
+    private View instantiateAddPage(ViewGroup container) {
+        TextView page = new TextView(activity);
+        page.setId(ResourceIds.addprofile1_id);
+        page.setText(((CustomResource) activity.getResources()).getResString("Get_Started_Btn_Title"));
+        page.setGravity(Gravity.CENTER);
+        page.setTextSize(24);
+        page.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (hamburgerMenu != null && hamburgerMenu.isMenuShown()) {
+                    hamburgerMenu.closeListMenu();
+                    return;
+                }
+                activity.addFragment(new AddProfileFragment(), "add_profile_fragment");
+            }
+        });
+        container.addView(page);
+        return page;
+    }
+
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
@@ -113,11 +141,11 @@ public class ProfilePagerAdapter extends PagerAdapter implements ViewPager.OnPag
 
     @Override
     public void onPageSelected(int position) {
-        if (profiles == null || position < 0 || position >= profiles.size()) {
+        if (profiles == null || position < 1 || position > profiles.size()) {
             return;
         }
         SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(activity.getApplicationContext());
-        prefs.setActiveProfileId(profiles.get(position).getProfileID());
+        prefs.setActiveProfileId(profiles.get(position - 1).getProfileID());
         prefs.setActiveProfileIndex(position);
     }
 

@@ -67,6 +67,19 @@ public class ProfilesTest {
         assertEquals("", listed("Leo").getUserImage());
     }
 
+    /** The pager's add page creates a second profile; a third with a taken name gets the name-taken dialog (id 5). */
+    @Test
+    public void theAddPageCreatesAnotherProfileButNotOneWithATakenName() throws Exception {
+        welcome();
+        createProfile("Mia", true);
+        showProfiles();
+        createProfile(ResourceIds.addprofile1_id, "Leo", false);
+        assertEquals(List.of("Leo", "Mia"), showProfiles());
+        Dialog next = nameProfile(ResourceIds.addprofile1_id, "Mia", false);
+        assertTrue(next.isShowing() && next.findViewById(ResourceIds.name_taken_text) != null);
+        assertEquals(List.of("Leo", "Mia"), showProfiles());
+    }
+
     @Test
     public void playSendsTheProfileToTheGameScreen() throws Exception {
         welcome();
@@ -131,10 +144,12 @@ public class ProfilesTest {
         return pinDialog;
     }
 
-    /** Taps the shown profile page (which shows the buttons), then the button. */
+    /** Taps the profile's page (which shows the buttons), then the button. */
     private void tap(int button) {
         ViewGroup pager = main.findViewById(ResourceIds.myviewpager);
-        pager.getChildAt(0).performClick();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getId() != ResourceIds.addprofile1_id) pager.getChildAt(i).performClick();
+        }
         settle();
         main.findViewById(button).performClick();
         settle();
@@ -152,8 +167,19 @@ public class ProfilesTest {
      * finishes and hands the new profile to the game screen.
      */
     private void createProfile(String name, boolean withAvatar) {
-        waitFor(() -> main.findViewById(ResourceIds.tap_here_id) != null && main.findViewById(ResourceIds.tap_here_id).isShown());
-        main.findViewById(ResourceIds.tap_here_id).performClick();
+        createProfile(ResourceIds.tap_here_id, name, withAvatar);
+    }
+
+    private void createProfile(int opener, String name, boolean withAvatar) {
+        nameProfile(opener, name, withAvatar).findViewById(ResourceIds.yes_btn).performClick();
+        waitFor(main::isFinishing);
+        follow();
+    }
+
+    /** Opens AddProfileFragment with the opener, picks an avatar or skips, names the profile; returns the next dialog. */
+    private Dialog nameProfile(int opener, String name, boolean withAvatar) {
+        waitFor(() -> main.findViewById(opener) != null && main.findViewById(opener).isShown());
+        main.findViewById(opener).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("add_profile_fragment") instanceof AddProfileFragment
                 && main.findViewById(ResourceIds.skip_btn_id) != null);
         if (withAvatar) {
@@ -167,9 +193,7 @@ public class ProfilesTest {
         ((EditText) nameDialog.findViewById(ResourceIds.name_edit_text_id)).setText(name);
         nameDialog.findViewById(ResourceIds.save_profile_btn_id).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != nameDialog);
-        ShadowDialog.getLatestDialog().findViewById(ResourceIds.yes_btn).performClick();
-        waitFor(main::isFinishing);
-        follow();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Sends ShowProfiles as the game does and returns the names shown on the profile pager's pages. */
@@ -182,6 +206,7 @@ public class ProfilesTest {
         ViewGroup pager = main.findViewById(ResourceIds.myviewpager);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getId() == ResourceIds.addprofile1_id) continue; // the add page
             names.add(((TextView) ((ViewGroup) pager.getChildAt(i)).getChildAt(1)).getText().toString());
         }
         Collections.sort(names);
