@@ -25,6 +25,7 @@ import com.philips.cl.di.ohc.kids.R;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.gdpr.Consent;
 import com.philips.cl.di.ohc.kids.gdpr.SonicareConsentManger;
+import com.philips.cl.di.ohc.kids.hamburgerMenu.SupportMenuDetailFragment;
 import com.philips.cl.di.ohc.kids.uiUtils.OHCDialog;
 import com.philips.cl.di.ohc.kids.userdata.CountrySelectionFragment;
 import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
@@ -44,8 +45,10 @@ import com.philips.platform.pif.chi.ConsentError;
 import com.philips.platform.pif.chi.datamodel.ConsentDefinitionStatus;
 import com.philips.platform.pif.chi.datamodel.ConsentStates;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
@@ -68,13 +71,20 @@ public class ConsentTest {
 
     @Before
     public void startTheApp() throws Exception {
-        // A fresh install: the preferences helper is a static singleton that outlives the
-        // previous test's application.
-        prefs = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAnalyticsConsentShown(false);
-        prefs.setAnalyticsConsentState(0);
+        // A fresh install: the preferences helper and the stand-in consent store are static
+        // singletons that would keep the previous test's application's preferences.
+        forget(SharedPreferencesHelper.class, "mSharedPreferencesHelper");
+        forget(ConsentStore.class, "instance");
+        ConsentStore.init(RuntimeEnvironment.getApplication()); // AppInfra is built once per JVM
         List<Activity> reached = AppStart.start("ShowProfiles");
         main = (OrlandoMainActivity) reached.get(reached.size() - 1);
+        prefs = SharedPreferencesHelper.getInstance(main);
+    }
+
+    private static void forget(Class<?> type, String staticField) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     private PrivacyStatus privacy() {
@@ -214,5 +224,63 @@ public class ConsentTest {
         });
         assertEquals(ConsentStates.active, fetched.poll(10, TimeUnit.SECONDS));
         assertEquals(ConsentStates.active, ConsentStore.getInstance().load("coppa").getConsentState());
+    }
+
+    /** "Already have a profile" with a wrong answer to the parental question goes no further. */
+    @Test
+    public void aWrongParentalAnswerStopsTheExistingUserFlow() throws Exception {
+        await(() -> main.findViewById(ResourceIds.already_have_a_profile) != null);
+        main.findViewById(ResourceIds.already_have_a_profile).performClick();
+        idle();
+        OHCDialog gate = gate();
+        ((EditText) gate.findViewById(ResourceIds.editTextQes)).setText(rightAnswer(gate) + "7");
+        gate.findViewById(ResourceIds.buttonPrimary).performClick();
+        gate.findViewById(ResourceIds.buttonClose).performClick();
+        idle();
+        assertFalse(gate.isShowing());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CountrySelectionFragment));
+        assertFalse(UserSessionHelper.isUserLoggedIn());
+    }
+
+    /**
+     * After the first consent, once 24 hours have passed, the menu's parental consent row asks for
+     * the re-confirmation, which stores the confirmation, moment and data consents.
+     */
+    @Test
+    public void after24HoursTheCoppaConsentIsReconfirmed() throws Exception {
+        passGateAndCountry();
+        awaitResumed(ParentalConsentFragment.class).requireView().findViewById(ResourceIds.agree_btn).performClick();
+        awaitResumed(ConsentFragment.class).requireView().findViewById(R.id.consent_given).performClick();
+        await(prefs::getCOPPAConsentStatus);
+        prefs.storeConsentGivenTimestamp(new Date(System.currentTimeMillis() - 25 * 3600_000L));
+        prefs.setParentPin("1234");
+        prefs.setIsParentPinSet(true);
+
+        awaitResumed(ConsentConfirmationFragment.class).requireView().findViewById(R.id.button_Primary).performClick();
+        awaitResumed(SupportMenuDetailFragment.class).requireView().findViewById(ResourceIds.parental_consent).performClick();
+        ConsentFragment reconfirm = awaitResumed(ConsentFragment.class);
+        assertTrue(reconfirm.requireView().findViewById(R.id.parental_consent_header).isShown()); // the re-confirmation text
+        reconfirm.requireView().findViewById(R.id.consent_given).performClick();
+        await(prefs::isDataConsentGiven);
+        assertTrue(prefs.getCOPPAConsentConfirmationConsentStatus());
+        for (String type : List.of("coppa", "coppaconfirmation", "moment", "dataconsent")) {
+            assertEquals(type, ConsentStates.active, ConsentStore.getInstance().load(type).getConsentState());
+        }
+    }
+
+    /**
+     * A second run: the backend already holds the consents, so "Already have a profile" restores
+     * them after the login without asking again.
+     */
+    @Test
+    public void alreadyHaveAProfileRestoresStoredConsentsWithoutAsking() throws Exception {
+        for (Consent consent : List.of(Consent.COPPA, Consent.MOMENT, Consent.DATACONSENT)) {
+            ConsentStore.getInstance().save(consent.getConsentDefinition().getTypes().get(0), true, consent.getConsentDefinition().getVersion());
+        }
+        passGateAndCountry();
+        await(prefs::isDataConsentGiven);
+        assertTrue(prefs.getCOPPAConsentStatus() && prefs.getCOPPAConsentConfirmationConsentStatus());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof ParentalConsentFragment || f instanceof ConsentFragment));
     }
 }
