@@ -47,6 +47,7 @@ public final class LocalServer {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/authsatk.ph/", LocalServer::signIn);
+            for (String id : new String[] {"/prodreg.registration", "/prxclient.search", "/urx.productmetadata"}) server.createContext(id, ProductRegistration::handle);
             server.start();
         }
         String address = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -75,6 +76,11 @@ public final class LocalServer {
     /** The user an access token of this server was issued to, or null. */
     public static String userForAccessToken(String accessToken) {
         return accessToken == null ? null : accessTokens.get(accessToken);
+    }
+
+    /** The user a sign-in stand-in's access token belongs to, or null. */
+    public static String userForSignIn(String accessToken) {
+        return accessToken == null ? null : signedIn.get(accessToken);
     }
 
     private static void signIn(HttpExchange exchange) throws IOException {

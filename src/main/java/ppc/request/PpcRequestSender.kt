@@ -61,8 +61,10 @@ internal class PpcRequestSender internal constructor(
             JsonObject::class.java,
             {
                 logger?.log(DEBUG, tag, "success response received $it")
-                if (it.isJsonNull)
+                if (it.isJsonNull) {
                     errorListener.invoke(PPCError(3001, "API response contains empty data"))
+                    return@GsonCustomRequest
+                }
                 // Any exception thrown while parsing is reported as error 3000, including one from
                 // a null result hitting !!.
                 try {

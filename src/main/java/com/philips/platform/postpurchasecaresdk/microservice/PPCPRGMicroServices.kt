@@ -139,7 +139,7 @@ class PPCPRGMicroServices(private val userDataInterface: UserDataInterface) {
         val partnerErrorListener =
             getPPCError(3017, "Registering product request failed", errorListener)
         PpcRequestSender(
-            request = request,
+            ppcRequest = request,
             successListener = {
                 logger?.log(LoggingInterface.LogLevel.DEBUG,tag, "success")
                 successListener.invoke(it as PPCRegistrationResponse)
