@@ -6,7 +6,7 @@ import com.philips.cdp.prodreg.register.ProductsWithGroupName
 import com.philips.cdp.prodreg.register.RegisteredProduct
 import com.philips.cdp.prxclient.datamodels.search.PRXSearchProduct
 import com.philips.cdp.prxclient.datamodels.search.PRXSearchResponseData
-import resources.ResourceString
+import com.philips.cl.di.ohc.kids.R.string as ResourceString
 
 class CTNListService {
 
@@ -97,9 +97,9 @@ class CTNListService {
     /**
      * Function to return ProductsWithGroupName object list
      */
-    fun getProductsWithGroupNameList(productList: List<RegisteredProduct>, context: Context?): List<ProductsWithGroupName?> {
+    fun getProductsWithGroupNameList(productList: List<RegisteredProduct>, context: Context?): MutableList<ProductsWithGroupName> {
         val groupProductListMap = getGroupProductListMap(productList, context)
-        val productsWithGroupNameList = ArrayList<ProductsWithGroupName?>()
+        val productsWithGroupNameList = ArrayList<ProductsWithGroupName>()
         // The "Other" group is held back and appended last. With a null context no key equals
         // null, so an "Others" group keeps its original position.
         var productsWithOtherGroupName: ProductsWithGroupName? = null

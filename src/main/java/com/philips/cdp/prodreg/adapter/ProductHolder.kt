@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.philips.cdp.prodreg.register.RegisteredProduct
 import com.philips.cdp.prodreg.util.ItemClickListener
 import com.philips.platform.uid.view.widget.Label
-import res.ResourceAttr
-import res.ResourceDrawable
-import res.ResourceId
+import com.philips.cl.di.ohc.kids.R.attr as ResourceAttr
+import com.philips.cl.di.ohc.kids.R.drawable as ResourceDrawable
+import com.philips.cl.di.ohc.kids.R.id as ResourceId
 import databinding.ProductItemBinding
 
 class ProductHolder (

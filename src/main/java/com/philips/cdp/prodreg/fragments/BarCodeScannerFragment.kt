@@ -24,9 +24,9 @@ import com.philips.cdp.prodreg.register.RegisteredProduct
 import com.philips.cdp.prodreg.tagging.ProdRegTagging
 import com.philips.cdp.prxclient.PrxConstants
 import com.philips.cdp.prxclient.datamodels.search.PRXSearchResponseData
-import res.ResourceId
-import res.ResourceLayout
-import res.ResourceString
+import com.philips.cl.di.ohc.kids.R.id as ResourceId
+import com.philips.cl.di.ohc.kids.R.layout as ResourceLayout
+import com.philips.cl.di.ohc.kids.R.string as ResourceString
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -13,7 +13,7 @@ import com.philips.cdp.prodreg.register.ProductsWithGroupName
 import com.philips.cdp.prodreg.register.RegisteredProduct
 import com.philips.cdp.prodreg.tagging.ProdRegTagging
 import com.philips.cdp.prodreg.util.ItemClickListener
-import res.ResourceString
+import com.philips.cl.di.ohc.kids.R.string as ResourceString
 import databinding.CtnListBinding
 import java.util.ArrayList
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import com.philips.platform.uid.thememanager.ThemeManager;
 
-import ma.ResourceLayout;
+import com.philips.cl.di.ohc.kids.R;
 
 /**
  * Progress dialog whose body is inflated from the prodreg_progress layout, using the platform
@@ -24,7 +24,7 @@ public class ProgressAlertDialog extends AlertDialog {
 		if (localInflater != null) {
 			// The inflater is cloned into the themed context so the layout picks up theme
 			// attributes; without an inflater service the dialog gets no custom view.
-			setView(localInflater.cloneInContext(contextThemeWrapper).inflate(ResourceLayout.prodreg_progress, null));
+			setView(localInflater.cloneInContext(contextThemeWrapper).inflate(R.layout.prodreg_progress, null));
 		}
     }
 }
