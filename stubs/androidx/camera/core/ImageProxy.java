@@ -7,6 +7,9 @@ import android.media.Image;
 public interface ImageProxy extends AutoCloseable {
     Image getImage();
 
+    /** The ImageFormat of the frame (YUV_420_888 for analysis frames). */
+    int getFormat();
+
     ImageInfo getImageInfo();
 
     @Override

@@ -114,6 +114,11 @@ final class CameraFrame implements ImageProxy {
     }
 
     @Override
+    public int getFormat() {
+        return image.getFormat();
+    }
+
+    @Override
     public ImageInfo getImageInfo() {
         return () -> 0;
     }
