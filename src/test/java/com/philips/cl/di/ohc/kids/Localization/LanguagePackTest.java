@@ -126,7 +126,10 @@ public class LanguagePackTest {
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         OrlandoMainActivity main = Robolectric.buildActivity(OrlandoMainActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
         waitFor(() -> main.findViewById(ResourceIds.myviewpager) != null && ((ViewGroup) main.findViewById(ResourceIds.myviewpager)).getChildCount() > 0);
-        ((ViewGroup) main.findViewById(ResourceIds.myviewpager)).getChildAt(0).performClick();
+        ViewGroup pages = main.findViewById(ResourceIds.myviewpager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getId() != ResourceIds.addprofile1_id) pages.getChildAt(i).performClick(); // Sam's page, not the add page
+        }
         waitFor(() -> main.findViewById(ResourceIds.imgBadge).getVisibility() == View.VISIBLE);
 
         Robolectric.buildActivity(OrlandoMainActivity.class,
