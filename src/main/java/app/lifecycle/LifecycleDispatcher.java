@@ -21,13 +21,13 @@ final class LifecycleDispatcher implements Runnable
     public final void run()
     {
         // Replays the callback up to the fragment's current state. Each threshold reached adds one
-        // call, always in the order f, j, h, k, g, and state 0 gets none. The state is read again
+        // call, always in the order onCreate, onStart, onResume, onStop, onDestroy, and state 0 gets none. The state is read again
         // before every step.
         if (LifecycleFragment.getLifecycleState(lifecycleFragment) > 0)
         {
             LifecycleCallback lifecyclecallback = callback;
             Bundle bundle;
-            // f receives null when there is no saved state or no bundle is stored under tag.
+            // onCreate receives null when there is no saved state or no bundle is stored under tag.
             if (LifecycleFragment.getSavedState(lifecycleFragment) != null)
             {
                 String s = tag;
@@ -36,23 +36,23 @@ final class LifecycleDispatcher implements Runnable
             {
                 bundle = null;
             }
-            lifecyclecallback.f(bundle);
+            lifecyclecallback.onCreate(bundle);
         }
         if (LifecycleFragment.getLifecycleState(lifecycleFragment) >= 2)
         {
-            callback.j();
+            callback.onStart();
         }
         if (LifecycleFragment.getLifecycleState(lifecycleFragment) >= 3)
         {
-            callback.h();
+            callback.onResume();
         }
         if (LifecycleFragment.getLifecycleState(lifecycleFragment) >= 4)
         {
-            callback.k();
+            callback.onStop();
         }
         if (LifecycleFragment.getLifecycleState(lifecycleFragment) >= 5)
         {
-            callback.g();
+            callback.onDestroy();
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import component.ComponentFactory;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Keeps one factory per bound type, filled once from the set given to the constructor.

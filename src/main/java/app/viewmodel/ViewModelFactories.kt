@@ -4,6 +4,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider.Factory
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 // Falls back to the older factory methods when the factory does not implement the newer ones

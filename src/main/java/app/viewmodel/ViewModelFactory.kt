@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider.Factory
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewmodel.internal.ViewModelSupport
 
 class ViewModelFactory(vararg initializers: ViewModelInitializer) : Factory {

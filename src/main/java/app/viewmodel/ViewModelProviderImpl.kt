@@ -2,6 +2,8 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider.Factory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.ViewModelProvider.OnRequeryFactory
 import androidx.lifecycle.ViewModelStore
 import app.viewmodel.internal.ViewModelSupport
@@ -25,7 +27,7 @@ class ViewModelProviderImpl(
             return viewModel as T
         }
         // The key goes into a copy, so the shared extras are never changed.
-        val extras = MutableExtras(extras).apply {
+        val extras = MutableCreationExtras(extras).apply {
             set(ViewModelSupport.ViewModelKey, key)
         }
         return createViewModel(factory, modelClass, extras).also {
