@@ -48,6 +48,7 @@ public class AppStart {
     /** Starts the app and returns every activity it reached, in order. */
     public static List<Activity> start(String commands) throws IOException {
         LocalServer.start();
+        keystore.AndroidKeyStoreStandIn.install();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<Activity> reached = new ArrayList<>();
