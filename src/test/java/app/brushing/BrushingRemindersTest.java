@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.work.Configuration;
@@ -44,6 +45,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import start.AppStart;
+import start.Jobs;
 
 /**
  * The reminder jobs of the app started from its launcher: the alarms BrushingReminders sets as the
@@ -145,12 +147,24 @@ public class BrushingRemindersTest {
         assertTrue(works.getWorkInfos(finished).get().size() > finishedBefore);
     }
 
-    @Test
-    public void theDailyAlarmPostsATimeToBrushNoticeOnlyWithThePermission() throws Exception {
-        // WorkManager as the app would have it, on one background thread (Room refuses the main one).
+    /**
+     * WorkManager as the app would have it, on one background thread (Room refuses the main one).
+     * Its instance is static: an earlier test's instance (for that test's app) is dropped first.
+     */
+    private void startWorkManager() throws Exception {
+        for (String instance : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(instance);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         Executor background = Executors.newSingleThreadExecutor();
         WorkManager.initialize(app, new Configuration.Builder()
                 .setExecutor(background).setTaskExecutor(background).build());
+    }
+
+    @Test
+    public void theDailyAlarmPostsATimeToBrushNoticeOnlyWithThePermission() throws Exception {
+        startWorkManager();
         PendingIntent dailyAlarm = alarmsByCode().get(11).operation;
         NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -164,5 +178,43 @@ public class BrushingRemindersTest {
         assertNotNull(notice);
         List<String> lines = Arrays.asList(app.getResources().getStringArray(ListResourceIds.brush_notifications));
         assertTrue(lines.contains(notice.extras.getString(Notification.EXTRA_TEXT)));
+    }
+
+    @Test
+    public void theMissedBrushingNoticeNamesTheDaysSinceTheLastNotice() throws Exception {
+        startWorkManager();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Jobs.storeProfile("Anna", "anna-id");
+        prefs.setIntWithProfile("Anna", 2);
+        BrushingReminders.scheduleAllMissedBrushing("Anna", 2);
+        PendingIntent missed = shadowOf(alarms).getScheduledAlarms().stream()
+                .filter(alarm -> "Anna".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("PROFILE_NAME")))
+                .findFirst().get().operation;
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        long hour = TimeUnit.HOURS.toMillis(1);
+
+        prefs.setLastNotificationTimeMillis("Anna", System.currentTimeMillis() - 167 * hour - 60_000);
+        fire(missed);
+        assertEquals("Anna missed five days of brushing.",
+                shadowOf(notices).getNotification(2).extras.getString(Notification.EXTRA_TEXT));
+        // At exactly a week the week's text (it was "missed a brushing").
+        prefs.setLastNotificationTimeMillis("Anna", System.currentTimeMillis() - 168 * hour - 60_000);
+        fire(missed);
+        assertEquals("Anna missed the week of brushing.",
+                shadowOf(notices).getNotification(2).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void tappingANoticeStartsTheAppsLaunchActivity() throws Exception {
+        startWorkManager();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        fire(alarmsByCode().get(11).operation);
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        shadowOf(notices).getNotification(1000).contentIntent.send();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+                started.getComponent());
     }
 }
