@@ -324,6 +324,7 @@ public class SettingsFragment extends Fragment implements CallerDataCallback, Re
 					((OHCApplication) getActivity().getApplication()).getmAppInfraInterface().getTagging().setPrivacyConsent(AppTaggingInterface.PrivacyStatus.OPTIN);
 					SharedPreferencesHelper.getInstance(getContext()).setAnalyticsConsentState(1);
 					OHCApplication.getInstance().appTentiveHelper.updateAppTentiveConsentState(true);
+					CrashlyticsHelper.getInstance().setCollectionEnabled(true);
 				}
 			} else {
 				Toast.makeText(getActivity(), "Failed to connect to server, Please try again after sometime", Toast.LENGTH_LONG).show();

@@ -53,6 +53,26 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import start.AppStart;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import apptentive.com.android.feedback.Apptentive;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.philips.cl.di.ohc.kids.hamburgerMenu.account.AccountManagementFragment;
+import com.philips.platform.appinfra.tagging.AppTaggingInterface;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+
+import java.util.ArrayList;
+
+import start.Jobs;
+import static start.Jobs.waitFor;
 
 /** The hamburger menu's jobs, from the app's start, as the game's ShowSettings command opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,12 +106,16 @@ public class HamburgerMenuTest {
                 (code, data) -> saved.countDown(), "profile-sam", app.getContentResolver(), app);
         assertTrue(saved.await(10, TimeUnit.SECONDS));
         // As LoginFlowHandler launches the sign-in.
-        PIMLaunchInput login = new PIMLaunchInput();
-        login.setPIMLaunchFlow(PIMLaunchFlow.LOGIN);
-        UserSessionHelper.getPimInterface().launch(null, login);
+        UserSessionHelper.getPimInterface().launch(null, signIn());
         InterAppWrapper.SendNativeCommand(ApplicationCommand.ShowSettings.ordinal());
         idle();
         return (FragmentActivity) host;
+    }
+
+    private static PIMLaunchInput signIn() {
+        PIMLaunchInput login = new PIMLaunchInput();
+        login.setPIMLaunchFlow(PIMLaunchFlow.LOGIN);
+        return login;
     }
 
     private static void idle() {
@@ -128,19 +152,31 @@ public class HamburgerMenuTest {
         idle();
     }
 
-    /** Without a PIN, the dashboard row leads (nudge, consent screen, back) to the question and a PIN twice. */
-    private static View setPinFromTheDashboardRow(FragmentActivity activity) throws Exception {
+    /** Without a PIN, the dashboard row leads (nudge, consent screen, back) to the question. */
+    private static View openThePinScreen(FragmentActivity activity) throws Exception {
         click(activity.findViewById(ResourceIds.parents_settings_menu));
         click(nextDialog(null).findViewById(ResourceIds.btnSignIn));
 
         // The consent screen comes first; going back from it leads to setting the PIN.
         click(detailScreen(activity).findViewById(ResourceIds.back_settings_btn));
-        View pinScreen = detailScreen(activity);
-        String question = ((TextView) pinScreen.findViewById(ResourceIds.question_text_view)).getText().toString();
-        int index = Arrays.asList(activity.getResources().getStringArray(ListResourceIds.parent_zone_questions)).indexOf(question);
-        EditText answer = pinScreen.findViewById(ResourceIds.answer_view);
-        answer.setText(activity.getResources().getStringArray(ListResourceIds.parent_zone_answers)[index]);
-        answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        return detailScreen(activity);
+    }
+
+    private static String answerTo(TextView question) {
+        int index = Arrays.asList(question.getResources().getStringArray(ListResourceIds.parent_zone_questions))
+                .indexOf(question.getText().toString());
+        return question.getResources().getStringArray(ListResourceIds.parent_zone_answers)[index];
+    }
+
+    private static void enter(EditText field, String text) {
+        field.setText(text);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** The question and a PIN twice, on the screen the dashboard row leads to. */
+    private static View setPinFromTheDashboardRow(FragmentActivity activity) throws Exception {
+        View pinScreen = openThePinScreen(activity);
+        enter(pinScreen.findViewById(ResourceIds.answer_view), answerTo(pinScreen.findViewById(ResourceIds.question_text_view)));
         click(pinScreen.findViewById(ResourceIds.set_pin));
         ((EditText) pinScreen.findViewById(ResourceIds.pin_entry_view)).setText("1234");
         ((EditText) pinScreen.findViewById(ResourceIds.pin_reentry_view)).setText("1234");
@@ -202,17 +238,75 @@ public class HamburgerMenuTest {
         assertTrue(opened.getBooleanExtra("showParentsDashboard", false));
     }
 
+    private static boolean gameWasSent(ApplicationCommand command) {
+        return UnityPlayer.getSentMessages().stream().anyMatch(m -> m.method.equals("Command")
+                && m.message.equals(String.valueOf(command.getValue())));
+    }
+
     @Test
-    public void turningMusicOffInSettingsStoresItAndTellsTheGame() throws Exception {
+    public void turningMusicAndSoundOffInSettingsStoresThemAndTellsTheGame() throws Exception {
         FragmentActivity activity = (FragmentActivity) openMenu();
         click(activity.findViewById(ResourceIds.settings_settings_menu));
         UnityPlayer.clearSentMessages();
 
         click(detailScreen(activity).findViewById(ResourceIds.music_setting_switch));
+        click(detailScreen(activity).findViewById(ResourceIds.sound_setting_switch));
 
         assertFalse(SharedPreferencesHelper.getInstance(activity).getMusicSetting());
-        assertTrue(UnityPlayer.getSentMessages().stream().anyMatch(m -> m.method.equals("Command")
-                && m.message.equals(String.valueOf(ApplicationCommand.UpdateMusicStatus.getValue()))));
+        assertFalse(SharedPreferencesHelper.getInstance(activity).getSoundSettingEnabled());
+        assertTrue(gameWasSent(ApplicationCommand.UpdateMusicStatus));
+        assertTrue(gameWasSent(ApplicationCommand.UpdateSoundEffectStatus));
+    }
+
+    /** Answers the parental question dialog and continues. */
+    private static void answerTheQuestion(Dialog question) {
+        enter(question.findViewById(ResourceIds.editTextQes), answerTo(question.findViewById(ResourceIds.textViewQes)));
+        click(question.findViewById(ResourceIds.buttonPrimary));
+    }
+
+    @Test
+    public void theAnalyticsSwitchAfterTheQuestionTurnsTaggingApptentiveAndCrashlyticsOnThenOff() throws Exception {
+        FragmentActivity activity = (FragmentActivity) openMenu();
+        click(activity.findViewById(ResourceIds.settings_settings_menu));
+        View analytics = detailScreen(activity).findViewById(ResourceIds.analytics_switch);
+        AppTaggingInterface tagging = ((OHCApplication) activity.getApplication()).getmAppInfraInterface().getTagging();
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(activity);
+        Apptentive.CALLS.clear();
+        FirebaseCrashlytics.CALLS.clear();
+
+        click(analytics);
+        Dialog question = nextDialog(null);
+        answerTheQuestion(question);
+        assertEquals(1, prefs.getAnalyticsConsentState());
+        assertEquals(AppTaggingInterface.PrivacyStatus.OPTIN, tagging.getPrivacyConsent());
+        assertTrue(Apptentive.CALLS.stream().anyMatch(call -> call.startsWith("register(")));
+        assertEquals(List.of("setCrashlyticsCollectionEnabled(true)"), FirebaseCrashlytics.CALLS);
+
+        click(analytics);
+        answerTheQuestion(nextDialog(question));
+        assertEquals(0, prefs.getAnalyticsConsentState());
+        assertEquals(AppTaggingInterface.PrivacyStatus.OPTOUT, tagging.getPrivacyConsent());
+        assertTrue(FirebaseCrashlytics.CALLS.contains("setCrashlyticsCollectionEnabled(false)"));
+        assertTrue(FirebaseCrashlytics.CALLS.contains("deleteUnsentReports()"));
+    }
+
+    @Test
+    public void theBrushHeadReminderSwitchStoresItAndBroadcastsToTheDashboard() throws Exception {
+        FragmentActivity activity = (FragmentActivity) openMenu();
+        List<Intent> heard = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        }, new IntentFilter("ACTION_UPDATE_BRUSHHEAD_REMINDER"));
+        click(activity.findViewById(ResourceIds.settings_settings_menu));
+        boolean before = SharedPreferencesHelper.getInstance(activity).getBrushingHeadNotification();
+
+        click(detailScreen(activity).findViewById(ResourceIds.brushing_remainder_switch));
+
+        assertEquals(!before, SharedPreferencesHelper.getInstance(activity).getBrushingHeadNotification());
+        assertEquals(1, heard.size());
     }
 
     @Test
@@ -226,6 +320,44 @@ public class HamburgerMenuTest {
         click(routine.findViewById(R.id.back_settings_btn));
 
         assertTrue(SharedPreferencesHelper.getInstance(activity).getWeekdayMorningBrushTime().startsWith("7:30"));
+    }
+
+    @Test
+    public void aSparklyBedtimeSetOnThePickersDialIsStoredAndShown() throws Exception {
+        FragmentActivity activity = (FragmentActivity) openMenu();
+        click(activity.findViewById(ResourceIds.settings_settings_menu));
+        click(detailScreen(activity).findViewById(ResourceIds.brushingRoutine));
+        TextView bedtime = detailScreen(activity).findViewById(R.id.sparkly_bedtime_time_picker_text);
+
+        click(bedtime);
+        TimePickerDialog picker = (TimePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("TIME_PICKER_DIALOG");
+        ((RadialPickerLayout) picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker))
+                .setTime(new Timepoint(20, 45));
+        click(picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+
+        assertEquals("8:45 PM", SharedPreferencesHelper.getInstance(activity).getSparklyBedTime());
+        assertTrue(bedtime.getText().toString().startsWith("8:45"));
+    }
+
+    @Test
+    public void threeWrongAnswersToTheQuestionLockItForAMinute() throws Exception {
+        FragmentActivity activity = openMenuSignedInWithAProfile();
+        EditText answer = openThePinScreen(activity).findViewById(ResourceIds.answer_view);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(answer.isEnabled());
+            enter(answer, "wrong");
+        }
+        assertFalse(answer.isEnabled());
+
+        // Opened again (Help's set-PIN row) within the minute it stays locked; after it, it opens.
+        HamburgerMenu.getCurrentInstance().showSetParentPinLayout("");
+        idle();
+        assertFalse(detailScreen(activity).findViewById(ResourceIds.answer_view).isEnabled());
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(activity);
+        prefs.setLastParentEntryPin(Double.toString(Double.parseDouble(prefs.getLastParentEntryPin()) - 60_000));
+        HamburgerMenu.getCurrentInstance().showSetParentPinLayout("");
+        idle();
+        assertTrue(detailScreen(activity).findViewById(ResourceIds.answer_view).isEnabled());
     }
 
     @Test
@@ -252,6 +384,58 @@ public class HamburgerMenuTest {
         click(about.findViewById(ResourceIds.tvTermsCondition));
         assertEquals(View.VISIBLE, about.findViewById(ResourceIds.wbOpenSourceLicense).getVisibility());
         assertEquals(View.GONE, about.findViewById(ResourceIds.llAboutUs).getVisibility());
+        // The region's document from TC.json; back, then the privacy notice from privacynotice.json.
+        assertEquals("https://legal.example/us/terms", shadowOf((WebView) about.findViewById(ResourceIds.wbOpenSourceLicense)).getLastLoadedUrl());
+        click(about.findViewById(ResourceIds.back_settings_btn));
+        about = detailScreen(main);
+        click(about.findViewById(ResourceIds.tvPrivacyPolicyLink));
+        assertEquals("https://legal.example/us/privacy-notice", shadowOf((WebView) about.findViewById(ResourceIds.wbOpenSourceLicense)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void logoutFromTheDashboardsMenuSignsOutAndTheMainScreenReloadsTheProfiles() throws Exception {
+        FragmentActivity main = openMenuInsideTheDashboard();
+
+        click(main.findViewById(ResourceIds.logout_menu));
+
+        assertFalse(UserSessionHelper.isUserLoggedIn());
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("profile_container_fragment").isResumed());
+    }
+
+    @Test
+    public void onTheNewPlatformAccountManagementOpensTheAccountScreenInTheMenu() throws Exception {
+        FragmentActivity main = openMenuInsideTheDashboard();
+        // As the sign-in flow marks a user signed in on the new platform (after the token exchange).
+        SharedPreferencesHelper.getInstance(main).setIsLoggedInOnNewUDIPlatform(true);
+
+        click(main.findViewById(ResourceIds.account_management_menu));
+
+        assertTrue(UserSessionHelper.isUserLoggedIn());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("menu_detail_fragment") instanceof AccountManagementFragment);
+        assertTrue(detailScreen(main).findViewById(ResourceIds.registration_lib_layout).isShown());
+    }
+
+    @Test
+    public void theFirmwareAndDeveloperRowsStayHiddenWithoutAHandleOfferingTheUpdate() throws Exception {
+        openMenu();
+        SharedPreferencesHelper.getInstance(host).setIsFwUpgradeEnabled(true);
+        HamburgerMenu.getCurrentInstance().showHamburgerMenu();
+        idle();
+
+        assertEquals(View.GONE, visibility(ResourceIds.fw_update_menu));
+        assertEquals(View.GONE, visibility(ResourceIds.developer_options_menu));
+    }
+
+    @Test
+    public void onTheGameScreenATouchOnTheGameClosesTheOpenMenu() throws Exception {
+        openMenu();
+        View game = Jobs.views(host.findViewById(ResourceIds.main_activity_container), UnityPlayer.class).get(0);
+        assertTrue(HamburgerMenu.getCurrentInstance().isMenuShown());
+
+        game.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idle();
+
+        assertFalse(HamburgerMenu.getCurrentInstance().isMenuShown());
     }
 
     @Test
