@@ -948,8 +948,8 @@ public class SettingsFragment extends Fragment implements CallerDataCallback, Re
 			parentalAlertDialog = new ParentalAlertDialog.Builder()
 					.setTitle(((CustomResource) getResources()).getResString("decline_data_backup_title"))
 					.setMessage(((CustomResource) getResources()).getResString("decline_data_backup_desc"))
-					.setNegativeButtonText(((CustomResource) getResources()).getResString("revoke_consent"))
-					.setPositiveButtonText(((CustomResource) getResources()).getResString("cancel"))
+					.setNegativeButtonText(((CustomResource) getResources()).getResString("cancel"))
+					.setPositiveButtonText(((CustomResource) getResources()).getResString("revoke_consent"))
 					.setPositiveButtonListener(() -> storeCoppaConsent())
 					.build();
 		}

@@ -71,6 +71,17 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import java.util.ArrayList;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import com.philips.cl.di.ohc.kids.Localization.CustomResource;
+import com.philips.platform.appinfra.consentmanager.ConsentStore;
+import com.philips.platform.pif.chi.datamodel.ConsentStates;
+
 import start.Jobs;
 import static start.Jobs.waitFor;
 
@@ -413,6 +424,46 @@ public class HamburgerMenuTest {
         assertTrue(UserSessionHelper.isUserLoggedIn());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("menu_detail_fragment") instanceof AccountManagementFragment);
         assertTrue(detailScreen(main).findViewById(ResourceIds.registration_lib_layout).isShown());
+    }
+
+    /** Taps the Compose button with the label in the newest dialog, through its semantics as a tap would. */
+    private static void tapComposeButton(String label) {
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (View view : Jobs.views(window, View.class)) {
+            if (view instanceof RootForTest) {
+                for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true, true)) {
+                    List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+                    if (text != null && text.get(0).getText().equals(label)) {
+                        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    @Test
+    public void revokingTheBackupConsentAfterThePinStoresItAndHidesTheRow() throws Exception {
+        FragmentActivity main = openMenuInsideTheDashboard();
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(main);
+        // The home country the sign-in stored, the backup consent and its confirmation.
+        prefs.setHomeCountry("US");
+        prefs.setCOPPAConsentStatus(true);
+        prefs.setCOPPAConsentConfirmationConsentStatus(true);
+        click(main.findViewById(ResourceIds.settings_settings_menu));
+        View row = detailScreen(main).findViewById(ResourceIds.coppa_consent_layout);
+        assertTrue(row.isShown());
+
+        click(detailScreen(main).findViewById(ResourceIds.coppa_consent_switch));
+        typePin(nextDialog(null), "1234");
+        tapComposeButton(((CustomResource) main.getResources()).getResString("revoke_consent"));
+
+        waitFor(() -> row.getVisibility() == View.GONE);
+        assertFalse(prefs.getCOPPAConsentStatus());
+        assertFalse(prefs.getCOPPAConsentConfirmationConsentStatus());
+        assertEquals(ConsentStates.rejected, ConsentStore.getInstance().load("coppa").getConsentState());
     }
 
     @Test
