@@ -324,6 +324,7 @@ public class SettingsFragment extends Fragment implements CallerDataCallback, Re
 					((OHCApplication) getActivity().getApplication()).getmAppInfraInterface().getTagging().setPrivacyConsent(AppTaggingInterface.PrivacyStatus.OPTIN);
 					SharedPreferencesHelper.getInstance(getContext()).setAnalyticsConsentState(1);
 					OHCApplication.getInstance().appTentiveHelper.updateAppTentiveConsentState(true);
+					CrashlyticsHelper.getInstance().setCollectionEnabled(true);
 				}
 			} else {
 				Toast.makeText(getActivity(), "Failed to connect to server, Please try again after sometime", Toast.LENGTH_LONG).show();
@@ -947,8 +948,8 @@ public class SettingsFragment extends Fragment implements CallerDataCallback, Re
 			parentalAlertDialog = new ParentalAlertDialog.Builder()
 					.setTitle(((CustomResource) getResources()).getResString("decline_data_backup_title"))
 					.setMessage(((CustomResource) getResources()).getResString("decline_data_backup_desc"))
-					.setNegativeButtonText(((CustomResource) getResources()).getResString("revoke_consent"))
-					.setPositiveButtonText(((CustomResource) getResources()).getResString("cancel"))
+					.setNegativeButtonText(((CustomResource) getResources()).getResString("cancel"))
+					.setPositiveButtonText(((CustomResource) getResources()).getResString("revoke_consent"))
 					.setPositiveButtonListener(() -> storeCoppaConsent())
 					.build();
 		}
