@@ -49,6 +49,7 @@ import authclient.UserInfoHelper;
 import app.brushing.BrushingReminders;
 
 import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,7 +60,14 @@ import java.util.Locale;
 
 import org.json.JSONException;
 
-public class OHCApplication extends Application implements ServiceDiscoveryInterface.OnGetHomeCountryListener, LifecycleObserver {
+public class OHCApplication extends Application implements ServiceDiscoveryInterface.OnGetHomeCountryListener, LifecycleObserver, Configuration.Provider {
+
+    /** WorkManager initialises on first use with this configuration (no startup provider runs it). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
+
 
     /**
      * Set in onCreate; getInstance returns null before then.
