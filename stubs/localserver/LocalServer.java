@@ -47,6 +47,7 @@ public final class LocalServer {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/authsatk.ph/", LocalServer::signIn);
+            server.createContext("/ds.dataservice/", new DataService(signedIn::get));
             server.start();
         }
         String address = "http://127.0.0.1:" + server.getAddress().getPort();

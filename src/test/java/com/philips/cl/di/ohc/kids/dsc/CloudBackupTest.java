@@ -1,0 +1,288 @@
+package com.philips.cl.di.ohc.kids.dsc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static start.Jobs.app;
+import static start.Jobs.await;
+import static start.Jobs.session;
+import static start.Jobs.storeProfile;
+import static start.Jobs.storeSessions;
+import static start.Jobs.tasks;
+import static start.Jobs.waitFor;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.philips.cl.di.ohc.kids.ListResourceIds;
+import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.ResourceIds;
+import com.philips.cl.di.ohc.kids.gdpr.Consent;
+import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
+import com.philips.cl.di.ohc.kids.model.profile.Profile;
+import com.philips.cl.di.ohc.kids.model.profileParentalAward.ProfileParentalAward;
+import com.philips.cl.di.ohc.kids.model.provider.DBConstants;
+import com.philips.cl.di.ohc.kids.uiUtils.OHCDialog;
+import com.philips.cl.di.ohc.kids.userdata.CountrySelectionFragment;
+import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
+import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
+import com.philips.platform.appinfra.consentmanager.ConsentStore;
+
+import localserver.DataService;
+import localserver.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.sync2.MomentSyncStore;
+import start.AppStart;
+
+/** Cloud backup against the local data service: upload, restore on a fresh install, update, errors, consent. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CloudBackupTest {
+
+    private OrlandoMainActivity main;
+    private final AtomicInteger syncsCompleted = new AtomicInteger();
+
+    @Before
+    public void startTheApp() throws Exception {
+        freshPreferences();
+        main = start();
+        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                syncsCompleted.incrementAndGet();
+            }
+        }, new IntentFilter("sync_complete"));
+    }
+
+    @After
+    public void stopTheServer() {
+        LocalServer.stop();
+    }
+
+    /**
+     * The app's preference singletons outlive a test's application (and an install, here): they
+     * start empty, as on a fresh install.
+     */
+    private static void freshPreferences() {
+        SharedPreferencesHelper.getInstance(app()).mPreferences.edit().clear().commit();
+        MomentSyncStore.INSTANCE.clearSyncTimes();
+    }
+
+    private static OrlandoMainActivity start() throws Exception {
+        List<Activity> reached = AppStart.start("ShowProfiles");
+        return (OrlandoMainActivity) reached.get(reached.size() - 1);
+    }
+
+    /**
+     * A parent who consented before (the consent backend holds COPPA, and the two data consents as
+     * given) signs in through "already have a profile": the parental question, the country, login.
+     */
+    private void signIn(boolean dataConsent) throws Exception {
+        ConsentStore.getInstance().save("coppa", true, Consent.COPPA.getConsentDefinition().getVersion());
+        for (Consent consent : Arrays.asList(Consent.MOMENT, Consent.DATACONSENT)) {
+            ConsentStore.getInstance().save(consent.getConsentTypes().get(0), dataConsent, consent.getConsentDefinition().getVersion());
+        }
+        waitFor(() -> main.findViewById(ResourceIds.already_have_a_profile).isShown());
+        main.findViewById(ResourceIds.already_have_a_profile).performClick();
+        idle();
+        OHCDialog gate = (OHCDialog) ShadowDialog.getLatestDialog();
+        String question = ((TextView) gate.findViewById(ResourceIds.textViewQes)).getText().toString();
+        int index = Arrays.asList(main.getResources().getStringArray(ListResourceIds.parent_zone_questions)).indexOf(question);
+        ((EditText) gate.findViewById(ResourceIds.editTextQes)).setText(main.getResources().getStringArray(ListResourceIds.parent_zone_answers)[index]);
+        gate.findViewById(ResourceIds.buttonPrimary).performClick();
+        idle();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CountrySelectionFragment));
+        CountrySelectionFragment country = (CountrySelectionFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CountrySelectionFragment).findFirst().get();
+        country.requireView().findViewById(ResourceIds.checkBoxTermsCondition).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        country.requireView().findViewById(ResourceIds.button_Primary).performClick();
+        idle();
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(app());
+        waitFor(() -> UserSessionHelper.isUserLoggedIn() && prefs.isDataConsentGiven() == dataConsent
+                && (!dataConsent || syncsCompleted.get() > 0));
+    }
+
+    private static String user() {
+        return SharedPreferencesHelper.getInstance(app()).getCreatorandSubjectId();
+    }
+
+    private static long count(String type) throws Exception {
+        long n = 0;
+        for (JSONObject moment : DataService.momentsOf(user())) {
+            if (type.equals(moment.getString("type"))) n++;
+        }
+        return n;
+    }
+
+    /** Lets the syncs the stores started run out. */
+    private static void pause() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Two kids, each with the Sparkly the game makes for it (stored and linked as the bridge does),
+     * two sessions and one reward (a parental award made active, as AddRewardFragment does).
+     */
+    private static void storeTwoKidsWithSessionsAndRewards() throws Exception {
+        for (String id : Arrays.asList("kid-ann", "kid-ben")) {
+            Profile kid = storeProfile(id.substring(4), id);
+            await(cb -> tasks().getSmiggleContainerHelper().storeSmiggleToDB(cb, "{\"uuid\":\"sparkly-" + id + "\",\"name\":\"Sparkly\","
+                    + "\"adoptionDate\":\"" + kid.getStartDate() + "\",\"adoptionDateLocal\":\"" + kid.getStartDate() + "\"}", app().getContentResolver()));
+            kid.setSmiggle("sparkly-" + id);
+            await(cb -> tasks().getProfileContainerHelper().updateProfile(kid, cb, app().getContentResolver()));
+            BrushingSession morning = session(1, "08:00:00Z", "recorded");
+            BrushingSession evening = session(1, "19:00:00Z", "recorded");
+            morning.setUuid(id + "-m");
+            evening.setUuid(id + "-e");
+            storeSessions(kid, morning, evening);
+            ProfileParentalAward reward = awards(kid).get(0);
+            reward.setState("active");
+            await(cb -> tasks().getProfileParentAwardContainerHelper().updateProfileParentalAward(app().getContentResolver(), cb, reward, kid));
+        }
+    }
+
+    private static Profile kid(String id) throws Exception {
+        return (Profile) await(cb -> tasks().getProfileContainerHelper().getProfileDetailsForId(cb, id, app().getContentResolver()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ProfileParentalAward> awards(Profile kid) throws Exception {
+        return (List<ProfileParentalAward>) await(cb -> tasks().getProfileParentAwardContainerHelper()
+                .getProfileParentalAwardsForUserProfile(app().getContentResolver(), cb, kid));
+    }
+
+    /** The kids with their active rewards and sessions, as the app reads them from its store. */
+    @SuppressWarnings("unchecked")
+    private static String localData() throws Exception {
+        TreeSet<String> lines = new TreeSet<>();
+        for (Profile kid : (List<Profile>) await(cb -> tasks().getProfileContainerHelper().getUserProfileList(cb, app().getContentResolver()))) {
+            lines.add(kid.getProfileID() + " " + kid.getUserName() + " " + kid.getSmiggle() + " " + kid.getStartDate());
+            for (ProfileParentalAward award : awards(kid)) {
+                if ("active".equals(award.getState())) lines.add(kid.getProfileID() + " reward " + award.getUuid() + " " + award.getName());
+            }
+            for (BrushingSession s : (List<BrushingSession>) await(cb -> tasks().getBrushingSessionContainerHelper()
+                    .getAllBrushingSessions(cb, kid, app().getContentResolver()))) {
+                lines.add(kid.getProfileID() + " session " + s.getUuid() + " " + s.getDateTime() + " " + s.getDurationBrushing() + " " + s.getSessionState());
+            }
+        }
+        return String.join("\n", lines);
+    }
+
+    /** Signs in, stores two kids, and waits until they reached the data service and the sync ended. */
+    private void uploadTwoKids() throws Exception {
+        signIn(true);
+        syncsCompleted.set(0);
+        storeTwoKidsWithSessionsAndRewards();
+        long rewards = awards(kid("kid-ann")).size() + awards(kid("kid-ben")).size();
+        waitFor(() -> {
+            try {
+                return count("borealisprofile") == 2 && count("borealisbrushing") == 4 && count("borealisprofileparentalaward") == rewards;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitFor(() -> syncsCompleted.get() > 0);
+    }
+
+    @Test
+    public void twoKidsWithSessionsAndRewardsReachTheDataService() throws Exception {
+        uploadTwoKids();
+        assertEquals(2, count("borealissmiggle"));
+    }
+
+    @Test
+    public void aFreshInstallRestoresProfilesRewardsAndSessionsExactly() throws Exception {
+        uploadTwoKids();
+        String before = localData();
+
+        UserSessionHelper.logout();
+        for (android.net.Uri table : Arrays.asList(DBConstants.PROFILE_CONTENT_URI, DBConstants.BRUSHING_SESSION_CONTENT_URI,
+                DBConstants.SMIGGLE_CONTENT_URI, DBConstants.HANDLE_CONTENT_URI, DBConstants.PROFILE_AWARDS_CONTENT_URI,
+                DBConstants.PROFILE_PARENTAL_AWARDS_CONTENT_URI, DBConstants.PARENT_CONTENT_URI)) {
+            app().getContentResolver().delete(table, null, null);
+        }
+        for (File file : new File(app().getApplicationInfo().dataDir, "shared_prefs").listFiles()) {
+            String name = file.getName().replace(".xml", "");
+            if (!name.equals("PIM.localUser") && !name.equals("AppInfra.consents")) {
+                app().getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
+            }
+        }
+        freshPreferences();
+        assertEquals("", localData());
+
+        main = start();
+        syncsCompleted.set(0);
+        signIn(true);
+        waitFor(() -> {
+            try {
+                return localData().equals(before);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(before, localData());
+    }
+
+    @Test
+    public void aChangeAfterUploadIsSentAsAnUpdate() throws Exception {
+        uploadTwoKids();
+        pause();
+        Profile ann = kid("kid-ann");
+        ann.setUserName("Anna");
+        await(cb -> tasks().getProfileContainerHelper().updateProfile(ann, cb, app().getContentResolver()));
+        waitFor(() -> DataService.momentsOf(user()).toString().contains("Anna"));
+
+        List<String> names = new ArrayList<>();
+        int version = 0;
+        for (JSONObject moment : DataService.momentsOf(user())) {
+            if (moment.getString("type").equals("borealisprofile")) {
+                names.add(moment.toString().contains("Anna") ? "Anna" : "other");
+                if (moment.toString().contains("Anna")) version = moment.getInt("version");
+            }
+        }
+        names.sort(null);
+        assertEquals(Arrays.asList("Anna", "other"), names);
+        assertEquals(2, version);
+    }
+
+    @Test
+    public void withoutDataConsentNothingIsSent() throws Exception {
+        signIn(false);
+        storeTwoKidsWithSessionsAndRewards();
+        pause();
+        assertTrue(DataService.momentsOf(user()).isEmpty());
+    }
+}
