@@ -29,11 +29,10 @@ class PrimaryDataRestoreStateManager {
     fun onBrushingDataRestoreFailed(errorCode: Int) {
         OHCLogger.d(TAG, "onBrushingDataRestoreFailed")
         restoreState = PrimaryDataRestoreStates.DATA_RESTORE_FAILED
-        // The listener runs before the preference write, so it still sees the previous sync error
-        // state.
-        brushingListener?.onFailure(errorCode)
+        // Stored before the listener runs: its error dialog reads this state.
         SharedPreferencesHelper.getInstance(OHCApplication.getInstance())
             .setSyncErrorStateEnum(SyncErrorState.SERVER_ERROR)
+        brushingListener?.onFailure(errorCode)
     }
 
     /**
@@ -51,9 +50,9 @@ class PrimaryDataRestoreStateManager {
     fun onProfileDataRestoreFailed(errorCode: Int) {
         OHCLogger.d(TAG, "onProfileDataRestoreFailed")
         restoreState = PrimaryDataRestoreStates.DATA_RESTORE_FAILED
-        profileListener?.onFailure(errorCode)
         SharedPreferencesHelper.getInstance(OHCApplication.getInstance())
             .setSyncErrorStateEnum(SyncErrorState.SERVER_ERROR)
+        profileListener?.onFailure(errorCode)
     }
 
     /**
@@ -69,9 +68,9 @@ class PrimaryDataRestoreStateManager {
     fun onRewardsDataRestoreFailed(errorCode: Int) {
         OHCLogger.d(TAG, "onRewardsDataRestoreFailed")
         restoreState = PrimaryDataRestoreStates.DATA_RESTORE_FAILED
-        rewardsListener?.onFailure(errorCode)
         SharedPreferencesHelper.getInstance(OHCApplication.getInstance())
             .setSyncErrorStateEnum(SyncErrorState.SERVER_ERROR)
+        rewardsListener?.onFailure(errorCode)
     }
 
     fun onRewardsDataRestored() {

@@ -25,6 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.philips.cl.di.ohc.kids.ListResourceIds;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.ResourceIds;
+import com.philips.cl.di.ohc.kids.dsc.ui.RestoreConnectionDialog;
 import com.philips.cl.di.ohc.kids.gdpr.Consent;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
@@ -80,7 +81,8 @@ public class CloudBackupTest {
     }
 
     @After
-    public void stopTheServer() {
+    public void stopTheServer() throws InterruptedException {
+        pause();
         LocalServer.stop();
     }
 
@@ -276,6 +278,17 @@ public class CloudBackupTest {
         names.sort(null);
         assertEquals(Arrays.asList("Anna", "other"), names);
         assertEquals(2, version);
+    }
+
+    @Test
+    public void withTheServerStoppedTheRestoreConnectionDialogShows() throws Exception {
+        signIn(true);
+        Profile ann = storeProfile("ann", "kid-ann");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("profile_container_fragment").isResumed());
+        pause();
+        LocalServer.stop();
+        storeSessions(ann, session(0, "08:00:00Z", "recorded"));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("RestoreConnectionDialog") instanceof RestoreConnectionDialog);
     }
 
     @Test
