@@ -32,6 +32,7 @@ import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.model.profileParentalAward.ProfileParentalAward;
 import com.philips.cl.di.ohc.kids.model.provider.DBConstants;
 import com.philips.cl.di.ohc.kids.uiUtils.OHCDialog;
+import com.philips.cl.di.ohc.kids.uiUtils.UiUtils;
 import com.philips.cl.di.ohc.kids.userdata.CountrySelectionFragment;
 import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
@@ -262,6 +263,10 @@ public class CloudBackupTest {
     public void aChangeAfterUploadIsSentAsAnUpdate() throws Exception {
         uploadTwoKids();
         pause();
+        // A later sync (the profiles screen starts one on resume) has restored what the upload returned.
+        syncsCompleted.set(0);
+        UiUtils.synchronizeData();
+        waitFor(() -> syncsCompleted.get() > 0);
         Profile ann = kid("kid-ann");
         ann.setUserName("Anna");
         await(cb -> tasks().getProfileContainerHelper().updateProfile(ann, cb, app().getContentResolver()));
@@ -283,8 +288,9 @@ public class CloudBackupTest {
     @Test
     public void withTheServerStoppedTheRestoreConnectionDialogShows() throws Exception {
         signIn(true);
+        syncsCompleted.set(0);
         Profile ann = storeProfile("ann", "kid-ann");
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("profile_container_fragment").isResumed());
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("profile_container_fragment").isResumed() && syncsCompleted.get() > 0);
         pause();
         LocalServer.stop();
         storeSessions(ann, session(0, "08:00:00Z", "recorded"));
