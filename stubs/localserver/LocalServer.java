@@ -49,6 +49,7 @@ public final class LocalServer {
             server.createContext("/authsatk.ph/", LocalServer::signIn);
             ContentFiles.register(server);
             for (String id : new String[] {"/prodreg.registration", "/prxclient.search", "/urx.productmetadata"}) server.createContext(id, ProductRegistration::handle);
+            server.createContext("/ds.dataservice/", new DataService(signedIn::get));
             server.start();
         }
         String address = "http://127.0.0.1:" + server.getAddress().getPort();
