@@ -4,6 +4,8 @@
 // Endpoints:
 // - authsatk.ph (the sign-in token service): exchanges the access token of a user signed in with
 //   the sign-in stand-in for this service's own access and refresh tokens, and refreshes them.
+// - the language manifest and packs, version.xml and Config.xml (ContentFiles), product registration,
+//   product search and metadata (ProductRegistration), and the data service's moments (DataService).
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
