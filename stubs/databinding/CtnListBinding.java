@@ -15,13 +15,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.philips.cl.di.ohc.kids.LayoutIds;
 
-public class CtnListBinding extends ViewDataBinding {
+public class CtnListBinding extends StandInBinding {
     /** The included search bar: its root and the text field the search is typed into. */
     public static class SearchBar {
         @NonNull
@@ -51,14 +50,12 @@ public class CtnListBinding extends ViewDataBinding {
     @NonNull
     public final Button selectButton;
 
-    private long dirtyFlags = -1;
-
     public CtnListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
 
     private CtnListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         ((View) bindings[0]).setTag(null);
         this.searchBar = new SearchBar((LinearLayout) bindings[1], (EditText) bindings[2]);
         this.searchBar.root.setTag(null);
@@ -78,53 +75,17 @@ public class CtnListBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
+    void bind(long dirtyFlags) {
     }
 
     @NonNull
     public static CtnListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false, null);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
     public static CtnListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                          boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, null);
-    }
-
-    /** Inflation goes through the data binding library, which asks the mappers for this layout's binding. */
-    @NonNull
-    public static CtnListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-                                         boolean attachToRoot, @Nullable Object component) {
-        return (CtnListBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.prodreg_ctn_group, root,
-                attachToRoot, component);
+        return inflate(inflater, LayoutIds.prodreg_ctn_group, root, attachToRoot);
     }
 }

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.philips.cdp.prodreg.register.ProductsWithGroupName;
 import com.philips.cdp.prodreg.register.RegisteredProduct;
@@ -22,7 +21,7 @@ import com.philips.cdp.product_registration_lib.BR;
 import com.philips.cl.di.ohc.kids.LayoutIds;
 import com.philips.platform.uid.view.widget.Label;
 
-public class GroupItemBinding extends ViewDataBinding {
+public class GroupItemBinding extends StandInBinding {
     @NonNull
     public final Label groupName;
 
@@ -33,15 +32,13 @@ public class GroupItemBinding extends ViewDataBinding {
 
     private ItemClickListener itemClickListener;
 
-    /** 1 = item, 2 = itemClickListener, 4 = rebind everything. */
-    private long dirtyFlags = -1;
-
+    /** Dirty flags: 1 = item, 2 = itemClickListener, 4 = rebind everything. */
     public GroupItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private GroupItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 4);
         ((View) bindings[0]).setTag(null);
         this.groupName = (Label) bindings[1];
         this.groupName.setTag(null);
@@ -58,11 +55,7 @@ public class GroupItemBinding extends ViewDataBinding {
 
     public void setItem(@Nullable ProductsWithGroupName item) {
         this.item = item;
-        synchronized (this) {
-            dirtyFlags |= 1;
-        }
-        notifyPropertyChanged(BR.item);
-        super.requestRebind();
+        changed(1, BR.item);
     }
 
     @Nullable
@@ -72,11 +65,7 @@ public class GroupItemBinding extends ViewDataBinding {
 
     public void setItemClickListener(@Nullable ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
-        synchronized (this) {
-            dirtyFlags |= 2;
-        }
-        notifyPropertyChanged(BR.itemClickListener);
-        super.requestRebind();
+        changed(2, BR.itemClickListener);
     }
 
     @Override
@@ -93,32 +82,7 @@ public class GroupItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 4;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
-        }
+    void bind(long dirtyFlags) {
         if (dirtyFlags == 0) {
             return;
         }
@@ -148,20 +112,12 @@ public class GroupItemBinding extends ViewDataBinding {
 
     @NonNull
     public static GroupItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false, null);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
     public static GroupItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                            boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, null);
-    }
-
-    /** Inflation goes through the data binding library, which asks the mappers for this layout's binding. */
-    @NonNull
-    public static GroupItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-                                           boolean attachToRoot, @Nullable Object component) {
-        return (GroupItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.prodreg_ctn_group_item, root,
-                attachToRoot, component);
+        return inflate(inflater, LayoutIds.prodreg_ctn_group_item, root, attachToRoot);
     }
 }

@@ -11,14 +11,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.philips.cdp.prodreg.register.RegisteredProduct;
 import com.philips.cdp.product_registration_lib.BR;
 import com.philips.cl.di.ohc.kids.LayoutIds;
 import com.philips.platform.uid.view.widget.Label;
 
-public class ProductItemBinding extends ViewDataBinding {
+public class ProductItemBinding extends StandInBinding {
     @NonNull
     public final RelativeLayout rlItemCtn;
 
@@ -27,15 +26,13 @@ public class ProductItemBinding extends ViewDataBinding {
 
     private RegisteredProduct item;
 
-    /** 1 = item changed, 2 = rebind everything. */
-    private long dirtyFlags = -1;
-
+    /** Dirty flags: 1 = item changed, 2 = rebind everything. */
     public ProductItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ProductItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.rlItemCtn = (RelativeLayout) bindings[0];
         this.rlItemCtn.setTag(null);
         this.tvCtn = (Label) bindings[1];
@@ -51,11 +48,7 @@ public class ProductItemBinding extends ViewDataBinding {
 
     public void setItem(@Nullable RegisteredProduct item) {
         this.item = item;
-        synchronized (this) {
-            dirtyFlags |= 1;
-        }
-        notifyPropertyChanged(BR.item);
-        super.requestRebind();
+        changed(1, BR.item);
     }
 
     @Override
@@ -68,32 +61,7 @@ public class ProductItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 2;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
-        }
+    void bind(long dirtyFlags) {
         if ((dirtyFlags & 3) != 0) {
             RegisteredProduct product = item;
             tvCtn.setText(product != null ? product.getCtn() : null);
@@ -102,20 +70,12 @@ public class ProductItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ProductItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false, null);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
     public static ProductItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                              boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, null);
-    }
-
-    /** Inflation goes through the data binding library, which asks the mappers for this layout's binding. */
-    @NonNull
-    public static ProductItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-                                             boolean attachToRoot, @Nullable Object component) {
-        return (ProductItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.prodreg_ctn_item, root,
-                attachToRoot, component);
+        return inflate(inflater, LayoutIds.prodreg_ctn_item, root, attachToRoot);
     }
 }

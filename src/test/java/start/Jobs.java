@@ -1,5 +1,6 @@
 package start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,14 +42,26 @@ public final class Jobs {
 
     /** Runs one TaskHandler request and waits for its answer on the DBHandlerThread. */
     public static Object await(Consumer<CallerDataCallback> call) throws InterruptedException {
+        return answer(call)[1];
+    }
+
+    /** As await, and checks the answer's code (a HelperConstants request code). */
+    public static Object await(int expectedCode, Consumer<CallerDataCallback> call) throws InterruptedException {
+        Object[] answer = answer(call);
+        assertEquals(expectedCode, answer[0]);
+        return answer[1];
+    }
+
+    private static Object[] answer(Consumer<CallerDataCallback> call) throws InterruptedException {
         CountDownLatch answered = new CountDownLatch(1);
-        Object[] answer = new Object[1];
+        Object[] answer = new Object[2];
         call.accept((code, data) -> {
-            answer[0] = data;
+            answer[0] = code;
+            answer[1] = data;
             answered.countDown();
         });
         assertTrue("no answer", answered.await(10, TimeUnit.SECONDS));
-        return answer[0];
+        return answer;
     }
 
     /** Lets the main looper run until the condition holds (10 s at most); a view may not exist yet. */

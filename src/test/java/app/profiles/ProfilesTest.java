@@ -3,9 +3,10 @@ package app.profiles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Jobs.app;
+import static start.Jobs.waitFor;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +38,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import start.AppStart;
 
@@ -130,7 +129,7 @@ public class ProfilesTest {
     // --- driving the app ---
 
     /** Sets the parent PIN (signed in), taps the profile, then Delete, and types the PIN; returns the PIN dialog. */
-    private Dialog enterPinAfterDelete(String pin) {
+    private Dialog enterPinAfterDelete(String pin) throws InterruptedException {
         SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(main);
         prefs.setParentPin("1234");
         prefs.setIsParentPinSet(true);
@@ -145,7 +144,7 @@ public class ProfilesTest {
     }
 
     /** Taps the profile's page (which shows the buttons), then the button. */
-    private void tap(int button) {
+    private void tap(int button) throws InterruptedException {
         ViewGroup pager = main.findViewById(ResourceIds.myviewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getId() != ResourceIds.addprofile1_id) pager.getChildAt(i).performClick();
@@ -166,18 +165,18 @@ public class ProfilesTest {
      * "Get started", then an avatar (or skip), the name dialog and its confirmation; the app then
      * finishes and hands the new profile to the game screen.
      */
-    private void createProfile(String name, boolean withAvatar) {
+    private void createProfile(String name, boolean withAvatar) throws InterruptedException {
         createProfile(ResourceIds.tap_here_id, name, withAvatar);
     }
 
-    private void createProfile(int opener, String name, boolean withAvatar) {
+    private void createProfile(int opener, String name, boolean withAvatar) throws InterruptedException {
         nameProfile(opener, name, withAvatar).findViewById(ResourceIds.yes_btn).performClick();
         waitFor(main::isFinishing);
         follow();
     }
 
     /** Opens AddProfileFragment with the opener, picks an avatar or skips, names the profile; returns the next dialog. */
-    private Dialog nameProfile(int opener, String name, boolean withAvatar) {
+    private Dialog nameProfile(int opener, String name, boolean withAvatar) throws InterruptedException {
         waitFor(() -> main.findViewById(opener) != null && main.findViewById(opener).isShown());
         main.findViewById(opener).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("add_profile_fragment") instanceof AddProfileFragment
@@ -197,7 +196,7 @@ public class ProfilesTest {
     }
 
     /** Sends ShowProfiles as the game does and returns the names shown on the profile pager's pages. */
-    private List<String> showProfiles() {
+    private List<String> showProfiles() throws InterruptedException {
         InterAppWrapper.SendNativeCommand(InterAppApi.ApplicationCommand.ShowProfiles.ordinal());
         main = (OrlandoMainActivity) follow();
         waitFor(() -> main.findViewById(ResourceIds.myviewpager) != null
@@ -226,12 +225,11 @@ public class ProfilesTest {
      * Starts each activity the app asked for; the game screen is singleTask, so its intents go to
      * the running one (pause, new intent, resume). Returns the last activity.
      */
-    private Activity follow() {
-        Application app = RuntimeEnvironment.getApplication();
+    private Activity follow() throws InterruptedException {
         Instrumentation instrumentation = new Instrumentation();
         Activity last = null;
         settle();
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
             if (next.getComponent().getClassName().equals(game.getClass().getName())) {
                 instrumentation.callActivityOnPause(game);
                 instrumentation.callActivityOnNewIntent(game, next);
@@ -249,26 +247,10 @@ public class ProfilesTest {
     }
 
     /** Lets the main looper and the DBHandlerThread run for a while. */
-    private static void settle() {
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static void sleep() {
-        try {
             Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

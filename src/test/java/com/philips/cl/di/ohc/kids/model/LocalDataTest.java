@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static start.Jobs.await;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -31,11 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import start.AppStart;
+import start.Jobs;
 
 /**
  * The local data jobs, run through the TaskHandler ("DBHandlerThread") of the app started from its
@@ -48,8 +47,6 @@ public class LocalDataTest {
     private TaskHandler tasks;
     private ContentResolver resolver;
     private Context context;
-    private final BlockingQueue<Object[]> replies = new LinkedBlockingQueue<>();
-    private final CallerDataCallback callback = (code, data) -> replies.add(new Object[]{code, data});
 
     @Before
     public void startTheApp() throws Exception {
@@ -62,19 +59,9 @@ public class LocalDataTest {
         resolver = context.getContentResolver();
     }
 
-    /** Waits for the DBHandlerThread's reply, checks its code and returns its data. */
-    private Object reply(int expectedCode) throws InterruptedException {
-        Object[] reply = replies.poll(10, TimeUnit.SECONDS);
-        assertNotNull("no reply for code " + expectedCode, reply);
-        assertEquals(expectedCode, reply[0]);
-        return reply[1];
-    }
-
     private Profile saveProfile(String name, String id) throws InterruptedException {
-        tasks.getProfileContainerHelper().saveProfile(name, null, callback, id, resolver, context);
-        assertNotNull((Uri) reply(HelperConstants.STORE_PROFILE));
-        tasks.getProfileContainerHelper().getProfileDetailsForId(callback, id, resolver);
-        return (Profile) reply(HelperConstants.PROFILE_FOR_ID);
+        assertNotNull((Uri) await(HelperConstants.STORE_PROFILE, cb -> tasks.getProfileContainerHelper().saveProfile(name, null, cb, id, resolver, context)));
+        return (Profile) await(HelperConstants.PROFILE_FOR_ID, cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, id, resolver));
     }
 
     @Test
@@ -83,8 +70,7 @@ public class LocalDataTest {
         assertEquals("Mia", mia.getUserName());
         assertEquals(0, mia.getCreditsRequested());
 
-        tasks.getProfileContainerHelper().getProfileDetailsForName(callback, "Nobody", resolver);
-        assertNull(reply(HelperConstants.PROFILE_FOR_NAME));
+        assertNull(await(HelperConstants.PROFILE_FOR_NAME, cb -> tasks.getProfileContainerHelper().getProfileDetailsForName(cb, "Nobody", resolver)));
     }
 
     /** A kid whose profile was made eight days ago (stored as a restored profile is). */
@@ -94,8 +80,7 @@ public class LocalDataTest {
         kid.setUserName("Leo");
         kid.setStartDate(day(8) + "T00:00:00Z");
         kid.setStartDateLocal(kid.getStartDate());
-        tasks.getProfileContainerHelper().storeProfile(kid, callback, resolver, context);
-        assertNotNull(reply(HelperConstants.STORE_PROFILE));
+        assertNotNull(await(HelperConstants.STORE_PROFILE, cb -> tasks.getProfileContainerHelper().storeProfile(kid, cb, resolver, context)));
         return kid;
     }
 
@@ -104,23 +89,17 @@ public class LocalDataTest {
     }
 
     private static BrushingSession session(int daysAgo, String time, String state, String type, int id) {
-        BrushingSession session = new BrushingSession();
-        session.setUuid("s-" + daysAgo + time + state);
+        BrushingSession session = Jobs.session(daysAgo, time, state);
+        session.setUuid(session.getUuid() + state);
         session.setSessionId(id);
-        session.setDateTime(day(daysAgo) + "T" + time);
-        session.setDateTimeLocal(session.getDateTime());
-        session.setDurationBrushing(120);
-        session.setDurationRoutine(120);
-        session.setSessionState(state);
         session.setBrushType(type);
         return session;
     }
 
     private Profile store(List<BrushingSession> sessions, Profile kid, int stored) throws InterruptedException {
-        tasks.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(callback, sessions, kid, resolver);
-        assertEquals(stored, reply(HelperConstants.STORE_BRUSHING_SESSION_LIST_TO_DB));
-        tasks.getProfileContainerHelper().getProfileDetailsForId(callback, kid.getProfileID(), resolver);
-        return (Profile) reply(HelperConstants.PROFILE_FOR_ID);
+        assertEquals(stored, await(HelperConstants.STORE_BRUSHING_SESSION_LIST_TO_DB,
+                cb -> tasks.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb, sessions, kid, resolver)));
+        return (Profile) await(HelperConstants.PROFILE_FOR_ID, cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, kid.getProfileID(), resolver));
     }
 
     @Test
@@ -158,10 +137,9 @@ public class LocalDataTest {
         // The parent approves the first request on the parents' dashboard.
         request.setProfileUUID(kid.getProfileID());
         request.setSessionState("credited");
-        tasks.getBrushingSessionContainerHelper().updateBrushingSession(callback, request, resolver);
-        assertEquals(1, reply(HelperConstants.UPDATE_BRUSHING_SESSION));
-        tasks.getProfileContainerHelper().getProfileDetailsForId(callback, kid.getProfileID(), resolver);
-        kid = (Profile) reply(HelperConstants.PROFILE_FOR_ID);
+        assertEquals(1, await(HelperConstants.UPDATE_BRUSHING_SESSION, cb -> tasks.getBrushingSessionContainerHelper().updateBrushingSession(cb, request, resolver)));
+        String id = kid.getProfileID();
+        kid = (Profile) await(HelperConstants.PROFILE_FOR_ID, cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, id, resolver));
         assertEquals(1, kid.getCreditsRequested());
         assertEquals(1, kid.getAllBrushingSessions().getNumMorningBrushes());
 
@@ -177,24 +155,22 @@ public class LocalDataTest {
     @SuppressWarnings("unchecked")
     public void parentalAwardsComeFromTheAssetsAndAOneTimeAwardIsGivenOnce() throws Exception {
         // The welcome screen (OrlandoMainActivity) seeded the parents' award catalogue.
-        tasks.getParentAwardContainerHelper().getAllParentalAwards(callback, resolver);
-        List<ParentalAward> catalogue = (List<ParentalAward>) reply(HelperConstants.GET_ALL_PARENTAL_AWARDS);
+        List<ParentalAward> catalogue = (List<ParentalAward>) await(HelperConstants.GET_ALL_PARENTAL_AWARDS,
+                cb -> tasks.getParentAwardContainerHelper().getAllParentalAwards(cb, resolver));
         assertEquals(9, catalogue.size());
         assertEquals("award_game_time", catalogue.get(0).getName());
 
         // A new profile gets its own inactive copy of each.
         Profile kid = saveProfile("Ava", "kid-4");
-        tasks.getProfileParentAwardContainerHelper().getProfileParentalAwardsForUserProfile(resolver, callback, kid);
-        List<ProfileParentalAward> own = (List<ProfileParentalAward>) reply(HelperConstants.GET_PROFILE_PARENT_AWARD_FOR_USER_PROFILE);
+        List<ProfileParentalAward> own = (List<ProfileParentalAward>) await(HelperConstants.GET_PROFILE_PARENT_AWARD_FOR_USER_PROFILE,
+                cb -> tasks.getProfileParentAwardContainerHelper().getProfileParentalAwardsForUserProfile(resolver, cb, kid));
         assertEquals(9, own.size());
         assertEquals("inactive", own.get(0).getState());
 
         // The game reports awards: an achievement (one-time in awards/awards.json) is kept once, a dye again.
-        tasks.getProfileAwardContainerHelper().storeNewProfileAwardToStoreFromJson(callback, kid,
-                "[{uuid:'p-1',award:'award-achievement'},{uuid:'p-2',award:'award-dye'}]", resolver, context);
-        assertEquals(2, reply(HelperConstants.STORE_PROFILE_AWARDS_FROM_JSON));
-        tasks.getProfileAwardContainerHelper().storeNewProfileAwardToStoreFromJson(callback, kid,
-                "[{uuid:'p-3',award:'award-achievement'},{uuid:'p-4',award:'award-dye'}]", resolver, context);
-        assertEquals(1, reply(HelperConstants.STORE_PROFILE_AWARDS_FROM_JSON));
+        assertEquals(2, await(HelperConstants.STORE_PROFILE_AWARDS_FROM_JSON, cb -> tasks.getProfileAwardContainerHelper()
+                .storeNewProfileAwardToStoreFromJson(cb, kid, "[{uuid:'p-1',award:'award-achievement'},{uuid:'p-2',award:'award-dye'}]", resolver, context)));
+        assertEquals(1, await(HelperConstants.STORE_PROFILE_AWARDS_FROM_JSON, cb -> tasks.getProfileAwardContainerHelper()
+                .storeNewProfileAwardToStoreFromJson(cb, kid, "[{uuid:'p-3',award:'award-achievement'},{uuid:'p-4',award:'award-dye'}]", resolver, context)));
     }
 }
