@@ -496,10 +496,9 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                             i.setData(Uri.parse(url));
                             startActivity(i);
                         }
-                        // Opens the same URL resource as the learn-more button.
                         if (view.getId() == ResourceIds.buy_now_btn) {
                             SoundEffects.getInstance().playSound(SoundEffects.parents_dashboard_tap);
-                            String url = getResources().getString(StringResources.learn_more_text);
+                            String url = getResources().getString(StringResources.buy_now_text);
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse(url));
                             startActivity(i);

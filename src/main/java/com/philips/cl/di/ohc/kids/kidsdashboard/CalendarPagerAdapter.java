@@ -1121,7 +1121,7 @@ class CalendarPagerAdapter extends PagerAdapter {
                                     if (brushingSessions[1].getSessionState().equals("recorded") || brushingSessions[1].getSessionState().equals("retrieved"))
                                         bckgrndNight.setBackgroundResource(KidsResourceIds.module_cal_day_night_image_off);
                                     else
-                                        bckgrndNight.setBackgroundResource(KidsResourceIds.module_cal_day_day_image_off_normal);
+                                        bckgrndNight.setBackgroundResource(KidsResourceIds.module_cal_day_night_image_off_normal);
                                 }
                             } else {
                                 // No session for this slot: only past dates are marked off. Today

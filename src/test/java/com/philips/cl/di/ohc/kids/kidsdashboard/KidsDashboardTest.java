@@ -134,6 +134,7 @@ public class KidsDashboardTest {
             }
         }
         assertEquals(1, requested);
+        assertEquals(1, storedProfile().getCreditsRequested());
         assertEquals(id("module_cal_day_day_image_on", "drawable"),
                 shadowOf(day.findViewById(11000).getBackground()).getCreatedFromResId());
     }
@@ -156,18 +157,198 @@ public class KidsDashboardTest {
         assertTrue(game.getBooleanExtra("loadSparklyAdventure", false));
     }
 
+    @Test
+    public void bothAchievementScreensPageThroughTheirAwardsUnlockedFirst() throws Exception {
+        storeAwards("a-2", "s-2");
+        OrlandoMainActivity main = openKidsDashboard();
+        RecyclerView tiles = main.getSupportFragmentManager().findFragmentByTag("kids_dashboard_fragment")
+                .getView().findViewById(id("kids_dashboard_items"));
+        tile(tiles, 1).contentContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        settle();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("my_achievement_fragment").getView();
+        assertAwardPages(mine, 2, "Two", "One");
+
+        mine.findViewById(id("smiggle_bottom")).performClick();
+        settle();
+        assertAwardPages(main.getSupportFragmentManager().findFragmentByTag("smiggle_Achievement_fragment").getView(),
+                3, "Moon", "Star");
+    }
+
+    /** One award unlocked: the counter says so, the unlocked one (on its badge backing) is the first page, a locked one the next. */
+    private void assertAwardPages(View screen, int total, String unlocked, String locked) {
+        assertEquals("01", text(screen, "counter"));
+        assertTrue(text(screen, "uuper_bound").startsWith("/" + total));
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(id("myviewpager"));
+        assertEquals(total, pager.getAdapter().getCount());
+        View first = pager.findViewWithTag(0);
+        assertEquals(unlocked, text(first, "award_name"));
+        assertTrue(first.findViewById(id("achievement_badge")).getBackground() != null);
+        pager.setCurrentItem(1);
+        settleQuietly();
+        View second = pager.findViewWithTag(pager.getCurrentItem());
+        assertEquals(locked, text(second, "award_name"));
+        assertTrue(drawn(second.findViewById(id("image_type"))).endsWith("_module_achieve_locked_badge"));
+    }
+
+    @Test
+    public void theCalendarShowsEachStateInTheDayAndWeekViews() throws Exception {
+        storeSessionsInStates(
+                inState(-2, 8, 130, "requested"), inState(-2, 20, 130, "credited"),
+                inState(-1, 8, 130, "rejected"), inState(-1, 20, 130, "retrieved"),
+                inState(0, 8, 130, "recorded"), inState(0, 20, 60, "credited"));
+        View calendar = openCalendar(openKidsDashboard());
+
+        String[][] dayView = {
+                {"module_cal_day_day_image_on", "img_night_on"},
+                {"module_cal_day_day_image_off", "img_night_on"},
+                {"img_day_on", "module_cal_day_night_image_off_normal"}};
+        String[][] weekView = {
+                {"module_cal_week_day_on", "module_cal_week_nt"},
+                {"module_cal_week_day_off", "module_cal_week_nt"},
+                {"module_cal_week_day", "module_cal_week_nt_off"}};
+        for (int days = -2; days <= 0; days++) {
+            View card = dayCard(calendar, days);
+            assertEquals(dayView[days + 2][0], drawn(card.findViewById(11000)));
+            assertEquals(dayView[days + 2][1], drawn(card.findViewById(12000)));
+        }
+        calendar.findViewById(id("weekButton")).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (int days = -2; days <= 0; days++) {
+            assertEquals(weekView[days + 2][0], drawn(weekCell(calendar, days, "sun")));
+            assertEquals(weekView[days + 2][1], drawn(weekCell(calendar, days, "moon")));
+        }
+    }
+
+    /** The week view's morning (sun) or evening (moon) cell of a day (0 today, -1 yesterday); weeks start on Sunday. */
+    private View weekCell(View calendar, int days, String slot) {
+        androidx.viewpager.widget.ViewPager pager =
+                ((PagerContainer) calendar.findViewById(id("pager_container_week"))).getViewPager();
+        int today = java.time.LocalDate.now().getDayOfWeek().getValue() % 7;
+        int week = pager.getCurrentItem() - (today + days < 0 ? 1 : 0);
+        String[] columns = {"one", "two", "three", "four", "five", "six", "seven"};
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getId() == week) {
+                return pager.getChildAt(i).findViewById(id(slot + "_col_" + columns[Math.floorMod(today + days, 7)]));
+            }
+        }
+        fail("no week " + week);
+        return null;
+    }
+
+    @Test
+    public void updateBrushingSessionsFromTheGameShowOnTheCalendar() throws Exception {
+        requestProfile();
+        BrushingSession played = inState(-2, 20, 120, "recorded");
+        update(ApplicationCommand.UpdateProfileBrushingSessions, ApplicationData.ProfileBrushingSessions,
+                "[" + new com.google.gson.Gson().toJson(played) + "]");
+
+        View card = dayCard(openCalendar(openKidsDashboard()), -2);
+        assertEquals("img_night_on", drawn(card.findViewById(12000)));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = RecordingPrintManager.class)
+    public void printAndColourSendsThePictureToThePrintManager() throws Exception {
+        OrlandoMainActivity main = openKidsDashboard();
+        RecyclerView tiles = main.getSupportFragmentManager().findFragmentByTag("kids_dashboard_fragment")
+                .getView().findViewById(id("kids_dashboard_items"));
+        tile(tiles, 4).contentContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        settle();
+        RecordingPrintManager.jobs.clear();
+        main.getSupportFragmentManager().findFragmentByTag("printables_fragment").getView()
+                .findViewById(id("base_button")).performClick();
+
+        assertEquals(1, RecordingPrintManager.jobs.size());
+        assertTrue(((String) RecordingPrintManager.jobs.get(0)[0]).startsWith("Sonicare For KidsWildwest"));
+        // What the print framework gets from the adapter is the asset's PDF, byte for byte.
+        java.io.File printed = java.io.File.createTempFile("printed", ".pdf");
+        android.os.ParcelFileDescriptor out = android.os.ParcelFileDescriptor.open(printed,
+                android.os.ParcelFileDescriptor.MODE_WRITE_ONLY);
+        ((android.print.PrintDocumentAdapter) RecordingPrintManager.jobs.get(0)[1]).onWrite(new android.print.PageRange[]{android.print.PageRange.ALL_PAGES},
+                out, new android.os.CancellationSignal(), new android.print.PrintDocumentAdapter.WriteResultCallback() {
+                });
+        out.close();
+        try (java.io.InputStream asset = app.getAssets().open("printable/Wildwest.pdf")) {
+            assertTrue(Arrays.equals(asset.readAllBytes(), java.nio.file.Files.readAllBytes(printed.toPath())));
+        }
+    }
+
+    /** Android's print service is not on this host: the print manager records the jobs it is given. */
+    @org.robolectric.annotation.Implements(android.print.PrintManager.class)
+    public static class RecordingPrintManager {
+        static final java.util.List<Object[]> jobs = new ArrayList<>();
+
+        @org.robolectric.annotation.Implementation
+        protected android.print.PrintJob print(String name, android.print.PrintDocumentAdapter adapter,
+                android.print.PrintAttributes attributes) {
+            jobs.add(new Object[]{name, adapter});
+            return null;
+        }
+    }
+
+    @Test
+    public void aLockedTileOffersTheTradeUpWithoutShopLinks() throws Exception {
+        // A second kid whose brush was never paired: the achievements are locked.
+        start.Jobs.storeProfile("Lea", "profile-lea");
+        SharedPreferencesHelper.getInstance(app).setActiveProfileId("profile-lea");
+        OrlandoMainActivity main = openKidsDashboard();
+        RecyclerView tiles = main.getSupportFragmentManager().findFragmentByTag("kids_dashboard_fragment")
+                .getView().findViewById(id("kids_dashboard_items"));
+        tile(tiles, 1).contentContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTradeUpForAKid();
+
+        openCalendar(main).findViewById(id("my_Achievement_bottom")).performClick();
+        assertTradeUpForAKid();
+    }
+
+    /** The trade-up prompt (OHCDialog 6) shows; opened from the kid's side (entry path 0) it has no shop buttons; close dismisses it. */
+    private void assertTradeUpForAKid() {
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof com.philips.cl.di.ohc.kids.uiUtils.OHCDialog && prompt.isShowing());
+        assertEquals(0, SharedPreferencesHelper.getInstance(app).getTradeUpEntryPath());
+        assertEquals(View.GONE, prompt.findViewById(id("learn_more_btn")).getVisibility());
+        assertEquals(View.GONE, prompt.findViewById(id("buy_now_btn")).getVisibility());
+        prompt.findViewById(id("close_button")).performClick();
+        assertTrue(!prompt.isShowing());
+    }
+
+    private BrushingSession inState(int days, int hour, int seconds, String state) {
+        BrushingSession session = session(days, hour, seconds);
+        session.setSessionState(state);
+        return session;
+    }
+
+    private void storeSessionsInStates(BrushingSession... sessions) throws Exception {
+        Profile profile = storedProfile();
+        await(cb -> taskHandler.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb,
+                new ArrayList<>(Arrays.asList(sessions)), profile, app.getContentResolver()));
+    }
+
+    private static void settleQuietly() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static final String START_ADVENTURE = "cc9d8fda-d0d1-46d3-a7aa-8c1fd6c606c0";
 
-    /** The game's award catalogue (two achievements, one adventure), and the kid's earned award, as the game sends them. */
-    private void storeAwards(String earned) throws Exception {
+    /** The game's award catalogue (two achievements, two sparkly ones, one adventure), and the kid's earned awards, as the game sends them. */
+    private void storeAwards(String... earned) throws Exception {
         update(ApplicationCommand.UpdateAwards, ApplicationData.Awards,
                 "[{\"uuid\": \"a-1\", \"type\": \"achievement\", \"criteria\": \"brushings\", \"name\": \"One\"},"
                         + " {\"uuid\": \"a-2\", \"type\": \"achievement\", \"criteria\": \"brushings\", \"name\": \"Two\"},"
+                        + " {\"uuid\": \"s-1\", \"type\": \"smiggle-achievement\", \"criteria\": \"brushings\", \"name\": \"Star\"},"
+                        + " {\"uuid\": \"s-2\", \"type\": \"smiggle-achievement\", \"criteria\": \"brushings\", \"name\": \"Moon\"},"
                         + " {\"uuid\": \"" + START_ADVENTURE + "\", \"type\": \"adventure-achievement\", \"criteria\": \"adventure\", \"name\": \"Dentist\"}]");
         requestProfile();
-        update(ApplicationCommand.UpdateProfileAwards, ApplicationData.ProfileAwards,
-                "[{\"uuid\": \"pa-1\", \"award\": \"" + earned + "\", \"dateTimeAwarded\": \"" + time(-1, 8) + "\","
-                        + " \"dateTimeAwardedLocal\": \"" + time(-1, 8) + "\"}]");
+        StringBuilder awards = new StringBuilder();
+        for (String award : earned) {
+            awards.append(awards.length() == 0 ? "[" : ",").append("{\"uuid\": \"pa-").append(award).append("\", \"award\": \"")
+                    .append(award).append("\", \"dateTimeAwarded\": \"").append(time(-1, 8))
+                    .append("\", \"dateTimeAwardedLocal\": \"").append(time(-1, 8)).append("\"}");
+        }
+        update(ApplicationCommand.UpdateProfileAwards, ApplicationData.ProfileAwards, awards + "]");
     }
 
     /** Taps the calendar tile and waits out its sparkle. */
@@ -182,15 +363,25 @@ public class KidsDashboardTest {
 
     /** The day pager's current card, which is today's. */
     private View todaysCard(View calendar) {
+        return dayCard(calendar, 0);
+    }
+
+    /** The day pager's card of the given day (0 today, -1 yesterday); the current card is today's. */
+    private View dayCard(View calendar, int days) {
         androidx.viewpager.widget.ViewPager pager =
                 ((PagerContainer) calendar.findViewById(id("pager_container_day"))).getViewPager();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (Integer.valueOf(pager.getCurrentItem()).equals(pager.getChildAt(i).getTag())) {
+            if (Integer.valueOf(pager.getCurrentItem() + days).equals(pager.getChildAt(i).getTag())) {
                 return pager.getChildAt(i);
             }
         }
-        fail("no card for today");
+        fail("no card for day " + days);
         return null;
+    }
+
+    /** The drawable a view's background was made from, by its name. */
+    private String drawn(View view) {
+        return app.getResources().getResourceEntryName(shadowOf(view.getBackground()).getCreatedFromResId());
     }
 
     private static app.ui.binding.DashboardListItemBinding tile(RecyclerView tiles, int position) {
