@@ -144,17 +144,21 @@ class AchievementsFragment : Fragment(), RegCoppaCallback, CallerDataCallback {
     }
 
     override fun onPrimaryAction() {
-        Toast.makeText(activity, "Consent updated successfully", Toast.LENGTH_SHORT)
-            .show()
-        refreshConsentState()
+        activity?.runOnUiThread {
+            Toast.makeText(activity, "Consent updated successfully", Toast.LENGTH_SHORT)
+                .show()
+            refreshConsentState()
+        }
     }
 
     /**
      * Shows a failure toast, then resets the switch and status text from the stored flag.
      */
     override fun onAgeSelected(message: Int) {
-        Toast.makeText(activity, "Consent update failed", Toast.LENGTH_SHORT).show()
-        refreshConsentState()
+        activity?.runOnUiThread {
+            Toast.makeText(activity, "Consent update failed", Toast.LENGTH_SHORT).show()
+            refreshConsentState()
+        }
     }
 
     /**

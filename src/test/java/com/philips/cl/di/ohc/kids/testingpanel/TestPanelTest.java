@@ -6,6 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+import com.philips.cl.di.ohc.kids.model.profileAward.ProfileAward;
+import com.philips.cl.di.ohc.kids.model.smiggle.Smiggle;
+import com.philips.platform.appinfra.consentmanager.ConsentStore;
+import com.philips.platform.pif.chi.datamodel.ConsentStates;
+import start.Jobs;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -199,5 +207,44 @@ public class TestPanelTest {
 
         await(() -> "5".contentEquals(count.getText()));
         assertEquals(5, storedSessions().size());
+    }
+
+    @Test
+    public void theConsentTabSwitchesTheConsentClearsItsCacheAndCreditsAwards() throws Exception {
+        // The parent gave COPPA consent; the kid has a smiggle and one award the game has not shown yet.
+        SharedPreferencesHelper.getInstance(panel).setCOPPAConsentStatus(true);
+        ContentResolver resolver = panel.getContentResolver();
+        Jobs.await(cb -> tasks.getSmiggleContainerHelper().storeSmiggleToDB(cb, "{\"uuid\": \"smiggle-noa\"}", resolver));
+        // The game's catalogue of one-time awards; the food award is not one, so it goes to the smiggle's inventory.
+        Jobs.await(cb -> tasks.getAwardsContainerHelper().storeAwardsToStoreFromJson(cb,
+                "[{\"uuid\": \"a-1\", \"type\": \"achievement\", \"name\": \"One\"}]", resolver));
+        kid.setSmiggle("smiggle-noa");
+        Jobs.await(cb -> tasks.getProfileContainerHelper().updateProfile(kid, cb, resolver));
+        ProfileAward award = new ProfileAward();
+        award.setUuid("pa-1");
+        award.setAward("food-1");
+        award.setDateTimeAwarded(LocalDate.now() + "T08:00:00Z");
+        Jobs.await(cb -> tasks.getProfileAwardContainerHelper().storeProfileAwardsListToDB(cb, kid, List.of(award), resolver));
+        SharedPreferences cache = panel.getSharedPreferences("AppInfra.ssdata", 0);
+        cache.edit().putString("CONSENT_CACHE", "{}").commit();
+
+        tap(ResourceIds.tv_test_consent);
+        CompoundButton consent = panel.findViewById(ResourceIds.consent_switch);
+        TextView status = panel.findViewById(ResourceIds.consent_status);
+        consent.performClick();
+        await(() -> "Active".contentEquals(status.getText()));
+        assertEquals(ConsentStates.active, ConsentStore.getInstance().load("coppaconfirmation").getConsentState());
+        consent.performClick();
+        await(() -> "Inactive".contentEquals(status.getText()));
+        assertEquals(ConsentStates.rejected, ConsentStore.getInstance().load("coppaconfirmation").getConsentState());
+
+        tap(ResourceIds.btnClearConsentCache);
+        assertTrue(!cache.contains("CONSENT_CACHE"));
+        tap(ResourceIds.btnEnableRewardPopups);
+        // The panel's request (code 128) runs first on the app's one database thread.
+        Smiggle smiggle = (Smiggle) Jobs.await(cb -> tasks.getSmiggleContainerHelper().getSmiggleForId(cb, "smiggle-noa", resolver));
+        assertEquals("food-1", smiggle.getProfileAwardInventories().get(0).getAward());
+        List<?> awards = (List<?>) Jobs.await(cb -> tasks.getProfileAwardContainerHelper().getProfileAwardsForUserProfile(resolver, kid, cb));
+        assertTrue(((ProfileAward) awards.get(0)).isNotified());
     }
 }
