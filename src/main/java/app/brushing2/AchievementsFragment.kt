@@ -53,9 +53,9 @@ class AchievementsFragment : Fragment(), RegCoppaCallback, CallerDataCallback {
             view.findViewById<Switch>(ResourceIds.consent_switch)!!.visibility = View.GONE
             view.findViewById<LinearLayout>(ResourceIds.consent_cache_container)!!.visibility = View.GONE
             Toast.makeText(activity, "Please give coppa consent first", Toast.LENGTH_SHORT).show()
+        } else {
+            view.findViewById<TextView>(ResourceIds.consent_invalid_desc)!!.visibility = View.GONE
         }
-
-        view.findViewById<TextView>(ResourceIds.consent_invalid_desc)!!.visibility = View.GONE
         consentGiven = SharedPreferencesHelper.getInstance(context).isDataConsentGiven
         consentSettingSwitch = view.findViewById(ResourceIds.consent_switch)!!
         statusView = view.findViewById(ResourceIds.consent_status)!!

@@ -247,4 +247,12 @@ public class TestPanelTest {
         List<?> awards = (List<?>) Jobs.await(cb -> tasks.getProfileAwardContainerHelper().getProfileAwardsForUserProfile(resolver, kid, cb));
         assertTrue(((ProfileAward) awards.get(0)).isNotified());
     }
+
+    @Test
+    public void withoutCoppaConsentTheConsentTabShowsItsNoticeInsteadOfTheSwitch() {
+        SharedPreferencesHelper.getInstance(panel).setCOPPAConsentStatus(false);
+        tap(ResourceIds.tv_test_consent);
+        assertEquals(View.VISIBLE, panel.findViewById(ResourceIds.consent_invalid_desc).getVisibility());
+        assertEquals(View.GONE, panel.findViewById(ResourceIds.consent_switch).getVisibility());
+    }
 }
