@@ -53,9 +53,9 @@ class AchievementsFragment : Fragment(), RegCoppaCallback, CallerDataCallback {
             view.findViewById<Switch>(ResourceIds.consent_switch)!!.visibility = View.GONE
             view.findViewById<LinearLayout>(ResourceIds.consent_cache_container)!!.visibility = View.GONE
             Toast.makeText(activity, "Please give coppa consent first", Toast.LENGTH_SHORT).show()
+        } else {
+            view.findViewById<TextView>(ResourceIds.consent_invalid_desc)!!.visibility = View.GONE
         }
-
-        view.findViewById<TextView>(ResourceIds.consent_invalid_desc)!!.visibility = View.GONE
         consentGiven = SharedPreferencesHelper.getInstance(context).isDataConsentGiven
         consentSettingSwitch = view.findViewById(ResourceIds.consent_switch)!!
         statusView = view.findViewById(ResourceIds.consent_status)!!
@@ -144,17 +144,21 @@ class AchievementsFragment : Fragment(), RegCoppaCallback, CallerDataCallback {
     }
 
     override fun onPrimaryAction() {
-        Toast.makeText(activity, "Consent updated successfully", Toast.LENGTH_SHORT)
-            .show()
-        refreshConsentState()
+        activity?.runOnUiThread {
+            Toast.makeText(activity, "Consent updated successfully", Toast.LENGTH_SHORT)
+                .show()
+            refreshConsentState()
+        }
     }
 
     /**
      * Shows a failure toast, then resets the switch and status text from the stored flag.
      */
     override fun onAgeSelected(message: Int) {
-        Toast.makeText(activity, "Consent update failed", Toast.LENGTH_SHORT).show()
-        refreshConsentState()
+        activity?.runOnUiThread {
+            Toast.makeText(activity, "Consent update failed", Toast.LENGTH_SHORT).show()
+            refreshConsentState()
+        }
     }
 
     /**
