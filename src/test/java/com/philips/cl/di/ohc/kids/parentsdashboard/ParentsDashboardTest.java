@@ -4,17 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvofen.androidplugins.InterAppApi;
+import com.belvofen.androidplugins.InterAppWrapper;
 
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
+import com.philips.cl.di.ohc.kids.ListResourceIds;
+import com.philips.cl.di.ohc.kids.gdpr.Consent;
+import com.philips.cl.di.ohc.kids.kidsdashboard.PagerContainer;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
+import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
+import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
+import com.philips.platform.appinfra.consentmanager.ConsentStore;
+import com.philips.platform.pim.PIMLaunchFlow;
+import com.philips.platform.pim.PIMLaunchInput;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -36,7 +52,7 @@ import static start.Jobs.storeProfile;
 import static start.Jobs.views;
 import static start.Jobs.waitFor;
 
-/** The parents' dashboard, opened as the game's ShowParentsDashboard command opens it, with two stored kids. */
+/** The parents' dashboard with two stored kids, opened as the game's ShowParentsDashboard command opens it, or through the parent PIN. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ParentsDashboardTest {
@@ -49,6 +65,8 @@ public class ParentsDashboardTest {
 
     @Before
     public void twoStoredKids() throws Exception {
+        // A fresh process: the preferences helper is a static singleton that outlives an earlier test's app.
+        ReflectionHelpers.setStaticField(SharedPreferencesHelper.class, "mSharedPreferencesHelper", null);
         AppStart.start("");
         app = RuntimeEnvironment.getApplication();
         tasks = ((OHCApplication) app).getTaskHandler();
@@ -56,14 +74,75 @@ public class ParentsDashboardTest {
         storeProfile("Ana", "kid-ana");
         List<BrushingSession> asks = new ArrayList<>(List.of(morningAsk, eveningAsk, session(2, "08:00:00Z", "recorded")));
         await(cb -> tasks.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb, asks, sam, app.getContentResolver()));
+    }
+
+    /** Opens the dashboard as the game's ShowParentsDashboard command does (its intent extra). */
+    private void openedByTheGame() throws Exception {
         OrlandoMainActivity main = Robolectric.buildActivity(OrlandoMainActivity.class,
                 new Intent(app, OrlandoMainActivity.class).putExtra("showParentsDashboard", true)).setup().get();
+        shown(main);
+    }
+
+    private void shown(OrlandoMainActivity main) throws Exception {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("parent_dashboard_fragment").getView() != null);
         dashboard = main.getSupportFragmentManager().findFragmentByTag("parent_dashboard_fragment").getView();
         waitFor(() -> views(dashboard, BrushingSessionView.class).stream().anyMatch(v -> morningAsk.getUuid().equals(v.getTag(ResourceIds.TAG_BRUSHING_UUID))));
     }
 
     @Test
-    public void bothKidsHaveARowWithTheirBadgeAndTheirDays() {
+    public void theProfileListsParentsButtonAsksForThePinAndOpensTheDashboard() throws Exception {
+        openedThroughThePin();
+        assertEquals(2, rows().size());
+    }
+
+    /** Signed in with data consent and a parent PIN; the profile list's Parents button, then the PIN. */
+    private void openedThroughThePin() throws Exception {
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(app);
+        prefs.setParentPin("1234");
+        prefs.setIsParentPinSet(true);
+        prefs.setAnalyticsConsentShown(true); // answered at an earlier visit
+        for (Consent data : List.of(Consent.MOMENT, Consent.DATACONSENT)) { // data consent given at the sign-in
+            ConsentStore.getInstance().save(data.getConsentTypes().get(0), true, data.getConsentDefinition().getVersion());
+        }
+        PIMLaunchInput login = new PIMLaunchInput(); // signed in, as LoginFlowHandler launches it
+        login.setPIMLaunchFlow(PIMLaunchFlow.LOGIN);
+        UserSessionHelper.getPimInterface().launch(null, login);
+        ((OHCApplication) app).intializeDscModule(); // as the sign-in's token exchange ends
+        InterAppWrapper.SendNativeCommand(InterAppApi.ApplicationCommand.ShowProfiles.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+        OrlandoMainActivity main = Robolectric.buildActivity(OrlandoMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> main.findViewById(ResourceIds.parent_dashboard_btn).isShown());
+        main.findViewById(ResourceIds.parent_dashboard_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(ResourceIds.pin_code_text4) != null);
+        Dialog pin = ShadowDialog.getLatestDialog();
+        for (char digit : "1234".toCharArray()) {
+            ((EditText) pin.getCurrentFocus()).append(String.valueOf(digit)); // typed into the focused box
+        }
+        shown(main);
+    }
+
+    @Test
+    public void theInformationCentrePagesItsTips() throws Exception {
+        openedByTheGame();
+        dashboard.findViewById(ResourceIds.info_btn_id).performClick();
+        waitFor(() -> fragment().getActivity().getSupportFragmentManager().findFragmentByTag("information_center_fragment").getView() != null);
+        View tips = fragment().getActivity().getSupportFragmentManager().findFragmentByTag("information_center_fragment").getView();
+        assertEquals("1/", text(tips, ResourceIds.current_tip));
+        ViewPager pager = ((PagerContainer) tips.findViewById(ResourceIds.pager_container_tips)).getViewPager();
+        pager.setCurrentItem(1); // a swipe to the next tip
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/", text(tips, ResourceIds.current_tip));
+        assertEquals(app.getResources().getStringArray(ListResourceIds.title_list)[1], views(tips, TextView.class).stream()
+                .filter(t -> t.getId() == ResourceIds.title_notification).map(t -> t.getText().toString()).skip(1).findFirst().get());
+    }
+
+    private ParentsDashboardFragment fragment() {
+        return (ParentsDashboardFragment) ((OrlandoMainActivity) dashboard.getContext()).getSupportFragmentManager().findFragmentByTag("parent_dashboard_fragment");
+    }
+
+    @Test
+    public void bothKidsHaveARowWithTheirBadgeAndTheirDays() throws Exception {
+        openedByTheGame();
         List<KidsInfoView> rows = rows();
         assertEquals(2, rows.size());
         assertEquals("Ana", text(rows.get(0), ResourceIds.textKidName));
@@ -78,6 +157,7 @@ public class ParentsDashboardTest {
     @Test
     @SuppressWarnings("unchecked")
     public void approvingOneRequestAndRejectingAnotherStoresBothAndLowersTheBadge() throws Exception {
+        openedByTheGame();
         decide(morningAsk, ResourceIds.parent_approval_control_morning, ResourceIds.btnApprove);
         waitFor(() -> "1".equals(text(rows().get(1), ResourceIds.textCreditRequestCount)));
         decide(eveningAsk, ResourceIds.parent_approval_control_evening, ResourceIds.btnDeny);
@@ -97,6 +177,7 @@ public class ParentsDashboardTest {
     @Test
     @SuppressWarnings("unchecked")
     public void addingARewardStoresItActive() throws Exception {
+        openedByTheGame();
         rows().get(1).findViewById(ResourceIds.buttonAddReward).performClick();
         androidx.fragment.app.FragmentManager screens = ((OrlandoMainActivity) dashboard.getContext()).getSupportFragmentManager();
         waitFor(() -> screens.findFragmentByTag("reward_fragment") != null && screens.findFragmentByTag("reward_fragment").getView() != null
