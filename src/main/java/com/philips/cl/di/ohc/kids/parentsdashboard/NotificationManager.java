@@ -348,15 +348,15 @@ public class NotificationManager {
     }
 
     /**
-     * Counts the brush-head step and stores profiles for computeReminders. Only exactly 360
-     * minutes triggers a replacement, which adds 360 to the stored duration at the last
-     * replacement.
+     * Counts the brush-head step and stores profiles for computeReminders. A head used 360
+     * minutes or more triggers a replacement, which adds its use to the stored duration at the
+     * last replacement.
      */
     public void checkBrushHeads(List profileList) {
         pendingCount++;
         profiles = profileList;
         for (Profile p : (List<Profile>) profileList) {
-            if (p.getBrushHeadMinutes() == 360) {
+            if (p.getBrushHeadMinutes() >= 360 * 60) { // held in seconds: 360 minutes
                 int durationReplaced =SharedPreferencesHelper.getInstance(context).getDurationAtLastReplacedBrushing(p.getProfileID());
                 SharedPreferencesHelper.getInstance(context).setDurationAtLastReplacedBrushing(p.getProfileID(), p.getBrushHeadMinutes() + durationReplaced);
 

@@ -11,6 +11,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvofen.androidplugins.InterAppApi;
@@ -23,7 +30,9 @@ import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.ListResourceIds;
 import com.philips.cl.di.ohc.kids.gdpr.Consent;
+import com.philips.cl.di.ohc.kids.coppa.ParentalConsentFragment;
 import com.philips.cl.di.ohc.kids.kidsdashboard.PagerContainer;
+import com.philips.cl.di.ohc.kids.model.handle.Handle;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
 import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
@@ -122,6 +131,53 @@ public class ParentsDashboardTest {
     }
 
     @Test
+    public void theBackupBannerOfASignedOutParentIsOptedOutAndLeadsToTheParentalConsent() throws Exception {
+        openedByTheGame();
+        ParentDashboardViewmodel banner = new ViewModelProvider(fragment()).get(ParentDashboardViewmodel.class);
+        assertEquals(ParentsDashboardFragment.BRStates.OPTED_OUT.ordinal(), (int) banner.getBackupState().getValue());
+        click(nodes(dashboard.findViewById(ResourceIds.backup_status_view)).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())).findFirst().get());
+        waitFor(() -> fragment().getActivity().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ParentalConsentFragment));
+    }
+
+    @Test
+    public void aKidPastTheBrushHeadTimeGetsTheReplaceBannerAndReplacingItStoresANewHead() throws Exception {
+        Profile ana = wornBrushHead();
+        openedByTheGame();
+        ComposeView banner = dashboard.findViewById(ResourceIds.notification_banner_view);
+        waitFor(() -> texts(banner).contains("Time to replace Ana's brush head"));
+        click(nodes(banner).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && texts(n).contains("Time to replace Ana's brush head")).findFirst().get());
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(ResourceIds.i_replace_it_btn) != null);
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        reminder.findViewById(ResourceIds.i_replace_it_btn).performClick();
+        assertEquals(false, reminder.isShowing());
+        Profile stored = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, ana.getProfileID(), app.getContentResolver()));
+        assertEquals(0, stored.getBrushHeadMinutes());
+    }
+
+    /** Ana's handle has brushed 360 minutes (held in seconds), and the brush-head reminder is switched on. */
+    private Profile wornBrushHead() throws Exception {
+        Profile ana = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, "kid-ana", app.getContentResolver()));
+        Handle handle = new Handle();
+        handle.setUuid("handle-ana");
+        await(cb -> tasks.getHandleContainerHelper().storeHandleForProfile(cb, handle, ana, app.getContentResolver()));
+        ana.setHandle("handle-ana");
+        ana.setBrushHeadMinutes(360 * 60);
+        await(cb -> tasks.getProfileContainerHelper().updateProfile(ana, cb, app.getContentResolver()));
+        SharedPreferencesHelper.getInstance(app).setBrushingHeadNotification(true);
+        return ana;
+    }
+
+    @Test
+    public void aWornBrushHeadIsNotifiedInAPopupWhenTheDashboardHasLoaded() throws Exception {
+        wornBrushHead();
+        openedByTheGame();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NotificationDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("Brush head reminder", text(popup.getWindow().getDecorView(), ResourceIds.notification_subtitle));
+    }
+
+    @Test
     public void theInformationCentrePagesItsTips() throws Exception {
         openedByTheGame();
         dashboard.findViewById(ResourceIds.info_btn_id).performClick();
@@ -138,6 +194,38 @@ public class ParentsDashboardTest {
 
     private ParentsDashboardFragment fragment() {
         return (ParentsDashboardFragment) ((OrlandoMainActivity) dashboard.getContext()).getSupportFragmentManager().findFragmentByTag("parent_dashboard_fragment");
+    }
+
+    /** The merged semantics nodes of a Compose view (what its banner shows and offers to tap). */
+    private static List<SemanticsNode> nodes(ComposeView view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<SemanticsNode> all = new ArrayList<>();
+        List<SemanticsNode> next = new ArrayList<>(List.of(((RootForTest) view.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode()));
+        while (!next.isEmpty()) {
+            SemanticsNode node = next.remove(0);
+            all.add(node);
+            next.addAll(node.getChildren());
+        }
+        return all;
+    }
+
+    private static List<String> texts(ComposeView view) {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode node : nodes(view)) texts.addAll(texts(node));
+        return texts;
+    }
+
+    private static List<String> texts(SemanticsNode node) {
+        List<String> texts = new ArrayList<>();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) texts.add(text.getText());
+        }
+        return texts;
+    }
+
+    private static void click(SemanticsNode node) {
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
