@@ -28,6 +28,7 @@ import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
+import com.philips.cl.di.ohc.kids.model.profileParentalAward.ProfileParentalAward;
 import com.philips.cl.di.ohc.kids.ListResourceIds;
 import com.philips.cl.di.ohc.kids.gdpr.Consent;
 import com.philips.cl.di.ohc.kids.coppa.ParentalConsentFragment;
@@ -263,25 +264,54 @@ public class ParentsDashboardTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void addingARewardStoresItActive() throws Exception {
         openedByTheGame();
+        addOneReward();
+    }
+
+    @Test
+    public void anActiveRewardIsRenamedWithTheNextIconThenDeactivated() throws Exception {
+        openedByTheGame();
+        View rewards = addOneReward();
+        String icon = samsRewards().stream().filter(a -> "active".equals(a.getState())).findFirst().get().getIcon();
+        waitFor(() -> editable(rewards) != null);
+        editable(rewards).findViewById(ResourceIds.imageid_edit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(ResourceIds.edid)).setText("Zoo trip");
+        edit.findViewById(ResourceIds.imageview_right).performClick(); // the next of the 9 icons
+        edit.findViewById(ResourceIds.confirm_btn_id).performClick();
+        waitFor(() -> samsRewards().stream().anyMatch(a -> "active".equals(a.getState()) && "Zoo trip".equals(a.getName())
+                && a.getIcon() != null && !a.getIcon().equals(icon)));
+        waitFor(() -> editable(rewards) != null);
+        editable(rewards).findViewById(ResourceIds.imageview_delet).performClick();
+        waitFor(() -> samsRewards().stream().noneMatch(a -> "active".equals(a.getState())));
+    }
+
+    /** Sam's Add reward button opens the reward screen; add on its first reward stores it active. */
+    private View addOneReward() throws Exception {
         rows().get(1).findViewById(ResourceIds.buttonAddReward).performClick();
         androidx.fragment.app.FragmentManager screens = ((OrlandoMainActivity) dashboard.getContext()).getSupportFragmentManager();
         waitFor(() -> screens.findFragmentByTag("reward_fragment") != null && screens.findFragmentByTag("reward_fragment").getView() != null
                 && views(screens.findFragmentByTag("reward_fragment").getView(), RewardView.class).size() > 0);
-        views(screens.findFragmentByTag("reward_fragment").getView(), RewardView.class).get(0).findViewById(ResourceIds.add_reward).performClick();
+        View rewards = screens.findFragmentByTag("reward_fragment").getView();
+        views(rewards, RewardView.class).get(0).findViewById(ResourceIds.add_reward).performClick();
+        waitFor(() -> samsRewards().stream().filter(a -> "active".equals(a.getState())).count() == 1);
+        return rewards;
+    }
 
-        Profile sam = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, "kid-sam", app.getContentResolver()));
-        waitFor(() -> {
-            try {
-                List<com.philips.cl.di.ohc.kids.model.profileParentalAward.ProfileParentalAward> own = (List) await(cb -> tasks.getProfileParentAwardContainerHelper()
-                        .getProfileParentalAwardsForUserProfile(app.getContentResolver(), cb, sam));
-                return own.stream().filter(a -> "active".equals(a.getState())).count() == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+    @SuppressWarnings("unchecked")
+    private List<ProfileParentalAward> samsRewards() {
+        try {
+            Profile sam = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, "kid-sam", app.getContentResolver()));
+            return (List<ProfileParentalAward>) await(cb -> tasks.getProfileParentAwardContainerHelper()
+                    .getProfileParentalAwardsForUserProfile(app.getContentResolver(), cb, sam));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static RewardView editable(View rewards) {
+        return views(rewards, RewardView.class).stream().filter(r -> r.findViewById(ResourceIds.imageid_edit) != null).findFirst().orElse(null);
     }
 
     /** Taps the session's half-disc, then the control's button, then the cover, as a parent does. */
