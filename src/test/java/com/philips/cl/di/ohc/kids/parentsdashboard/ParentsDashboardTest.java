@@ -4,17 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvofen.androidplugins.InterAppApi;
+import com.belvofen.androidplugins.InterAppWrapper;
 
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
+import com.philips.cl.di.ohc.kids.model.profileParentalAward.ProfileParentalAward;
+import com.philips.cl.di.ohc.kids.ListResourceIds;
+import com.philips.cl.di.ohc.kids.gdpr.Consent;
+import com.philips.cl.di.ohc.kids.coppa.ParentalConsentFragment;
+import com.philips.cl.di.ohc.kids.kidsdashboard.PagerContainer;
+import com.philips.cl.di.ohc.kids.model.handle.Handle;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
+import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
+import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
+import com.philips.platform.appinfra.consentmanager.ConsentStore;
+import com.philips.platform.pim.PIMLaunchFlow;
+import com.philips.platform.pim.PIMLaunchInput;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -36,7 +62,7 @@ import static start.Jobs.storeProfile;
 import static start.Jobs.views;
 import static start.Jobs.waitFor;
 
-/** The parents' dashboard, opened as the game's ShowParentsDashboard command opens it, with two stored kids. */
+/** The parents' dashboard with two stored kids, opened as the game's ShowParentsDashboard command opens it, or through the parent PIN. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ParentsDashboardTest {
@@ -49,6 +75,8 @@ public class ParentsDashboardTest {
 
     @Before
     public void twoStoredKids() throws Exception {
+        // A fresh process: the preferences helper is a static singleton that outlives an earlier test's app.
+        ReflectionHelpers.setStaticField(SharedPreferencesHelper.class, "mSharedPreferencesHelper", null);
         AppStart.start("");
         app = RuntimeEnvironment.getApplication();
         tasks = ((OHCApplication) app).getTaskHandler();
@@ -56,14 +84,154 @@ public class ParentsDashboardTest {
         storeProfile("Ana", "kid-ana");
         List<BrushingSession> asks = new ArrayList<>(List.of(morningAsk, eveningAsk, session(2, "08:00:00Z", "recorded")));
         await(cb -> tasks.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb, asks, sam, app.getContentResolver()));
+    }
+
+    /** Opens the dashboard as the game's ShowParentsDashboard command does (its intent extra). */
+    private void openedByTheGame() throws Exception {
         OrlandoMainActivity main = Robolectric.buildActivity(OrlandoMainActivity.class,
                 new Intent(app, OrlandoMainActivity.class).putExtra("showParentsDashboard", true)).setup().get();
+        shown(main);
+    }
+
+    private void shown(OrlandoMainActivity main) throws Exception {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("parent_dashboard_fragment").getView() != null);
         dashboard = main.getSupportFragmentManager().findFragmentByTag("parent_dashboard_fragment").getView();
         waitFor(() -> views(dashboard, BrushingSessionView.class).stream().anyMatch(v -> morningAsk.getUuid().equals(v.getTag(ResourceIds.TAG_BRUSHING_UUID))));
     }
 
     @Test
-    public void bothKidsHaveARowWithTheirBadgeAndTheirDays() {
+    public void theProfileListsParentsButtonAsksForThePinAndOpensTheDashboard() throws Exception {
+        openedThroughThePin();
+        assertEquals(2, rows().size());
+    }
+
+    /** Signed in with data consent and a parent PIN; the profile list's Parents button, then the PIN. */
+    private void openedThroughThePin() throws Exception {
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(app);
+        prefs.setParentPin("1234");
+        prefs.setIsParentPinSet(true);
+        prefs.setAnalyticsConsentShown(true); // answered at an earlier visit
+        for (Consent data : List.of(Consent.MOMENT, Consent.DATACONSENT)) { // data consent given at the sign-in
+            ConsentStore.getInstance().save(data.getConsentTypes().get(0), true, data.getConsentDefinition().getVersion());
+        }
+        PIMLaunchInput login = new PIMLaunchInput(); // signed in, as LoginFlowHandler launches it
+        login.setPIMLaunchFlow(PIMLaunchFlow.LOGIN);
+        UserSessionHelper.getPimInterface().launch(null, login);
+        ((OHCApplication) app).intializeDscModule(); // as the sign-in's token exchange ends
+        InterAppWrapper.SendNativeCommand(InterAppApi.ApplicationCommand.ShowProfiles.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+        OrlandoMainActivity main = Robolectric.buildActivity(OrlandoMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> main.findViewById(ResourceIds.parent_dashboard_btn).isShown());
+        main.findViewById(ResourceIds.parent_dashboard_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(ResourceIds.pin_code_text4) != null);
+        Dialog pin = ShadowDialog.getLatestDialog();
+        for (char digit : "1234".toCharArray()) {
+            ((EditText) pin.getCurrentFocus()).append(String.valueOf(digit)); // typed into the focused box
+        }
+        shown(main);
+    }
+
+    @Test
+    public void theBackupBannerOfASignedOutParentIsOptedOutAndLeadsToTheParentalConsent() throws Exception {
+        openedByTheGame();
+        ParentDashboardViewmodel banner = new ViewModelProvider(fragment()).get(ParentDashboardViewmodel.class);
+        assertEquals(ParentsDashboardFragment.BRStates.OPTED_OUT.ordinal(), (int) banner.getBackupState().getValue());
+        click(nodes(dashboard.findViewById(ResourceIds.backup_status_view)).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())).findFirst().get());
+        waitFor(() -> fragment().getActivity().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ParentalConsentFragment));
+    }
+
+    @Test
+    public void aKidPastTheBrushHeadTimeGetsTheReplaceBannerAndReplacingItStoresANewHead() throws Exception {
+        Profile ana = wornBrushHead();
+        openedByTheGame();
+        ComposeView banner = dashboard.findViewById(ResourceIds.notification_banner_view);
+        waitFor(() -> texts(banner).contains("Time to replace Ana's brush head"));
+        click(nodes(banner).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && texts(n).contains("Time to replace Ana's brush head")).findFirst().get());
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(ResourceIds.i_replace_it_btn) != null);
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        reminder.findViewById(ResourceIds.i_replace_it_btn).performClick();
+        assertEquals(false, reminder.isShowing());
+        Profile stored = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, ana.getProfileID(), app.getContentResolver()));
+        assertEquals(0, stored.getBrushHeadMinutes());
+    }
+
+    /** Ana's handle has brushed 360 minutes (held in seconds), and the brush-head reminder is switched on. */
+    private Profile wornBrushHead() throws Exception {
+        Profile ana = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, "kid-ana", app.getContentResolver()));
+        Handle handle = new Handle();
+        handle.setUuid("handle-ana");
+        await(cb -> tasks.getHandleContainerHelper().storeHandleForProfile(cb, handle, ana, app.getContentResolver()));
+        ana.setHandle("handle-ana");
+        ana.setBrushHeadMinutes(360 * 60);
+        await(cb -> tasks.getProfileContainerHelper().updateProfile(ana, cb, app.getContentResolver()));
+        SharedPreferencesHelper.getInstance(app).setBrushingHeadNotification(true);
+        return ana;
+    }
+
+    @Test
+    public void aWornBrushHeadIsNotifiedInAPopupWhenTheDashboardHasLoaded() throws Exception {
+        wornBrushHead();
+        openedByTheGame();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NotificationDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("Brush head reminder", text(popup.getWindow().getDecorView(), ResourceIds.notification_subtitle));
+    }
+
+    @Test
+    public void theInformationCentrePagesItsTips() throws Exception {
+        openedByTheGame();
+        dashboard.findViewById(ResourceIds.info_btn_id).performClick();
+        waitFor(() -> fragment().getActivity().getSupportFragmentManager().findFragmentByTag("information_center_fragment").getView() != null);
+        View tips = fragment().getActivity().getSupportFragmentManager().findFragmentByTag("information_center_fragment").getView();
+        assertEquals("1/", text(tips, ResourceIds.current_tip));
+        ViewPager pager = ((PagerContainer) tips.findViewById(ResourceIds.pager_container_tips)).getViewPager();
+        pager.setCurrentItem(1); // a swipe to the next tip
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/", text(tips, ResourceIds.current_tip));
+        assertEquals(app.getResources().getStringArray(ListResourceIds.title_list)[1], views(tips, TextView.class).stream()
+                .filter(t -> t.getId() == ResourceIds.title_notification).map(t -> t.getText().toString()).skip(1).findFirst().get());
+    }
+
+    private ParentsDashboardFragment fragment() {
+        return (ParentsDashboardFragment) ((OrlandoMainActivity) dashboard.getContext()).getSupportFragmentManager().findFragmentByTag("parent_dashboard_fragment");
+    }
+
+    /** The merged semantics nodes of a Compose view (what its banner shows and offers to tap). */
+    private static List<SemanticsNode> nodes(ComposeView view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<SemanticsNode> all = new ArrayList<>();
+        List<SemanticsNode> next = new ArrayList<>(List.of(((RootForTest) view.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode()));
+        while (!next.isEmpty()) {
+            SemanticsNode node = next.remove(0);
+            all.add(node);
+            next.addAll(node.getChildren());
+        }
+        return all;
+    }
+
+    private static List<String> texts(ComposeView view) {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode node : nodes(view)) texts.addAll(texts(node));
+        return texts;
+    }
+
+    private static List<String> texts(SemanticsNode node) {
+        List<String> texts = new ArrayList<>();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) texts.add(text.getText());
+        }
+        return texts;
+    }
+
+    private static void click(SemanticsNode node) {
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bothKidsHaveARowWithTheirBadgeAndTheirDays() throws Exception {
+        openedByTheGame();
         List<KidsInfoView> rows = rows();
         assertEquals(2, rows.size());
         assertEquals("Ana", text(rows.get(0), ResourceIds.textKidName));
@@ -78,6 +246,7 @@ public class ParentsDashboardTest {
     @Test
     @SuppressWarnings("unchecked")
     public void approvingOneRequestAndRejectingAnotherStoresBothAndLowersTheBadge() throws Exception {
+        openedByTheGame();
         decide(morningAsk, ResourceIds.parent_approval_control_morning, ResourceIds.btnApprove);
         waitFor(() -> "1".equals(text(rows().get(1), ResourceIds.textCreditRequestCount)));
         decide(eveningAsk, ResourceIds.parent_approval_control_evening, ResourceIds.btnDeny);
@@ -95,24 +264,54 @@ public class ParentsDashboardTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void addingARewardStoresItActive() throws Exception {
+        openedByTheGame();
+        addOneReward();
+    }
+
+    @Test
+    public void anActiveRewardIsRenamedWithTheNextIconThenDeactivated() throws Exception {
+        openedByTheGame();
+        View rewards = addOneReward();
+        String icon = samsRewards().stream().filter(a -> "active".equals(a.getState())).findFirst().get().getIcon();
+        waitFor(() -> editable(rewards) != null);
+        editable(rewards).findViewById(ResourceIds.imageid_edit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(ResourceIds.edid)).setText("Zoo trip");
+        edit.findViewById(ResourceIds.imageview_right).performClick(); // the next of the 9 icons
+        edit.findViewById(ResourceIds.confirm_btn_id).performClick();
+        waitFor(() -> samsRewards().stream().anyMatch(a -> "active".equals(a.getState()) && "Zoo trip".equals(a.getName())
+                && a.getIcon() != null && !a.getIcon().equals(icon)));
+        waitFor(() -> editable(rewards) != null);
+        editable(rewards).findViewById(ResourceIds.imageview_delet).performClick();
+        waitFor(() -> samsRewards().stream().noneMatch(a -> "active".equals(a.getState())));
+    }
+
+    /** Sam's Add reward button opens the reward screen; add on its first reward stores it active. */
+    private View addOneReward() throws Exception {
         rows().get(1).findViewById(ResourceIds.buttonAddReward).performClick();
         androidx.fragment.app.FragmentManager screens = ((OrlandoMainActivity) dashboard.getContext()).getSupportFragmentManager();
         waitFor(() -> screens.findFragmentByTag("reward_fragment") != null && screens.findFragmentByTag("reward_fragment").getView() != null
                 && views(screens.findFragmentByTag("reward_fragment").getView(), RewardView.class).size() > 0);
-        views(screens.findFragmentByTag("reward_fragment").getView(), RewardView.class).get(0).findViewById(ResourceIds.add_reward).performClick();
+        View rewards = screens.findFragmentByTag("reward_fragment").getView();
+        views(rewards, RewardView.class).get(0).findViewById(ResourceIds.add_reward).performClick();
+        waitFor(() -> samsRewards().stream().filter(a -> "active".equals(a.getState())).count() == 1);
+        return rewards;
+    }
 
-        Profile sam = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, "kid-sam", app.getContentResolver()));
-        waitFor(() -> {
-            try {
-                List<com.philips.cl.di.ohc.kids.model.profileParentalAward.ProfileParentalAward> own = (List) await(cb -> tasks.getProfileParentAwardContainerHelper()
-                        .getProfileParentalAwardsForUserProfile(app.getContentResolver(), cb, sam));
-                return own.stream().filter(a -> "active".equals(a.getState())).count() == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+    @SuppressWarnings("unchecked")
+    private List<ProfileParentalAward> samsRewards() {
+        try {
+            Profile sam = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, "kid-sam", app.getContentResolver()));
+            return (List<ProfileParentalAward>) await(cb -> tasks.getProfileParentAwardContainerHelper()
+                    .getProfileParentalAwardsForUserProfile(app.getContentResolver(), cb, sam));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static RewardView editable(View rewards) {
+        return views(rewards, RewardView.class).stream().filter(r -> r.findViewById(ResourceIds.imageid_edit) != null).findFirst().orElse(null);
     }
 
     /** Taps the session's half-disc, then the control's button, then the cover, as a parent does. */
