@@ -27,9 +27,9 @@ import com.philips.filament.components.button.DlsButtonVariant
 
 /**
  * The device-found screen: one device is shown (always selected), several get a checkbox each.
- * Continue needs at least one selected device (otherwise the selection-required dialog); each
- * selected device is handed to the configuration's onDeviceSelection, and when one of them is not
- * connected the not-connected dialog asks before nextScreen runs. Exit runs exitActivity.
+ * Continue needs at least one selected device (otherwise the selection-required dialog); when one
+ * of them is not connected the not-connected dialog asks first. Going on runs nextScreen, then
+ * hands each selected device to the configuration's onDeviceSelection. Exit runs exitActivity.
  */
 @Composable
 fun DeviceFoundScreen(devices: List<DeviceDetails>, exitActivity: () -> Unit, nextScreen: () -> Unit) {
@@ -37,6 +37,17 @@ fun DeviceFoundScreen(devices: List<DeviceDetails>, exitActivity: () -> Unit, ne
     val deviceList = viewModel.getDevices()
     var selectionRequired by rememberSaveable { mutableStateOf(false) }
     var notConnected by rememberSaveable { mutableStateOf(false) }
+
+    // The preparing-data screen comes first (it resets the progress), then each selected device is
+    // handed to the configuration's onDeviceSelection, which starts the extraction.
+    val goOn: () -> Unit = {
+        nextScreen()
+        deviceList.filter { it.isDeviceSelected }.forEach {
+            AppState.configuration.onDeviceSelection(
+                DeviceDetails(it.name, it.deviceId, it.image, it.isActiveDevice, it.isDeviceConnected)
+            )
+        }
+    }
 
     val destination = when {
         deviceList.size > 1 -> DeviceFoundDestination.MULTIPLE
@@ -59,12 +70,7 @@ fun DeviceFoundScreen(devices: List<DeviceDetails>, exitActivity: () -> Unit, ne
                     if (selected.isEmpty()) {
                         selectionRequired = true
                     } else {
-                        selected.forEach {
-                            AppState.configuration.onDeviceSelection(
-                                DeviceDetails(it.name, it.deviceId, it.image, it.isActiveDevice, it.isDeviceConnected)
-                            )
-                        }
-                        if (selected.all { it.isDeviceConnected }) nextScreen() else notConnected = true
+                        if (selected.all { it.isDeviceConnected }) goOn() else notConnected = true
                     }
                 },
                 labelString = stringResource(R.string.continue_text),
@@ -80,5 +86,5 @@ fun DeviceFoundScreen(devices: List<DeviceDetails>, exitActivity: () -> Unit, ne
         }
     }
     if (selectionRequired) showProductSelectionRequiredDialog(closeDialog = { selectionRequired = false })
-    if (notConnected) showProductNotConnectedDialog(onContinueClick = nextScreen, closeDialog = { notConnected = false })
+    if (notConnected) showProductNotConnectedDialog(onContinueClick = goOn, closeDialog = { notConnected = false })
 }
