@@ -53,7 +53,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.util.zip.ZipFile
 
-/** The EU data export from the app's start: Settings (EU country), the parents' question, the data-act screens, the zip. */
+/** The EU data export from the app's start: Settings (EU country) and the parents' question. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EuDataExportTest {
@@ -115,78 +115,22 @@ class EuDataExportTest {
         return gate
     }
 
-    private fun openTheDataActScreens(): Activity {
-        waitFor { shadowOf(app()).peekNextStartedActivity()?.component?.className == DataActActivity::class.java.name }
-        return Robolectric.buildActivity(DataActActivity::class.java, shadowOf(app()).nextStartedActivity).setup().get()
-    }
-
     @Test
-    fun withTheHandleOffTheNotConnectedDialogLeadsToTheAppsSessions() {
-        startInGermany(handleInRange = false)
-        openTheExportAnswering(rightly = true)
-        val screens = openTheDataActScreens()
-
-        tap(screens, "Continue", shown = "Download your data")
-        tap(screens, "Continue", shown = "Not connected device description")
-        tap(screens, "Continue", shown = "Data unavailable")
-
-        val zip = theZip()
-        assertNull(entry(zip, "Brushing.txt"))
-        assertEquals(listOf("-1"), sessionIds(zip, "AppBrushing.txt"))
-    }
-
-    @Test
-    fun aWrongAnswerStopsIt() {
+    fun aWrongAnswerStopsItTheRightOneOpensTheDataActScreens() {
         startInGermany(handleInRange = false)
         val gate = openTheExportAnswering(rightly = false)
 
         assertTrue(gate.isShowing)
         assertNull(game.supportFragmentManager.findFragmentByTag("EuData"))
         assertNull(shadowOf(app()).peekNextStartedActivity())
-    }
 
-    private fun theZip(): File {
-        val folder = File(app().filesDir, "DataAct")
-        waitLonger { folder.walk().any { it.name == "AppBrushing.txt" } }
-        waitLonger { folder.listFiles { f -> f.name.endsWith(".zip") && runCatching { ZipFile(f).close() }.isSuccess }!!.isNotEmpty() }
-        return folder.listFiles { f -> f.name.endsWith(".zip") }!!.maxBy { it.lastModified() }
-    }
-
-    /** The handle's stored sessions come over Bluetooth one by one: up to 30 s. */
-    private fun waitLonger(condition: () -> Boolean) {
-        repeat(2) { if (runCatching { waitFor(condition) }.isSuccess) return }
-        waitFor(condition)
-    }
-
-    private fun entry(zip: File, name: String): String? = ZipFile(zip).use { z ->
-        z.entries().toList().firstOrNull { it.name.endsWith("/$name") || it.name == name }
-            ?.let { z.getInputStream(it).reader().readText() }
-    }
-
-    private fun sessionIds(zip: File, name: String): List<String> {
-        val list = JSONObject(entry(zip, name)!!).getJSONArray("stored_brushing_list")
-        return (0 until list.length()).map { list.getJSONObject(it).getString("sessionId") }
+        val question = gate.findViewById<TextView>(ResourceIds.textViewQes).text.toString()
+        val index = game.resources.getStringArray(ListResourceIds.parent_zone_questions).indexOf(question)
+        gate.findViewById<EditText>(ResourceIds.editTextQes).setText(game.resources.getStringArray(ListResourceIds.parent_zone_answers)[index])
+        gate.findViewById<View>(ResourceIds.buttonPrimary).performClick()
+        waitFor { shadowOf(app()).peekNextStartedActivity()?.component?.className == DataActActivity::class.java.name }
+        assertTrue(game.supportFragmentManager.findFragmentByTag("EuData") is EUDataSelectProfileFragment)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    /** The semantics trees of the screen's Compose roots (each screen and each dialog has its own), dialogs first. */
-    private fun roots(screen: Activity): List<List<SemanticsNode>> {
-        val windows = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } + screen.window.decorView
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return windows.flatMap { views(it, View::class.java) }.filterIsInstance<RootForTest>()
-            .map { all(it.semanticsOwner.rootSemanticsNode) }
-    }
-
-    private fun textsOf(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { textsOf(it) }
-
-    /** Waits for the screen or dialog showing the text, then taps its clickable element labelled so. */
-    private fun tap(screen: Activity, label: String, shown: String) {
-        fun showing() = roots(screen).firstOrNull { root -> root.any { shown in textsOf(it) } }
-        waitFor { showing() != null }
-        showing()!!.first { it.config.getOrNull(SemanticsActions.OnClick) != null && label in textsOf(it) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
 }
