@@ -25,11 +25,13 @@ import com.philips.cl.di.ohc.kids.ListResourceIds
 import com.philips.cl.di.ohc.kids.ResourceIds
 import com.philips.cl.di.ohc.kids.ble.BleService
 import com.philips.cl.di.ohc.kids.model.profile.Profile
+import com.philips.cl.di.ohc.kids.userdata.AppInfraHolder
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,6 +84,14 @@ class EuDataExportTest {
     /** As a fresh process: without the preferences singleton and the export's device list of an earlier test. */
     private fun freshProcess() {
         SharedPreferencesHelper::class.java.getDeclaredField("mSharedPreferencesHelper").apply { isAccessible = true }.set(null, null)
+        EUDataActService.clearDevices()
+        // AppInfra is built once per JVM: rebuilt here, its home country comes from this test's SIM.
+        AppInfraHolder::class.java.getDeclaredField("appInfra").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun animationsBackOn() {
+        Settings.Global.putFloat(app().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
         EUDataActService.clearDevices()
     }
 
