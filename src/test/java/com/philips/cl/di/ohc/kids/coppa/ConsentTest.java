@@ -252,12 +252,14 @@ public class ConsentTest {
         awaitResumed(ParentalConsentFragment.class).requireView().findViewById(ResourceIds.agree_btn).performClick();
         awaitResumed(ConsentFragment.class).requireView().findViewById(R.id.consent_given).performClick();
         await(prefs::getCOPPAConsentStatus);
-        prefs.storeConsentGivenTimestamp(new Date(System.currentTimeMillis() - 25 * 3600_000L));
         prefs.setParentPin("1234");
         prefs.setIsParentPinSet(true);
 
         awaitResumed(ConsentConfirmationFragment.class).requireView().findViewById(R.id.button_Primary).performClick();
-        awaitResumed(SupportMenuDetailFragment.class).requireView().findViewById(ResourceIds.parental_consent).performClick();
+        SupportMenuDetailFragment support = awaitResumed(SupportMenuDetailFragment.class);
+        // 25 hours later (stored once the consent fetch after the first consent has stored its own time).
+        prefs.storeConsentGivenTimestamp(new Date(System.currentTimeMillis() - 25 * 3600_000L));
+        support.requireView().findViewById(ResourceIds.parental_consent).performClick();
         ConsentFragment reconfirm = awaitResumed(ConsentFragment.class);
         assertTrue(reconfirm.requireView().findViewById(R.id.parental_consent_header).isShown()); // the re-confirmation text
         reconfirm.requireView().findViewById(R.id.consent_given).performClick();
