@@ -28,8 +28,9 @@ public class AppStartTest {
         assertTrue(reached.get(1) instanceof GamingActivity);
         Activity main = reached.get(reached.size() - 1);
         assertTrue(main instanceof OrlandoMainActivity);
+        // The welcome screen shows once the database thread has answered that no profile exists.
+        Jobs.waitFor(() -> main.findViewById(ResourceIds.tap_here_id).isShown());
         TextView getStarted = main.findViewById(ResourceIds.tap_here_id);
-        assertTrue(getStarted.isShown());
         assertEquals("Get started", getStarted.getText().toString());
     }
 }
