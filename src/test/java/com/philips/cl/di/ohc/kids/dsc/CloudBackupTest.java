@@ -25,6 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.philips.cl.di.ohc.kids.ListResourceIds;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.ResourceIds;
+import com.philips.cl.di.ohc.kids.dsc.ui.RestoreConnectionDialog;
 import com.philips.cl.di.ohc.kids.gdpr.Consent;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
@@ -60,7 +61,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.sync2.MomentSyncStore;
 import start.AppStart;
 
-/** Cloud backup against the local data service: upload, restore on a fresh install, update, consent. */
+/** Cloud backup against the local data service: upload, restore on a fresh install, update, errors, consent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudBackupTest {
@@ -282,6 +283,18 @@ public class CloudBackupTest {
         names.sort(null);
         assertEquals(Arrays.asList("Anna", "other"), names);
         assertEquals(2, version);
+    }
+
+    @Test
+    public void withTheServerStoppedTheRestoreConnectionDialogShows() throws Exception {
+        signIn(true);
+        syncsCompleted.set(0);
+        Profile ann = storeProfile("ann", "kid-ann");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("profile_container_fragment").isResumed() && syncsCompleted.get() > 0);
+        pause();
+        LocalServer.stop();
+        storeSessions(ann, session(0, "08:00:00Z", "recorded"));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("RestoreConnectionDialog") instanceof RestoreConnectionDialog);
     }
 
     @Test
