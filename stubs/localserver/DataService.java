@@ -20,12 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,7 +70,7 @@ public final class DataService implements HttpHandler {
         String user = auth != null && auth.regionMatches(true, 0, "bearer ", 0, 7)
                 ? userForToken.apply(auth.substring(7).trim()) : null;
         if (user == null) {
-            answer(exchange, 401, "{\"resourceType\":\"OperationOutcome\",\"issue\":[{\"severity\":\"error\",\"code\":\"security\","
+            LocalServer.answer(exchange, 401, "{\"resourceType\":\"OperationOutcome\",\"issue\":[{\"severity\":\"error\",\"code\":\"security\","
                     + "\"details\":{\"coding\":[{\"system\":\"dataservice\",\"code\":\"7001\"}],\"text\":\"Access token is not valid\"}}]}");
             return;
         }
@@ -84,18 +80,18 @@ public final class DataService implements HttpHandler {
             synchronized (DataService.class) {
                 Map<String, JSONObject> own = moments.computeIfAbsent(user, u -> new LinkedHashMap<>());
                 if ("POST".equals(exchange.getRequestMethod()) && path.equals(BASE + "bulkmoments")) {
-                    bulk(exchange, own, user, query.get("operationType"), new JSONObject(read(exchange.getRequestBody())));
+                    bulk(exchange, own, user, query.get("operationType"), new JSONObject(LocalServer.body(exchange.getRequestBody())));
                 } else if ("GET".equals(exchange.getRequestMethod()) && path.equals(BASE + "moments/_query")) {
                     JSONObject reply = select(own, query, true);
-                    answer(exchange, 200, reply.toString());
+                    LocalServer.answer(exchange, 200, reply.toString());
                 } else if ("GET".equals(exchange.getRequestMethod()) && path.equals(BASE + "moments")) {
-                    answer(exchange, 200, select(own, query, false).toString());
+                    LocalServer.answer(exchange, 200, select(own, query, false).toString());
                 } else {
-                    answer(exchange, 404, "{}");
+                    LocalServer.answer(exchange, 404, "{}");
                 }
             }
         } catch (JSONException e) {
-            answer(exchange, 400, "{}");
+            LocalServer.answer(exchange, 400, "{}");
         }
     }
 
@@ -105,7 +101,7 @@ public final class DataService implements HttpHandler {
         JSONArray stored = new JSONArray();
         boolean create = "create".equals(operation);
         if (sent == null || !(create || "update".equals(operation))) {
-            answer(exchange, 400, "{}");
+            LocalServer.answer(exchange, 400, "{}");
             return;
         }
         for (int i = 0; i < sent.length(); i++) {
@@ -119,7 +115,7 @@ public final class DataService implements HttpHandler {
                 guid = moment.optString("momentId", moment.optString("guid", ""));
                 JSONObject old = own.get(guid);
                 if (old == null) {
-                    answer(exchange, 409, "{}");
+                    LocalServer.answer(exchange, 409, "{}");
                     return;
                 }
                 version = old.getInt("version") + 1;
@@ -129,7 +125,7 @@ public final class DataService implements HttpHandler {
             own.put(guid, moment);
             stored.put(moment);
         }
-        answer(exchange, create ? 201 : 200, new JSONObject().put("moments", stored).toString());
+        LocalServer.answer(exchange, create ? 201 : 200, new JSONObject().put("moments", stored).toString());
     }
 
     private static JSONObject select(Map<String, JSONObject> own, Map<String, String> query, boolean bounded)
@@ -180,23 +176,5 @@ public final class DataService implements HttpHandler {
             }
         }
         return values;
-    }
-
-    private static void answer(HttpExchange exchange, int code, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString(StandardCharsets.UTF_8.name());
     }
 }

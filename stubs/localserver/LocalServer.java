@@ -132,7 +132,8 @@ public final class LocalServer {
         return new JSONObject().put("responseCode", code).put("responseMessage", message);
     }
 
-    private static void answer(HttpExchange exchange, int code, Object json) throws IOException {
+    /** Sends json (its toString) with the status code; the other endpoints of this server answer through it too. */
+    static void answer(HttpExchange exchange, int code, Object json) throws IOException {
         byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(code, bytes.length);
@@ -142,12 +143,17 @@ public final class LocalServer {
     }
 
     private static String read(InputStream in) throws IOException {
+        String text = body(in);
+        return text.isEmpty() ? "{}" : text;
+    }
+
+    /** The whole request body as text. */
+    static String body(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        String text = out.toString(StandardCharsets.UTF_8.name());
-        return text.isEmpty() ? "{}" : text;
+        return out.toString(StandardCharsets.UTF_8.name());
     }
 }

@@ -13,12 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -39,18 +36,18 @@ public final class ProductRegistration {
                 String auth = exchange.getRequestHeaders().getFirst("Authorization");
                 String user = auth == null || !auth.startsWith("Bearer ") ? null : LocalServer.userForSignIn(auth.substring(7));
                 if (user == null) {
-                    answer(exchange, 401, new JSONObject().put("errors", new JSONArray()
+                    LocalServer.answer(exchange, 401, new JSONObject().put("errors", new JSONArray()
                             .put(new JSONObject().put("code", "401").put("title", "Access token is not valid"))));
                     return;
                 }
                 List<JSONObject> mine = registrations.computeIfAbsent(user, u -> new ArrayList<>());
                 if ("POST".equals(exchange.getRequestMethod())) {
-                    JSONObject attributes = new JSONObject(read(exchange.getRequestBody()))
+                    JSONObject attributes = new JSONObject(LocalServer.body(exchange.getRequestBody()))
                             .getJSONObject("data").getJSONObject("attributes");
                     synchronized (mine) {
                         mine.add(attributes);
                     }
-                    answer(exchange, 201, new JSONObject().put("data", entry(attributes)));
+                    LocalServer.answer(exchange, 201, new JSONObject().put("data", entry(attributes)));
                     return;
                 }
                 JSONArray list = new JSONArray();
@@ -59,7 +56,7 @@ public final class ProductRegistration {
                         list.put(entry(attributes));
                     }
                 }
-                answer(exchange, 200, new JSONObject().put("data", list));
+                LocalServer.answer(exchange, 200, new JSONObject().put("data", list));
             } else if (path.startsWith("/prxclient.search")) {
                 String code = query(exchange, "q");
                 JSONArray found = new JSONArray();
@@ -68,22 +65,22 @@ public final class ProductRegistration {
                         found.put(product);
                     }
                 }
-                answer(exchange, 200, new JSONObject().put("success", true).put("data", found)
+                LocalServer.answer(exchange, 200, new JSONObject().put("success", true).put("data", found)
                         .put("productsInCurrentLocale", 0));
             } else if (path.startsWith("/urx.productmetadata")) {
                 String ctn = query(exchange, "ctn");
                 for (JSONObject product : products()) {
                     if (ctn.equals(product.optString("ctn"))) {
-                        answer(exchange, 200, new JSONObject().put("success", true).put("data", product));
+                        LocalServer.answer(exchange, 200, new JSONObject().put("success", true).put("data", product));
                         return;
                     }
                 }
-                answer(exchange, 200, new JSONObject().put("success", false));
+                LocalServer.answer(exchange, 200, new JSONObject().put("success", false));
             } else {
-                answer(exchange, 404, new JSONObject().put("errors", new JSONArray()));
+                LocalServer.answer(exchange, 404, new JSONObject().put("errors", new JSONArray()));
             }
         } catch (JSONException e) {
-            answer(exchange, 400, "{\"errors\":[{\"code\":\"400\",\"title\":\"Bad request\"}]}");
+            LocalServer.answer(exchange, 400, "{\"errors\":[{\"code\":\"400\",\"title\":\"Bad request\"}]}");
         }
     }
 
@@ -97,7 +94,7 @@ public final class ProductRegistration {
             if (in == null) {
                 return products;
             }
-            JSONArray all = new JSONArray(read(in));
+            JSONArray all = new JSONArray(LocalServer.body(in));
             for (int i = 0; i < all.length(); i++) {
                 products.add(all.getJSONObject(i));
             }
@@ -116,23 +113,5 @@ public final class ProductRegistration {
             }
         }
         return "";
-    }
-
-    private static void answer(HttpExchange exchange, int code, Object json) throws IOException {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString(StandardCharsets.UTF_8.name());
     }
 }
