@@ -68,7 +68,9 @@ public class TestPanelTest {
     @Before
     public void startThePanelForAStoredProfile() throws Exception {
         SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).setStorevalue(false);
-        AppStart.start("ShowProfiles");
+        List<android.app.Activity> reached = AppStart.start("ShowProfiles");
+        // The welcome screen clears the active profile when it shows, so it must have shown first.
+        Jobs.waitFor(() -> reached.get(reached.size() - 1).findViewById(ResourceIds.tap_here_id).isShown());
         OHCApplication app = OHCApplication.getInstance();
         tasks = app.getTaskHandler();
         kid = new Profile();
