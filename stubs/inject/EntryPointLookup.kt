@@ -1,10 +1,11 @@
-// Stand-in for the data-act UI kit's inject.EntryPointLookup (a Hilt entry-point lookup): returns
-// the application object as the requested entry point, so the host application (or its Hilt
-// component) must implement that interface; anything else fails with ClassCastException.
+// Stand-in for the data-act UI kit's inject.EntryPointLookup (a Hilt entry-point lookup): hands
+// the lookup to Hilt's EntryPointAccessors.fromApplication, so the entry point comes from the
+// application's Hilt component (OHCApplicationWithHilt's SingletonC).
 package inject
 
 import android.content.Context
+import dagger.hilt.android.EntryPointAccessors
 
 object EntryPointLookup {
-    fun <T> get(context: Context, entryPoint: Class<T>): T = entryPoint.cast(context.applicationContext)
+    fun <T : Any> get(context: Context, entryPoint: Class<T>): T = EntryPointAccessors.fromApplication(context, entryPoint)
 }

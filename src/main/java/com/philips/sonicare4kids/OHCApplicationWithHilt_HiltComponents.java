@@ -13,6 +13,31 @@ import com.philips.c2me.dataact.DataActActivityInjector;
 
 import devices.DeviceDetailsProvider;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -30,12 +55,12 @@ public final class OHCApplicationWithHilt_HiltComponents {
   /**
    * Service-scoped component, built from a Service instance.
    */
-  public abstract static class ServiceC implements xe.d_2,
-      ef.a_2 {
-    interface Builder extends af.d_2 {
-      xe.d_2 build();
+  public abstract static class ServiceC implements ServiceComponent,
+      GeneratedComponent {
+    interface Builder extends ServiceComponentBuilder {
+      ServiceComponent build();
 
-      af.d_2 service(Service service);
+      ServiceComponentBuilder service(Service service);
     }
   }
 
@@ -43,20 +68,20 @@ public final class OHCApplicationWithHilt_HiltComponents {
    * Retained across activity recreation; it builds activity components and receives the
    * saved-state holder.
    */
-  public abstract static class ActivityRetainedC implements xe.b_2,
-      cf.a_2.a_3, cf.b_2.d_2, ef.a_2 {
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Override
-    public abstract af.a_2 activityComponentBuilder();
+    public abstract ActivityComponentBuilder activityComponentBuilder();
 
     @Override
-    public abstract we.a_2 getActivityRetainedLifecycle();
+    public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
-    interface Builder extends af.b_2 {
+    interface Builder extends ActivityRetainedComponentBuilder {
       @Override
-      xe.b_2 build();
+      ActivityRetainedComponent build();
 
       @Override
-      af.b_2 savedStateHandleHolder(cf.f_2 holder);
+      ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder);
     }
   }
 
@@ -64,62 +89,62 @@ public final class OHCApplicationWithHilt_HiltComponents {
    * Activity component. It also injects DataActActivity and builds fragment, view and ViewModel
    * components.
    */
-  public abstract static class ActivityC implements DataActActivityInjector, xe.a_2,
-      bf.a_2.a_3, bf.e_2, ef.a_2 {
-    public abstract af.c_2 fragmentComponentBuilder();
+  public abstract static class ActivityC implements DataActActivityInjector, ActivityComponent,
+      DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
+    public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
     @Override
-    public abstract bf.a_2.b_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
-    public abstract af.f_2 getViewModelComponentBuilder();
+    public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
     @Override
-    public abstract Set getViewModelKeys();
+    public abstract Map getViewModelKeys();
 
     @Override
     public abstract void injectDataActActivity(DataActActivity activity);
 
-    public abstract af.e_2 viewComponentBuilder();
+    public abstract ViewComponentBuilder viewComponentBuilder();
 
-    interface Builder extends af.a_2 {
+    interface Builder extends ActivityComponentBuilder {
       @Override
-      af.a_2 activity(Activity activity);
+      ActivityComponentBuilder activity(Activity activity);
 
       @Override
-      xe.a_2 build();
+      ActivityComponent build();
     }
   }
 
   /**
    * Fragment component, built from a Fragment; it builds views attached to that fragment.
    */
-  public abstract static class FragmentC implements xe.c_2, ef.a_2 {
-    public abstract bf.a_2.b_2 getHiltInternalFactoryFactory();
+  public abstract static class FragmentC implements FragmentComponent, GeneratedComponent {
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-    public abstract af.g_2 viewWithFragmentComponentBuilder();
+    public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-    interface Builder extends af.c_2 {
-      xe.c_2 build();
+    interface Builder extends FragmentComponentBuilder {
+      FragmentComponent build();
 
-      af.c_2 fragment(Fragment fragment);
+      FragmentComponentBuilder fragment(Fragment fragment);
     }
   }
 
-  public abstract static class ViewC implements xe.e_2, ef.a_2 {
-    interface Builder extends af.e_2 {
-      xe.e_2 build();
+  public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+    interface Builder extends ViewComponentBuilder {
+      ViewComponent build();
 
-      af.e_2 view(View view);
+      ViewComponentBuilder view(View view);
     }
   }
 
-  public abstract static class ViewWithFragmentC implements xe.g_2,
-      ef.a_2 {
-    interface Builder extends af.g_2 {
-      xe.g_2 build();
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
+      GeneratedComponent {
+    interface Builder extends ViewWithFragmentComponentBuilder {
+      ViewWithFragmentComponent build();
 
-      af.g_2 view(View view);
+      ViewWithFragmentComponentBuilder view(View view);
     }
   }
 
@@ -127,23 +152,23 @@ public final class OHCApplicationWithHilt_HiltComponents {
    * ViewModel component, built from a SavedStateHandle and a lifecycle; it exposes the ViewModel
    * maps.
    */
-  public abstract static class ViewModelC implements xe.f_2, bf.c_2.d_2,
-      ef.a_2 {
+  public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      GeneratedComponent {
     @Override
     public abstract Map getHiltViewModelAssistedMap();
 
     @Override
     public abstract Map getHiltViewModelMap();
 
-    interface Builder extends af.f_2 {
+    interface Builder extends ViewModelComponentBuilder {
       @Override
-      xe.f_2 build();
+      ViewModelComponent build();
 
       @Override
-      af.f_2 savedStateHandle(SavedStateHandle handle);
+      ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
       @Override
-      af.f_2 viewModelLifecycle(we.c_2 lifecycle);
+      ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle);
     }
   }
 
@@ -152,16 +177,16 @@ public final class OHCApplicationWithHilt_HiltComponents {
    * application and builds retained and service components.
    */
   public abstract static class SingletonC implements DeviceDetailsProvider, OHCApplicationWithHilt_GeneratedInjector,
-        cf.b_2.b_3, ef.a_2 {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     @Override
     public abstract SnapshotStateList deviceDetails();
 
     public abstract Set getDisableFragmentGetContextFix();
 
     @Override
-    public abstract af.b_2 retainedComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
-    public abstract af.d_2 serviceComponentBuilder();
+    public abstract ServiceComponentBuilder serviceComponentBuilder();
   }
 
   /**
@@ -169,30 +194,30 @@ public final class OHCApplicationWithHilt_HiltComponents {
    * out.
    */
   interface ServiceCBuilderModule {
-    af.d_2 bind(ServiceC.Builder builder);
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 
   interface ActivityRetainedCBuilderModule {
-    af.b_2 bind(ActivityRetainedC.Builder builder);
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   interface ActivityCBuilderModule {
-    af.a_2 bind(ActivityC.Builder builder);
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   interface ViewModelCBuilderModule {
-    af.f_2 bind(ViewModelC.Builder builder);
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   interface ViewCBuilderModule {
-    af.e_2 bind(ViewC.Builder builder);
+    ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   interface ViewWithFragmentCBuilderModule {
-    af.g_2 bind(ViewWithFragmentC.Builder builder);
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
   interface FragmentCBuilderModule {
-    af.c_2 bind(FragmentC.Builder builder);
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 }
