@@ -9,11 +9,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belvofen.androidplugins.InterAppApi.ApplicationCommand;
+import com.belvofen.androidplugins.InterAppApi.ApplicationData;
+import com.belvofen.androidplugins.InterAppWrapper;
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.model.CallerDataCallback;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
+import com.unity3d.player.UnityPlayer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -80,6 +84,30 @@ public final class Jobs {
         } catch (NullPointerException notYet) {
             return false;
         }
+    }
+
+    /** Waits for the message the app sends to the game object's method (idling the main looper), and returns its text. */
+    public static String sent(String gameObject, String method) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (UnityPlayer.Message m : UnityPlayer.getSentMessages()) {
+                if (m.gameObject.equals(gameObject) && m.method.equals(method)) {
+                    return m.message;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("nothing sent to " + gameObject + "." + method);
+    }
+
+    /** Sends the game's command and answers the app's data request for dataId as the game does. */
+    public static void update(ApplicationCommand command, ApplicationData dataId, String json) throws InterruptedException {
+        UnityPlayer.clearSentMessages();
+        assertEquals(0, InterAppWrapper.SendNativeCommand(command.ordinal()));
+        String[] request = sent("NativeCallReceiver", "NativeDataRequest").split("\t");
+        assertEquals(dataId.getValue(), Integer.parseInt(request[1]));
+        InterAppWrapper.ProvideUnityData(Integer.parseInt(request[0]), dataId.ordinal(), json);
     }
 
     /** Saves a profile as AddProfileFragment does, started three days ago so that it can have past sessions. */

@@ -2,9 +2,11 @@ package com.philips.sonicare4kids;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
+import static start.Jobs.await;
+import static start.Jobs.sent;
+import static start.Jobs.update;
 
 import android.app.Application;
 import android.content.Intent;
@@ -35,8 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.UUID;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import start.AppStart;
 
@@ -84,31 +84,6 @@ public class GameBridgeTest {
         assertEquals("Sam", profile.getString("name"));
     }
 
-    /** Waits for the message the app sends to the game object's method, and returns its text. */
-    private String sent(String gameObject, String method) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (UnityPlayer.Message m : UnityPlayer.getSentMessages()) {
-                if (m.gameObject.equals(gameObject) && m.method.equals(method)) {
-                    return m.message;
-                }
-            }
-            Thread.sleep(20);
-        }
-        fail("nothing sent to " + gameObject + "." + method);
-        return null;
-    }
-
-    /** Sends the game's command and answers the app's data request as the game does. */
-    private void update(ApplicationCommand command, ApplicationData dataId, String json) throws Exception {
-        UnityPlayer.clearSentMessages();
-        assertEquals(0, InterAppWrapper.SendNativeCommand(command.ordinal()));
-        String[] request = sent("NativeCallReceiver", "NativeDataRequest").split("\t");
-        assertEquals(dataId.getValue(), Integer.parseInt(request[1]));
-        InterAppWrapper.ProvideUnityData(Integer.parseInt(request[0]), dataId.ordinal(), json);
-    }
-
     /** A session the given number of days from today at the given hour, as the add-session screen builds it. */
     private static BrushingSession session(int days, int hour) {
         BrushingSession session = new BrushingSession();
@@ -127,18 +102,6 @@ public class GameBridgeTest {
         day.add(Calendar.DATE, days);
         day.set(Calendar.HOUR_OF_DAY, hour);
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(day.getTime());
-    }
-
-    /** Runs one TaskHandler request and waits for its answer on the DBHandlerThread. */
-    private Object await(java.util.function.Consumer<com.philips.cl.di.ohc.kids.model.CallerDataCallback> call) throws Exception {
-        CountDownLatch answered = new CountDownLatch(1);
-        Object[] answer = new Object[1];
-        call.accept((code, data) -> {
-            answer[0] = data;
-            answered.countDown();
-        });
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
-        return answer[0];
     }
 
     /** Stores sessions for the profile through the TaskHandler, as AddBrushingSessionFragment does. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
+import static start.Jobs.await;
+import static start.Jobs.sent;
 
 import android.app.Application;
 import android.content.Intent;
@@ -19,7 +21,6 @@ import com.belvofen.androidplugins.InterAppApi.ApplicationData;
 import com.belvofen.androidplugins.InterAppWrapper;
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
-import com.philips.cl.di.ohc.kids.model.CallerDataCallback;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
@@ -40,11 +41,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.UUID;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import start.AppStart;
+import start.Jobs;
 
 /** The kids' dashboard, opened by the game's ShowKidsDashboard command for a stored profile with sessions. */
 @RunWith(RobolectricTestRunner.class)
@@ -394,10 +393,7 @@ public class KidsDashboardTest {
 
     /** Sends the game's command and answers the app's data request as the game does. */
     private void update(ApplicationCommand command, ApplicationData dataId, String json) throws Exception {
-        UnityPlayer.clearSentMessages();
-        assertEquals(0, InterAppWrapper.SendNativeCommand(command.ordinal()));
-        String[] request = sent("NativeCallReceiver", "NativeDataRequest").split("\t");
-        InterAppWrapper.ProvideUnityData(Integer.parseInt(request[0]), dataId.ordinal(), json);
+        Jobs.update(command, dataId, json);
         settle();
     }
 
@@ -443,21 +439,6 @@ public class KidsDashboardTest {
         return app.getResources().getIdentifier(name, type, app.getPackageName());
     }
 
-    private String sent(String gameObject, String method) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (UnityPlayer.Message m : UnityPlayer.getSentMessages()) {
-                if (m.gameObject.equals(gameObject) && m.method.equals(method)) {
-                    return m.message;
-                }
-            }
-            Thread.sleep(20);
-        }
-        fail("nothing sent to " + gameObject + "." + method);
-        return null;
-    }
-
     private static BrushingSession session(int days, int hour, int seconds) {
         BrushingSession session = new BrushingSession();
         session.setUuid(UUID.randomUUID().toString());
@@ -475,17 +456,6 @@ public class KidsDashboardTest {
         day.add(Calendar.DATE, days);
         day.set(Calendar.HOUR_OF_DAY, hour);
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(day.getTime());
-    }
-
-    private Object await(Consumer<CallerDataCallback> call) throws Exception {
-        CountDownLatch answered = new CountDownLatch(1);
-        Object[] answer = new Object[1];
-        call.accept((code, data) -> {
-            answer[0] = data;
-            answered.countDown();
-        });
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
-        return answer[0];
     }
 
     private Profile storedProfile() throws Exception {
