@@ -19,6 +19,7 @@ import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
 import com.unity3d.player.UnityPlayer;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -99,6 +100,15 @@ public final class Jobs {
             Thread.sleep(20);
         }
         throw new AssertionError("nothing sent to " + gameObject + "." + method);
+    }
+
+    /** Asks for the data as the game does and returns the "data" of the DataReady the app sends back. */
+    public static String request(ApplicationData dataId) throws Exception {
+        UnityPlayer.clearSentMessages();
+        assertEquals(0, InterAppWrapper.RequestNativeData(dataId.ordinal(), "NativeCallReceiver"));
+        JSONObject reply = new JSONObject(sent("NativeCallReceiver", "DataReady"));
+        assertEquals(dataId.getValue(), reply.getInt("dataID"));
+        return reply.get("data").toString();
     }
 
     /** Sends the game's command and answers the app's data request for dataId as the game does. */

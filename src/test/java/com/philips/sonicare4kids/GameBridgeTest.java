@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 import static start.Jobs.await;
+import static start.Jobs.request;
 import static start.Jobs.sent;
 import static start.Jobs.update;
 
@@ -64,15 +65,6 @@ public class GameBridgeTest {
         profile.setStartDateLocal(time(-3, 8));
         await(cb -> taskHandler.getProfileContainerHelper().updateProfile(profile, cb, app.getContentResolver()));
         UnityPlayer.clearSentMessages();
-    }
-
-    /** Asks for the data as the game does and returns the "data" of the DataReady the app sends back. */
-    private String request(ApplicationData dataId) throws Exception {
-        UnityPlayer.clearSentMessages();
-        assertEquals(0, InterAppWrapper.RequestNativeData(dataId.ordinal(), "NativeCallReceiver"));
-        JSONObject reply = new JSONObject(sent("NativeCallReceiver", "DataReady"));
-        assertEquals(dataId.getValue(), reply.getInt("dataID"));
-        return reply.get("data").toString();
     }
 
     @Test

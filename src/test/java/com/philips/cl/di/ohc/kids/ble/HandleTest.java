@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static start.Jobs.app;
 import static start.Jobs.await;
+import static start.Jobs.request;
 import static start.Jobs.storeProfile;
 import static start.Jobs.tasks;
+import static start.Jobs.update;
 import static start.Jobs.waitFor;
 
 import android.Manifest;
@@ -23,7 +25,6 @@ import android.widget.TextView;
 
 import com.belvofen.androidplugins.InterAppApi.ApplicationCommand;
 import com.belvofen.androidplugins.InterAppApi.ApplicationData;
-import com.belvofen.androidplugins.InterAppWrapper;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.handle.Handle;
@@ -235,30 +236,6 @@ public class HandleTest {
     private static String sent(String method) throws InterruptedException {
         waitFor(() -> lastSent(method) != null);
         return lastSent(method);
-    }
-
-    /** Asks for the data as the game does and returns the "data" of the DataReady the app sends back. */
-    private static String request(ApplicationData dataId) throws Exception {
-        UnityPlayer.clearSentMessages();
-        InterAppWrapper.RequestNativeData(dataId.ordinal(), "NativeCallReceiver");
-        waitFor(() -> message("NativeCallReceiver", "DataReady") != null);
-        return new JSONObject(message("NativeCallReceiver", "DataReady")).get("data").toString();
-    }
-
-    /** Sends the game's command and answers the app's data request with the json, as the game does. */
-    private static void update(ApplicationCommand command, ApplicationData dataId, String json) throws Exception {
-        UnityPlayer.clearSentMessages();
-        InterAppWrapper.SendNativeCommand(command.ordinal());
-        waitFor(() -> message("NativeCallReceiver", "NativeDataRequest") != null);
-        String[] request = message("NativeCallReceiver", "NativeDataRequest").split("\t");
-        InterAppWrapper.ProvideUnityData(Integer.parseInt(request[0]), dataId.ordinal(), json);
-    }
-
-    private static String message(String gameObject, String method) {
-        for (UnityPlayer.Message m : UnityPlayer.getSentMessages()) {
-            if (m.gameObject.equals(gameObject) && m.method.equals(method)) return m.message;
-        }
-        return null;
     }
 
     private static void tap(TestBrushingProfileActivity screen, int id) {

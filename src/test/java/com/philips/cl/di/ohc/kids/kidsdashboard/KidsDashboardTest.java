@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
 import static start.Jobs.await;
-import static start.Jobs.sent;
 
 import android.app.Application;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
-import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -399,9 +397,7 @@ public class KidsDashboardTest {
 
     /** The game asks for the profile, which makes it the game's active one. */
     private void requestProfile() throws Exception {
-        UnityPlayer.clearSentMessages();
-        assertEquals(0, InterAppWrapper.RequestNativeData(ApplicationData.Profile.ordinal(), "NativeCallReceiver"));
-        sent("NativeCallReceiver", "DataReady");
+        Jobs.request(ApplicationData.Profile);
     }
 
     private OrlandoMainActivity openKidsDashboard() throws Exception {
