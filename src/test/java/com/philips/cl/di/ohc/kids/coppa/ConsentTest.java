@@ -54,12 +54,12 @@ import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.List;
 
 import start.AppStart;
 
 import static org.robolectric.Shadows.shadowOf;
+import static start.Jobs.waitFor;
 
 /** The consent and login jobs, from the app's start to the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,17 +148,8 @@ public class ConsentTest {
         assertEquals(1, prefs.getAnalyticsConsentState());
     }
 
-    /** Lets the main looper and the app's worker threads run until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private <T extends Fragment> T awaitResumed(Class<T> type) throws InterruptedException {
-        await(() -> main.getSupportFragmentManager().getFragments().stream()
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> type.isInstance(f) && f.isResumed()));
         return shown(type);
     }
@@ -174,7 +165,7 @@ public class ConsentTest {
 
     /** "Already have a profile", the parental question, the country with the terms ticked. */
     private void passGateAndCountry() throws InterruptedException {
-        await(() -> main.findViewById(ResourceIds.already_have_a_profile) != null);
+        waitFor(() -> main.findViewById(ResourceIds.already_have_a_profile) != null);
         main.findViewById(ResourceIds.already_have_a_profile).performClick();
         idle();
         OHCDialog gate = gate();
@@ -191,7 +182,7 @@ public class ConsentTest {
     @Test
     public void loginExchangesTheTokenAndStoresTheUserIdAndLogoutSignsOut() throws Exception {
         passGateAndCountry();
-        await(() -> !prefs.getCreatorandSubjectId().isEmpty());
+        waitFor(() -> !prefs.getCreatorandSubjectId().isEmpty());
 
         assertTrue(UserSessionHelper.isUserLoggedIn());
         Object uuid = UserSessionHelper.getPimInterface().getUserDataInterface()
@@ -208,7 +199,7 @@ public class ConsentTest {
         passGateAndCountry();
         awaitResumed(ParentalConsentFragment.class).requireView().findViewById(ResourceIds.agree_btn).performClick();
         awaitResumed(ConsentFragment.class).requireView().findViewById(R.id.consent_given).performClick();
-        await(prefs::getCOPPAConsentStatus);
+        waitFor(prefs::getCOPPAConsentStatus);
 
         BlockingQueue<Object> fetched = new LinkedBlockingQueue<>();
         SonicareConsentManger.getSonicareConsentManger(main).fetchConsentState(Consent.COPPA, new FetchConsentCallback() {
@@ -229,7 +220,7 @@ public class ConsentTest {
     /** "Already have a profile" with a wrong answer to the parental question goes no further. */
     @Test
     public void aWrongParentalAnswerStopsTheExistingUserFlow() throws Exception {
-        await(() -> main.findViewById(ResourceIds.already_have_a_profile) != null);
+        waitFor(() -> main.findViewById(ResourceIds.already_have_a_profile) != null);
         main.findViewById(ResourceIds.already_have_a_profile).performClick();
         idle();
         OHCDialog gate = gate();
@@ -251,7 +242,7 @@ public class ConsentTest {
         passGateAndCountry();
         awaitResumed(ParentalConsentFragment.class).requireView().findViewById(ResourceIds.agree_btn).performClick();
         awaitResumed(ConsentFragment.class).requireView().findViewById(R.id.consent_given).performClick();
-        await(prefs::getCOPPAConsentStatus);
+        waitFor(prefs::getCOPPAConsentStatus);
         prefs.setParentPin("1234");
         prefs.setIsParentPinSet(true);
 
@@ -263,7 +254,7 @@ public class ConsentTest {
         ConsentFragment reconfirm = awaitResumed(ConsentFragment.class);
         assertTrue(reconfirm.requireView().findViewById(R.id.parental_consent_header).isShown()); // the re-confirmation text
         reconfirm.requireView().findViewById(R.id.consent_given).performClick();
-        await(prefs::isDataConsentGiven);
+        waitFor(prefs::isDataConsentGiven);
         assertTrue(prefs.getCOPPAConsentConfirmationConsentStatus());
         for (String type : List.of("coppa", "coppaconfirmation", "moment", "dataconsent")) {
             assertEquals(type, ConsentStates.active, ConsentStore.getInstance().load(type).getConsentState());
@@ -280,7 +271,7 @@ public class ConsentTest {
             ConsentStore.getInstance().save(consent.getConsentDefinition().getTypes().get(0), true, consent.getConsentDefinition().getVersion());
         }
         passGateAndCountry();
-        await(prefs::isDataConsentGiven);
+        waitFor(prefs::isDataConsentGiven);
         assertTrue(prefs.getCOPPAConsentStatus() && prefs.getCOPPAConsentConfirmationConsentStatus());
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof ParentalConsentFragment || f instanceof ConsentFragment));

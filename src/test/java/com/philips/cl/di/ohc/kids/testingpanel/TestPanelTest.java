@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Jobs.waitFor;
 
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -26,7 +27,6 @@ import app.brushing2.DateTimePickerDialog;
 
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.ResourceIds;
-import com.philips.cl.di.ohc.kids.model.CallerDataCallback;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.model.provider.HelperConstants;
@@ -45,10 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -62,15 +58,13 @@ public class TestPanelTest {
     private TaskHandler tasks;
     private Profile kid;
     private TestBrushingProfileActivity panel;
-    private final BlockingQueue<Object[]> replies = new LinkedBlockingQueue<>();
-    private final CallerDataCallback callback = (code, data) -> replies.add(new Object[]{code, data});
 
     @Before
     public void startThePanelForAStoredProfile() throws Exception {
         SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).setStorevalue(false);
         List<android.app.Activity> reached = AppStart.start("ShowProfiles");
         // The welcome screen clears the active profile when it shows, so it must have shown first.
-        Jobs.waitFor(() -> reached.get(reached.size() - 1).findViewById(ResourceIds.tap_here_id).isShown());
+        waitFor(() -> reached.get(reached.size() - 1).findViewById(ResourceIds.tap_here_id).isShown());
         OHCApplication app = OHCApplication.getInstance();
         tasks = app.getTaskHandler();
         kid = new Profile();
@@ -78,27 +72,10 @@ public class TestPanelTest {
         kid.setUserName("Noa");
         kid.setStartDate(LocalDate.now().minusDays(10) + "T00:00:00Z");
         kid.setStartDateLocal(kid.getStartDate());
-        tasks.getProfileContainerHelper().storeProfile(kid, callback, app.getContentResolver(), app);
-        assertNotNull(reply(HelperConstants.STORE_PROFILE));
+        assertNotNull(Jobs.await(HelperConstants.STORE_PROFILE, cb -> tasks.getProfileContainerHelper().storeProfile(kid, cb, app.getContentResolver(), app)));
         SharedPreferencesHelper.getInstance(app).setActiveProfileId(kid.getProfileID());
         panel = Robolectric.buildActivity(TestBrushingProfileActivity.class,
                 new Intent(app, TestBrushingProfileActivity.class)).setup().get();
-    }
-
-    private Object reply(int expectedCode) throws InterruptedException {
-        Object[] reply = replies.poll(10, TimeUnit.SECONDS);
-        assertNotNull("no reply for code " + expectedCode, reply);
-        assertEquals(expectedCode, reply[0]);
-        return reply[1];
-    }
-
-    /** Lets the main looper and the DBHandlerThread run until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private void tap(int id) {
@@ -109,7 +86,7 @@ public class TestPanelTest {
     /** Opens a tab and waits until its fragment shows the active profile's name. */
     private void openTab(int tab) throws InterruptedException {
         tap(tab);
-        await(() -> panel.findViewById(ResourceIds.tvName) != null
+        waitFor(() -> panel.findViewById(ResourceIds.tvName) != null
                 && "Noa".contentEquals(((TextView) panel.findViewById(ResourceIds.tvName)).getText()));
     }
 
@@ -145,8 +122,8 @@ public class TestPanelTest {
 
     @SuppressWarnings("unchecked")
     private List<BrushingSession> storedSessions() throws InterruptedException {
-        tasks.getBrushingSessionContainerHelper().getAllBrushingSessions(callback, kid, panel.getContentResolver());
-        List<BrushingSession> sessions = (List<BrushingSession>) reply(HelperConstants.GET_ALL_BRUSHING_SESSION);
+        List<BrushingSession> sessions = (List<BrushingSession>) Jobs.await(HelperConstants.GET_ALL_BRUSHING_SESSION,
+                cb -> tasks.getBrushingSessionContainerHelper().getAllBrushingSessions(cb, kid, panel.getContentResolver()));
         return sessions == null ? List.of() : sessions;
     }
 
@@ -200,14 +177,14 @@ public class TestPanelTest {
         storedSessions();
         openTab(ResourceIds.tv_remove_brushing);
         TextView count = panel.findViewById(ResourceIds.tvSessionsCountValue);
-        await(() -> "10".contentEquals(count.getText()));
+        waitFor(() -> "10".contentEquals(count.getText()));
 
         // From four days ago 08:30 to today 08:30: that evening and the two full days after it.
         pickDate(ResourceIds.btnStartDateTime, 4);
         pickDate(ResourceIds.btnEndDateTime, 0);
         tap(ResourceIds.btnRemoveSessions);
 
-        await(() -> "5".contentEquals(count.getText()));
+        waitFor(() -> "5".contentEquals(count.getText()));
         assertEquals(5, storedSessions().size());
     }
 
@@ -234,10 +211,10 @@ public class TestPanelTest {
         CompoundButton consent = panel.findViewById(ResourceIds.consent_switch);
         TextView status = panel.findViewById(ResourceIds.consent_status);
         consent.performClick();
-        await(() -> "Active".contentEquals(status.getText()));
+        waitFor(() -> "Active".contentEquals(status.getText()));
         assertEquals(ConsentStates.active, ConsentStore.getInstance().load("coppaconfirmation").getConsentState());
         consent.performClick();
-        await(() -> "Inactive".contentEquals(status.getText()));
+        waitFor(() -> "Inactive".contentEquals(status.getText()));
         assertEquals(ConsentStates.rejected, ConsentStore.getInstance().load("coppaconfirmation").getConsentState());
 
         tap(ResourceIds.btnClearConsentCache);
