@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Jobs.await;
 import static start.Jobs.request;
+import static start.Jobs.storeProfile;
 import static start.Jobs.sent;
 import static start.Jobs.update;
 
@@ -34,12 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.UUID;
 
 import start.AppStart;
+import start.Jobs;
 
 /** The game's calls into the app, from the app's start with a stored profile, as the game makes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,13 +57,7 @@ public class GameBridgeTest {
         taskHandler = ((OHCApplication) app).getTaskHandler();
         // As AddProfileFragment does on confirming a new profile.
         SharedPreferencesHelper.getInstance(app).setActiveProfileId(PROFILE_ID);
-        await(cb -> taskHandler.getProfileContainerHelper().saveProfile("Sam", "", cb, PROFILE_ID,
-                app.getContentResolver(), app));
-        // Started three days ago (as a profile restored from the cloud is), so it can have past sessions.
-        Profile profile = storedProfile();
-        profile.setStartDate(time(-3, 8));
-        profile.setStartDateLocal(time(-3, 8));
-        await(cb -> taskHandler.getProfileContainerHelper().updateProfile(profile, cb, app.getContentResolver()));
+        storeProfile("Sam", PROFILE_ID);
         UnityPlayer.clearSentMessages();
     }
 
@@ -98,9 +92,7 @@ public class GameBridgeTest {
 
     /** Stores sessions for the profile through the TaskHandler, as AddBrushingSessionFragment does. */
     private void storeSessions(BrushingSession... sessions) throws Exception {
-        Profile profile = storedProfile();
-        await(cb -> taskHandler.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb,
-                new ArrayList<>(Arrays.asList(sessions)), profile, app.getContentResolver()));
+        Jobs.storeSessions(storedProfile(), sessions);
     }
 
     private Profile storedProfile() throws Exception {

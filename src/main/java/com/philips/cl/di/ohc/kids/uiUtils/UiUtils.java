@@ -276,9 +276,7 @@ public abstract class UiUtils {
 	 * Returns the asset's text as UTF-8, or null when it cannot be read.
 	 */
 	public static String loadJSONFromAsset(String fileName, Context context) {
-		InputStream is = null;
-		try {
-			is = context.getApplicationContext().getAssets().open(fileName);
+		try (InputStream is = context.getApplicationContext().getAssets().open(fileName)) {
 			byte[] buffer = new byte[4096];
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int read;
@@ -289,14 +287,6 @@ public abstract class UiUtils {
 		} catch (IOException ex) {
 			OHCLogger.e(TAG, "Could not read asset " + fileName);
 			return null;
-		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					// ignored
-				}
-			}
 		}
 	}
 
@@ -307,21 +297,11 @@ public abstract class UiUtils {
 		if (filePath == null) {
 			return null;
 		}
-		InputStream is = null;
-		try {
-			is = context.getAssets().open(filePath);
+		try (InputStream is = context.getAssets().open(filePath)) {
 			return BitmapFactory.decodeStream(is);
 		} catch (IOException e) {
 			OHCLogger.e(TAG, "Could not read asset " + filePath);
 			return null;
-		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					// ignored
-				}
-			}
 		}
 	}
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
 import static start.Jobs.await;
+import static start.Jobs.storeProfile;
+import static start.Jobs.storeSessions;
 
 import android.app.Application;
 import android.content.Intent;
@@ -60,17 +62,9 @@ public class KidsDashboardTest {
         SharedPreferencesHelper.getInstance(app).setActiveProfileId(PROFILE_ID);
         // As the game does once the kid's brush is paired: the achievements are unlocked.
         SharedPreferencesHelper.getInstance(app).addProfileEntry(PROFILE_ID);
-        await(cb -> taskHandler.getProfileContainerHelper().saveProfile("Sam", "", cb, PROFILE_ID,
-                app.getContentResolver(), app));
-        Profile profile = storedProfile();
-        profile.setStartDate(time(-3, 8));
-        profile.setStartDateLocal(time(-3, 8));
-        await(cb -> taskHandler.getProfileContainerHelper().updateProfile(profile, cb, app.getContentResolver()));
+        Profile withStart = storeProfile("Sam", PROFILE_ID);
         // Yesterday brushed morning and evening (2 x 120 s), two days ago only in the morning (61 s).
-        Profile withStart = storedProfile();
-        BrushingSession[] sessions = {session(-1, 8, 120), session(-1, 20, 120), session(-2, 8, 61)};
-        await(cb -> taskHandler.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb,
-                new ArrayList<>(Arrays.asList(sessions)), withStart, app.getContentResolver()));
+        storeSessions(withStart, session(-1, 8, 120), session(-1, 20, 120), session(-2, 8, 61));
     }
 
     @Test
@@ -97,9 +91,7 @@ public class KidsDashboardTest {
     public void theCalendarShowsASessionsStateOnItsDay() throws Exception {
         BrushingSession recorded = session(0, 8, 120);
         recorded.setSessionState("recorded");
-        Profile profile = storedProfile();
-        await(cb -> taskHandler.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb,
-                new ArrayList<>(Arrays.asList(recorded)), profile, app.getContentResolver()));
+        storeSessions(storedProfile(), recorded);
         View day = todaysCard(openCalendar(openKidsDashboard()));
 
         assertEquals(id("img_day_on", "drawable"),
@@ -190,7 +182,7 @@ public class KidsDashboardTest {
 
     @Test
     public void theCalendarShowsEachStateInTheDayAndWeekViews() throws Exception {
-        storeSessionsInStates(
+        storeSessions(storedProfile(),
                 inState(-2, 8, 130, "requested"), inState(-2, 20, 130, "credited"),
                 inState(-1, 8, 130, "rejected"), inState(-1, 20, 130, "retrieved"),
                 inState(0, 8, 130, "recorded"), inState(0, 20, 60, "credited"));
@@ -316,12 +308,6 @@ public class KidsDashboardTest {
         BrushingSession session = session(days, hour, seconds);
         session.setSessionState(state);
         return session;
-    }
-
-    private void storeSessionsInStates(BrushingSession... sessions) throws Exception {
-        Profile profile = storedProfile();
-        await(cb -> taskHandler.getBrushingSessionContainerHelper().storeBrushingSessionsToDB(cb,
-                new ArrayList<>(Arrays.asList(sessions)), profile, app.getContentResolver()));
     }
 
     private static void settleQuietly() {
