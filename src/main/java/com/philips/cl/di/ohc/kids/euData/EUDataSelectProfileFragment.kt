@@ -291,24 +291,25 @@ class EUDataSelectProfileFragment : Fragment(), CallerDataCallback {
             // The session listener is registered before the read is requested, so results
             // delivered by the read reach SessionCollector.
             s4kBleHelper.setSessionListener(profileHandle, euDataExtractionListener)
-            s4kBleHelper.readEuDataOfflineSessions(profileHandle)
             // This stays true until saveHandleData clears it, and it is exposed through
             // isExtractingHandleData.
             extractingHandleData = true
             mainScope.launch {
                 EUDataActService.updatePreparationState(
                     InstallProgress.InProgress(DownloadState.DownloadFromDevice()))
+                // Read once the stage is in progress: sendData drops what comes before.
+                s4kBleHelper.readEuDataOfflineSessions(profileHandle)
             }
         }
     }
 
     internal fun extractDataFromLocalDb() {
         profile?.let { activeProfile ->
-            loadBrushingSessions(activeProfile)
-
             mainScope.launch {
                 EUDataActService.updatePreparationState(
                     InstallProgress.InProgress(DownloadState.DownloadFromDevice()))
+                // Loaded once the stage is in progress: sendData drops what comes before.
+                loadBrushingSessions(activeProfile)
             }
         }
     }
