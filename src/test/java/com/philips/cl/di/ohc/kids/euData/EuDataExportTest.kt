@@ -211,6 +211,8 @@ class EuDataExportTest {
         val zip = theZip()
         assertNull(entry(zip, "Brushing.txt"))
         assertEquals(listOf("-1", "7"), sessionIds(zip, "AppBrushing.txt").sorted())
+        // Not signed in: the cloud stage is skipped.
+        assertNull(entry(zip, "CloudBrushing.txt"))
     }
 
     @Test
