@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +23,11 @@ import com.belvofen.androidplugins.InterAppApi.ApplicationData;
 import com.belvofen.androidplugins.InterAppWrapper;
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.task.TaskHandler;
+import com.philips.cl.di.ohc.kids.testingpanel.TestBrushingProfileActivity;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
 
 import org.json.JSONObject;
@@ -35,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.brushing2.DateTimePickerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,10 +94,26 @@ public class KidsDashboardTest {
     }
 
     @Test
-    public void theCalendarShowsASessionsStateOnItsDay() throws Exception {
-        BrushingSession recorded = session(0, 8, 120);
-        recorded.setSessionState("recorded");
-        storeSessions(storedProfile(), recorded);
+    public void aSessionTheTestPanelAddsShowsInItsStateOnTheCalendarDay() throws Exception {
+        // The debug panel, started by its intent for the active kid, adds a recorded session today at 08:00.
+        TestBrushingProfileActivity panel = Robolectric.buildActivity(TestBrushingProfileActivity.class,
+                new Intent(app, TestBrushingProfileActivity.class)).setup().get();
+        panel.findViewById(ResourceIds.tv_add_brushing).performClick();
+        settle();
+        ((TextView) panel.findViewById(ResourceIds.etSessionId)).setText("1");
+        panel.findViewById(ResourceIds.rbRecorded).performClick();
+        panel.findViewById(ResourceIds.bDateTime).performClick();
+        DateTimePickerDialog picker = (DateTimePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar eight = Calendar.getInstance();
+        eight.set(Calendar.HOUR_OF_DAY, 8);
+        eight.set(Calendar.MINUTE, 0);
+        picker.setDate(eight);
+        Jobs.views(picker.getWindow().getDecorView(), Button.class).stream()
+                .filter(b -> panel.getString(android.R.string.ok).contentEquals(b.getText())).findFirst().get().performClick();
+        Jobs.waitFor(() -> ((TextView) panel.findViewById(ResourceIds.tvName)).getText().toString().equals("Sam"));
+        panel.findViewById(ResourceIds.bSave).performClick();
+        // The app's one database thread stores it before it answers the next request.
+        assertEquals(4, sessions().size());
         View day = todaysCard(openCalendar(openKidsDashboard()));
 
         assertEquals(id("img_day_on", "drawable"),
@@ -113,11 +135,8 @@ public class KidsDashboardTest {
         request.findViewById(id("done_button")).performClick();
         settle();
 
-        Profile profile = storedProfile();
-        java.util.List<?> sessions = (java.util.List<?>) await(cb -> taskHandler.getBrushingSessionContainerHelper()
-                .getAllBrushingSessions(cb, profile, app.getContentResolver()));
         int requested = 0;
-        for (Object s : sessions) {
+        for (Object s : sessions()) {
             if ("requested".equals(((BrushingSession) s).getSessionState())) {
                 requested++;
             }
@@ -443,5 +462,11 @@ public class KidsDashboardTest {
     private Profile storedProfile() throws Exception {
         return (Profile) await(cb -> taskHandler.getProfileContainerHelper()
                 .getProfileDetailsForId(cb, PROFILE_ID, app.getContentResolver()));
+    }
+
+    private java.util.List<?> sessions() throws Exception {
+        Profile profile = storedProfile();
+        return (java.util.List<?>) await(cb -> taskHandler.getBrushingSessionContainerHelper()
+                .getAllBrushingSessions(cb, profile, app.getContentResolver()));
     }
 }
