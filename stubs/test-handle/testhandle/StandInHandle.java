@@ -5,7 +5,8 @@
 // descriptors S4KDeviceGattCallback uses, under the S4kUuids names; ShadowBluetoothGatt answers the
 // app's reads and writes from them, the handle takes in what the app writes (clock, session to load)
 // and sends indications and notifications once the app has enabled them. It holds a few stored
-// sessions, a battery level, model, serial, firmware, a handle state and a routine.
+// sessions, a battery level, model, serial, firmware, a handle state and a routine. It can go out of
+// range (its link drops, connection attempts fail) and come back.
 // Built for the tests only (it needs Robolectric's API).
 package testhandle;
 
@@ -70,6 +71,7 @@ public final class StandInHandle {
     private final List<byte[]> sessions = new ArrayList<>();
     private long clock = System.currentTimeMillis() / 1000;
     private long brushingStarted;
+    private boolean outOfRange;
 
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
@@ -118,6 +120,12 @@ public final class StandInHandle {
     /** The first GATT service of the connection: the app's callback is answered from here on. */
     private void connected(BluetoothGatt gatt) {
         ShadowBluetoothGatt shadow = shadowOf(gatt);
+        if (outOfRange) {
+            // Out of range the system gives up on the attempt: GATT_ERROR (133), disconnected.
+            BluetoothGattCallback caller = shadow.getGattCallback();
+            new Handler(Looper.getMainLooper()).post(() -> caller.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED));
+            return;
+        }
         app = shadow.getGattCallback();
         this.gatt = gatt;
         enabled.clear();
@@ -216,6 +224,18 @@ public final class StandInHandle {
         int seconds = characteristics.get(S4kUuids.BRUSHING_TIME).getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 0);
         store(brushingStarted, seconds);
         send(S4kUuids.HANDLE_STATE, STANDBY, BluetoothGattCharacteristic.FORMAT_UINT8);
+    }
+
+    /** The handle leaves the range: an open link drops and it takes no connection until it is back. */
+    public void goesOutOfRange() {
+        outOfRange = true;
+        if (isConnected()) {
+            shadowOf(gatt).notifyDisconnection(ADDRESS);
+        }
+    }
+
+    public void comesBackIntoRange() {
+        outOfRange = false;
     }
 
     /** True while the app holds an open connection to the handle. */

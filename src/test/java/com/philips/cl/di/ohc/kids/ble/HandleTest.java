@@ -30,7 +30,9 @@ import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.handle.Handle;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.testingpanel.TestBrushingProfileActivity;
+import com.philips.cl.di.ohc.kids.userdata.AppInfraHolder;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
+import com.philips.platform.appinfra.tagging.AppTagging;
 import com.philips.sonicare4kids.NativeDataStore;
 import com.philips.sonicare4kids.OHBTWrapper;
 import com.unity3d.player.UnityPlayer;
@@ -148,6 +150,38 @@ public class HandleTest {
     }
 
     @Test
+    public void aLinkLostWhileBrushingIsReportedAndTheHandleAttachesAgain() throws Exception {
+        attachTheKidsHandle();
+        waitFor(handle::reportsToTheApp);
+        handle.startBrushing();
+        waitFor(() -> lastSent("SonicareHandleStateChanged").contains("\"state\": " + StandInHandle.BRUSHING));
+        int lost = tracked("Connection lost");
+
+        handle.goesOutOfRange();
+
+        assertEquals(StandInHandle.ADDRESS, new JSONObject(sent("SonicareDeviceDetached")).getString("uuid"));
+        waitFor(() -> tracked("Connection lost") == lost + 1);
+        handle.comesBackIntoRange();
+        UnityPlayer.clearSentMessages();
+        OHBTWrapper.attachToS4KDevice(StandInHandle.ADDRESS);
+        assertEquals(handle.storedSessions() + 1, new JSONObject(sent("SonicareSessionIdChanged")).getInt("sessionId"));
+        assertTrue(lastSent("SonicareHandleStateChanged").contains("\"state\": " + StandInHandle.BRUSHING));
+        handle.brushedFor(45);
+        assertEquals(45, new JSONObject(sent("SonicareTimeElapsedChanged")).getInt("timeElapsed"));
+    }
+
+    @Test
+    public void attachingAHandleOutOfRangeEndsTheAttemptAndALaterAttachConnects() throws Exception {
+        handle.goesOutOfRange();
+        attachTheKidsHandle();
+
+        assertEquals(StandInHandle.ADDRESS, new JSONObject(sent("SonicareDeviceDetached")).getString("uuid"));
+        handle.comesBackIntoRange();
+        OHBTWrapper.attachToS4KDevice(StandInHandle.ADDRESS);
+        assertEquals(StandInHandle.ADDRESS, new JSONObject(sent("SonicareDeviceAttached")).getString("uuid"));
+    }
+
+    @Test
     public void bluetoothSwitchedOffReachesTheGame() throws Exception {
         OHBTWrapper.attachToS4KDevicesList();
 
@@ -222,6 +256,15 @@ public class HandleTest {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** How often the app has sent this technical error to analytics (the tagging service is shared by the tests). */
+    private static int tracked(String technicalError) {
+        int times = 0;
+        for (AppTagging.Call call : ((AppTagging) AppInfraHolder.getAppInfra().getTagging()).getRecordedCalls()) {
+            if (technicalError.equals(call.info.get("technicalError"))) times++;
+        }
+        return times;
     }
 
     /** The last message of this name the game's Sonicare listener got, or null. */
