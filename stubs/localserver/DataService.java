@@ -8,8 +8,8 @@
 //   an unknown moment is a 409.
 // - GET api/users/moments/_query?type=a,b&timestampStart=&timestampEnd=&lastModifiedStart=
 //   &lastModifiedEnd=: the user's moments of those types within both bounds (inclusive, compared
-//   to the second), oldest change first, 100 at most; a full page carries a syncurl whose
-//   timestampStart is the last moment's lastModified.
+//   to the second), oldest timestamp first, 100 at most; a full page carries a syncurl whose
+//   timestampStart is the last moment's timestamp (the next page starts there).
 // - GET api/users/moments?type=x: all of the user's moments of that type.
 package localserver;
 
@@ -139,12 +139,13 @@ public final class DataService implements HttpHandler {
                 found.add(moment);
             }
         }
-        found.sort((a, b) -> a.optString("lastModified").compareTo(b.optString("lastModified")));
+        String order = bounded ? "timestamp" : "lastModified";
+        found.sort((a, b) -> a.optString(order).compareTo(b.optString(order)));
         JSONObject reply = new JSONObject();
         if (bounded && found.size() > PAGE) {
             found = found.subList(0, PAGE);
             reply.put("syncurl", BASE + "moments/_query?type=" + query.get("type")
-                    + "&timestampStart=" + found.get(PAGE - 1).optString("lastModified"));
+                    + "&timestampStart=" + found.get(PAGE - 1).optString("timestamp"));
         }
         return reply.put("moments", new JSONArray(found));
     }

@@ -1,6 +1,7 @@
 package com.philips.cl.di.ohc.kids.dsc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Jobs.app;
@@ -207,6 +208,10 @@ public class CloudBackupTest {
     /** Signs in, stores two kids, and waits until they reached the data service and the sync ended. */
     private void uploadTwoKids() throws Exception {
         signIn(true);
+        uploadTwoKidsSignedIn();
+    }
+
+    private void uploadTwoKidsSignedIn() throws Exception {
         syncsCompleted.set(0);
         storeTwoKidsWithSessionsAndRewards();
         long rewards = awards(kid("kid-ann")).size() + awards(kid("kid-ben")).size();
@@ -226,11 +231,12 @@ public class CloudBackupTest {
         assertEquals(2, count("borealissmiggle"));
     }
 
-    @Test
-    public void aFreshInstallRestoresProfilesRewardsAndSessionsExactly() throws Exception {
-        uploadTwoKids();
+    /**
+     * The parent signs out, the app is installed afresh (its data and preferences gone) and started,
+     * and the parent signs in again: the restore brings back the kids, rewards and sessions exactly.
+     */
+    private void assertRestoredExactlyAfterAReinstall() throws Exception {
         String before = localData();
-
         UserSessionHelper.logout();
         for (android.net.Uri table : Arrays.asList(DBConstants.PROFILE_CONTENT_URI, DBConstants.BRUSHING_SESSION_CONTENT_URI,
                 DBConstants.SMIGGLE_CONTENT_URI, DBConstants.HANDLE_CONTENT_URI, DBConstants.PROFILE_AWARDS_CONTENT_URI,
@@ -257,6 +263,28 @@ public class CloudBackupTest {
             }
         });
         assertEquals(before, localData());
+    }
+
+    @Test
+    public void aFreshInstallRestoresProfilesRewardsAndSessionsExactly() throws Exception {
+        uploadTwoKids();
+        assertRestoredExactlyAfterAReinstall();
+    }
+
+    @Test
+    public void aRestoreOfMoreThanOnePageOfSessionsBringsBackEveryOne() throws Exception {
+        uploadTwoKids();
+        BrushingSession[] more = new BrushingSession[100];
+        for (int i = 0; i < more.length; i++) more[i] = session(1 + i / 50, String.format("%02d:%02d:00Z", 8 + i % 50 / 5, i % 5 * 10 + 5), "recorded");
+        storeSessions(kid("kid-ann"), more);
+        waitFor(() -> {
+            try {
+                return count("borealisbrushing") == 104;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertRestoredExactlyAfterAReinstall();
     }
 
     @Test
@@ -295,6 +323,15 @@ public class CloudBackupTest {
         LocalServer.stop();
         storeSessions(ann, session(0, "08:00:00Z", "recorded"));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("RestoreConnectionDialog") instanceof RestoreConnectionDialog);
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRefreshedAndTheSyncGoesOn() throws Exception {
+        signIn(true);
+        String expired = UserSessionHelper.getAccessToken();
+        LocalServer.registerSignOut(expired); // the data service no longer takes it, as when it expires
+        uploadTwoKidsSignedIn();
+        assertNotEquals(expired, UserSessionHelper.getAccessToken());
     }
 
     @Test
