@@ -56,7 +56,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.sync2.MomentSyncStore;
@@ -191,7 +190,7 @@ public class CloudBackupTest {
     /** The kids with their active rewards and sessions, as the app reads them from its store. */
     @SuppressWarnings("unchecked")
     private static String localData() throws Exception {
-        TreeSet<String> lines = new TreeSet<>();
+        List<String> lines = new ArrayList<>();
         for (Profile kid : (List<Profile>) await(cb -> tasks().getProfileContainerHelper().getUserProfileList(cb, app().getContentResolver()))) {
             lines.add(kid.getProfileID() + " " + kid.getUserName() + " " + kid.getSmiggle() + " " + kid.getStartDate());
             for (ProfileParentalAward award : awards(kid)) {
@@ -202,6 +201,7 @@ public class CloudBackupTest {
                 lines.add(kid.getProfileID() + " session " + s.getUuid() + " " + s.getDateTime() + " " + s.getDurationBrushing() + " " + s.getSessionState());
             }
         }
+        lines.sort(null);
         return String.join("\n", lines);
     }
 
