@@ -551,7 +551,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
 
     if ((awardList != null) && (awardList.size() > 0)) {
       SoundEffects.getInstance().playSound(SoundEffects.parentdash_sfx_notification);
-      showNextNotification(awardList);
+      hostActivity.runOnUiThread(() -> showNextNotification(awardList)); // answers come on the DB thread
     }
   }
 

@@ -3,10 +3,13 @@ package com.philips.cl.di.ohc.kids.coppa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import app.sync.NudgeDialog;
 import authclient.UserInfoHelper;
 
 import com.philips.cl.di.ohc.kids.ListResourceIds;
@@ -33,10 +37,12 @@ import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
 import com.philips.platform.appinfra.consentmanager.ConsentStore;
 import com.philips.platform.appinfra.consentmanager.FetchConsentCallback;
 import com.philips.platform.appinfra.tagging.AppTaggingInterface.PrivacyStatus;
+import com.philips.sonicare4kids.activities.OBBActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -275,5 +281,41 @@ public class ConsentTest {
         assertTrue(prefs.getCOPPAConsentStatus() && prefs.getCOPPAConsentConfirmationConsentStatus());
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof ParentalConsentFragment || f instanceof ConsentFragment));
+    }
+
+    /** A signed-out parent without a PIN gets the login nudge from a parental menu row: Later only closes it, Sign in leads to the parental consent. */
+    @Test
+    public void theMenuNudgesASignedOutParentToSignIn() throws Exception {
+        View support = main.findViewById(ResourceIds.support_settings_menu);
+        support.performClick();
+        Dialog nudge = ShadowDialog.getLatestDialog();
+        assertTrue(nudge instanceof NudgeDialog && nudge.isShowing());
+        nudge.findViewById(ResourceIds.btnLater).performClick();
+        idle();
+        assertFalse(nudge.isShowing());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ParentalConsentFragment));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the row takes taps again
+        support.performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.btnSignIn).performClick();
+        awaitResumed(ParentalConsentFragment.class);
+    }
+
+    /** The China privacy notice accepted at the first start is not asked again; declined (once the app's data are cleared) it closes the app and comes back. */
+    @Test
+    public void theChinaNoticeIsRememberedOnceAcceptedAndDecliningItClosesTheApp() {
+        assertTrue(prefs.isTencentPrivacyForMainlandChinaAccepted());
+        OBBActivity next = Robolectric.buildActivity(OBBActivity.class).setup().get();
+        assertNull(next.getSupportFragmentManager().findFragmentByTag("TENCENT_PRIVACY_POLICY_DIALOG"));
+        assertTrue(next.isFinishing()); // handed over to the game
+
+        main.getSharedPreferences("OrlandoPreferences", Context.MODE_PRIVATE).edit().clear().commit();
+        OBBActivity first = Robolectric.buildActivity(OBBActivity.class).setup().get();
+        ((DialogFragment) first.getSupportFragmentManager().findFragmentByTag("TENCENT_PRIVACY_POLICY_DIALOG"))
+                .requireDialog().findViewById(R.id.uid_dialog_negative_button).performClick();
+        assertTrue(first.isFinishing());
+        assertFalse(prefs.isTencentPrivacyForMainlandChinaAccepted());
+        OBBActivity again = Robolectric.buildActivity(OBBActivity.class).setup().get();
+        assertNotNull(again.getSupportFragmentManager().findFragmentByTag("TENCENT_PRIVACY_POLICY_DIALOG"));
     }
 }

@@ -176,6 +176,8 @@ public class ParentsDashboardTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof NotificationDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals("Brush head reminder", text(popup.getWindow().getDecorView(), ResourceIds.notification_subtitle));
+        popup.findViewById(ResourceIds.close_button).performClick();
+        assertEquals(false, popup.isShowing());
     }
 
     @Test
