@@ -41,6 +41,7 @@ class ParentDashboardViewmodel :
             // Live collectors get an empty list, then the new one. Later subscribers replay only
             // the new one.
             profileListFlow.emit(mutableListOf())
+            kotlinx.coroutines.android.awaitFrame() // the empty list is drawn first, or an updated profile in the same list is not redrawn
             profileListFlow.emit(profileList)
         }
 

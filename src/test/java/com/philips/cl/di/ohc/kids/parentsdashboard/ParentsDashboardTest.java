@@ -152,6 +152,7 @@ public class ParentsDashboardTest {
         Dialog reminder = ShadowDialog.getLatestDialog();
         reminder.findViewById(ResourceIds.i_replace_it_btn).performClick();
         assertEquals(false, reminder.isShowing());
+        waitFor(() -> texts(banner).contains("Ana has 180 brushing sessions left on this brush head")); // redrawn for the new head
         Profile stored = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, ana.getProfileID(), app.getContentResolver()));
         assertEquals(0, stored.getBrushHeadMinutes());
     }
