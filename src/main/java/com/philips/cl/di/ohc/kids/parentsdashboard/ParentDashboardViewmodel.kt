@@ -3,6 +3,7 @@ package com.philips.cl.di.ohc.kids.parentsdashboard
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.philips.cl.di.ohc.kids.model.profile.Profile
+import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -41,7 +42,8 @@ class ParentDashboardViewmodel :
             // Live collectors get an empty list, then the new one. Later subscribers replay only
             // the new one.
             profileListFlow.emit(mutableListOf())
-            kotlinx.coroutines.android.awaitFrame() // the empty list is drawn first, or an updated profile in the same list is not redrawn
+            // The empty list is drawn first; in the same frame, a profile updated in place is not redrawn.
+            awaitFrame()
             profileListFlow.emit(profileList)
         }
 
