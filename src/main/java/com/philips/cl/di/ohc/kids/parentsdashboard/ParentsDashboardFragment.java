@@ -431,8 +431,8 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
 
   /**
    * Called from the brush head dialog with a profile ID, compared ignoring case. The matched
-   * profile's brush head minutes go to 0 and it is set at index 0 of profiles before the list goes
-   * to the view model. With no match nothing changes.
+   * profile's brush head minutes go to 0 and it is moved to index 0 of profiles before the list
+   * goes to the view model. With no match nothing changes.
    */
   private Unit moveProfileToFront(String currentProfileID) {
     Profile currentProfile = null;
@@ -448,7 +448,8 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
 
     if (currentProfile != null && profiles.size() > 0)
     {
-      profiles.set(0,currentProfile);
+      profiles.remove(currentProfile);
+      profiles.add(0,currentProfile);
       viewModel.updateProfileList((List<Profile>) profiles);
     }
 

@@ -142,37 +142,49 @@ public class ParentsDashboardTest {
 
     @Test
     public void aKidPastTheBrushHeadTimeGetsTheReplaceBannerAndReplacingItStoresANewHead() throws Exception {
-        Profile ana = wornBrushHead();
+        Profile sam = wornBrushHead("kid-sam");
         openedByTheGame();
         ComposeView banner = dashboard.findViewById(ResourceIds.notification_banner_view);
-        waitFor(() -> texts(banner).contains("Time to replace Ana's brush head"));
+        // The banner pages through the kids: Ana first, then Sam.
+        waitFor(() -> texts(banner).contains("Ana has 180 brushing sessions left on this brush head"));
+        arrow(banner);
+        waitFor(() -> texts(banner).contains("Time to replace Sam's brush head"));
         click(nodes(banner).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && texts(n).contains("Time to replace Ana's brush head")).findFirst().get());
+                && texts(n).contains("Time to replace Sam's brush head")).findFirst().get());
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(ResourceIds.i_replace_it_btn) != null);
         Dialog reminder = ShadowDialog.getLatestDialog();
         reminder.findViewById(ResourceIds.i_replace_it_btn).performClick();
         assertEquals(false, reminder.isShowing());
-        waitFor(() -> texts(banner).contains("Ana has 180 brushing sessions left on this brush head")); // redrawn for the new head
-        Profile stored = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, ana.getProfileID(), app.getContentResolver()));
+        Profile stored = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, sam.getProfileID(), app.getContentResolver()));
         assertEquals(0, stored.getBrushHeadMinutes());
+        // Sam moves to the front, redrawn for the new head, and Ana is still the other page.
+        waitFor(() -> texts(banner).contains("Ana has 180 brushing sessions left on this brush head"));
+        arrow(banner);
+        waitFor(() -> texts(banner).contains("Sam has 180 brushing sessions left on this brush head"));
     }
 
-    /** Ana's handle has brushed 360 minutes (held in seconds), and the brush-head reminder is switched on. */
-    private Profile wornBrushHead() throws Exception {
-        Profile ana = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, "kid-ana", app.getContentResolver()));
+    /** Taps the banner's one arrow (at either end of the kids only one shows). */
+    private static void arrow(ComposeView banner) {
+        click(nodes(banner).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && n.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())).findFirst().get());
+    }
+
+    /** The kid's handle has brushed 360 minutes (held in seconds), and the brush-head reminder is switched on. */
+    private Profile wornBrushHead(String id) throws Exception {
+        Profile kid = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, id, app.getContentResolver()));
         Handle handle = new Handle();
-        handle.setUuid("handle-ana");
-        await(cb -> tasks.getHandleContainerHelper().storeHandleForProfile(cb, handle, ana, app.getContentResolver()));
-        ana.setHandle("handle-ana");
-        ana.setBrushHeadMinutes(360 * 60);
-        await(cb -> tasks.getProfileContainerHelper().updateProfile(ana, cb, app.getContentResolver()));
+        handle.setUuid("handle-" + id);
+        await(cb -> tasks.getHandleContainerHelper().storeHandleForProfile(cb, handle, kid, app.getContentResolver()));
+        kid.setHandle(handle.getUuid());
+        kid.setBrushHeadMinutes(360 * 60);
+        await(cb -> tasks.getProfileContainerHelper().updateProfile(kid, cb, app.getContentResolver()));
         SharedPreferencesHelper.getInstance(app).setBrushingHeadNotification(true);
-        return ana;
+        return kid;
     }
 
     @Test
     public void aWornBrushHeadIsNotifiedInAPopupWhenTheDashboardHasLoaded() throws Exception {
-        wornBrushHead();
+        wornBrushHead("kid-ana");
         openedByTheGame();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof NotificationDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog popup = ShadowDialog.getLatestDialog();
