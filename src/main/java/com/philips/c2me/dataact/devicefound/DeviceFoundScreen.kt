@@ -20,10 +20,9 @@ import androidx.compose.ui.unit.dp
 import app.setup.AppState
 import app.setup.DeviceDetails
 import com.philips.c2me.dataact.R
+import com.philips.c2me.dataact.introduction.ui.ContinueAndExitButtons
 import com.philips.c2me.dataact.model.DeviceFoundDestination
 import com.philips.c2me.dataact.util.getTopSpacing
-import com.philips.filament.components.button.DlsButton
-import com.philips.filament.components.button.DlsButtonVariant
 
 /**
  * The device-found screen: one device is shown (always selected), several get a checkbox each.
@@ -63,27 +62,14 @@ fun DeviceFoundScreen(devices: List<DeviceDetails>, exitActivity: () -> Unit, ne
             Text(stringResource(destination.desc))
             if (deviceList.size == 1) DeviceContent(deviceList[0]) else MultipleDevicesScrollView(deviceList)
         }
-        Column(modifier = Modifier.padding(32.dp, 0.dp, 32.dp, 40.dp)) {
-            DlsButton(
-                onClick = {
-                    val selected = deviceList.filter { it.isDeviceSelected }
-                    if (selected.isEmpty()) {
-                        selectionRequired = true
-                    } else {
-                        if (selected.all { it.isDeviceConnected }) goOn() else notConnected = true
-                    }
-                },
-                labelString = stringResource(R.string.continue_text),
-                isFullWidth = true,
-            )
-            Spacer(Modifier.height(8.dp))
-            DlsButton(
-                onClick = exitActivity,
-                variant = DlsButtonVariant.Outline,
-                labelString = stringResource(R.string.exit_text),
-                isFullWidth = true,
-            )
-        }
+        ContinueAndExitButtons({
+            val selected = deviceList.filter { it.isDeviceSelected }
+            if (selected.isEmpty()) {
+                selectionRequired = true
+            } else {
+                if (selected.all { it.isDeviceConnected }) goOn() else notConnected = true
+            }
+        }, exitActivity)
     }
     if (selectionRequired) showProductSelectionRequiredDialog(closeDialog = { selectionRequired = false })
     if (notConnected) showProductNotConnectedDialog(onContinueClick = goOn, closeDialog = { notConnected = false })

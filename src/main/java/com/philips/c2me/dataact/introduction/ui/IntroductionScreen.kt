@@ -28,20 +28,26 @@ internal fun IntroductionScreenView(exitDataActOnClick: () -> Unit, continueButt
         LazyColumn(modifier = Modifier.weight(1f).padding(horizontal = 32.dp)) {
             item(content = IntroductionScreenComposables.content)
         }
-        Column(modifier = Modifier.padding(32.dp, 0.dp, 32.dp, 40.dp)) {
-            DlsButton(
-                onClick = continueButtonOnClick,
-                labelString = stringResource(R.string.continue_text),
-                isFullWidth = true,
-            )
-            Spacer(Modifier.height(8.dp))
-            DlsButton(
-                onClick = exitDataActOnClick,
-                variant = DlsButtonVariant.Outline,
-                labelString = stringResource(R.string.exit_text),
-                isFullWidth = true,
-            )
-        }
+        ContinueAndExitButtons(continueButtonOnClick, exitDataActOnClick)
+    }
+}
+
+/** The data-act screens' foot: Continue, then the outlined Exit. */
+@Composable
+internal fun ContinueAndExitButtons(continueOnClick: () -> Unit, exitOnClick: () -> Unit) {
+    Column(modifier = Modifier.padding(32.dp, 0.dp, 32.dp, 40.dp)) {
+        DlsButton(
+            onClick = continueOnClick,
+            labelString = stringResource(R.string.continue_text),
+            isFullWidth = true,
+        )
+        Spacer(Modifier.height(8.dp))
+        DlsButton(
+            onClick = exitOnClick,
+            variant = DlsButtonVariant.Outline,
+            labelString = stringResource(R.string.exit_text),
+            isFullWidth = true,
+        )
     }
 }
 
