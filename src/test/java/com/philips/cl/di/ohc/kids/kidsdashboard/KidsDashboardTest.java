@@ -151,13 +151,7 @@ public class KidsDashboardTest {
     public void theAdventureTileReachesTheGameScreen() throws Exception {
         storeAwards(START_ADVENTURE);
         OrlandoMainActivity main = openKidsDashboard();
-        RecyclerView tiles = main.getSupportFragmentManager().findFragmentByTag("kids_dashboard_fragment")
-                .getView().findViewById(id("kids_dashboard_items"));
-        tile(tiles, 3).contentContainer.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        settle();
-        main.getSupportFragmentManager().findFragmentByTag("sparkly_adventures_fragment").getView()
-                .findViewById(id("base_button")).performClick();
+        openTile(main, 3, "sparkly_adventures_fragment").findViewById(id("base_button")).performClick();
         settle();
 
         Intent game = shadowOf(app).getNextStartedActivity();
@@ -169,12 +163,7 @@ public class KidsDashboardTest {
     public void bothAchievementScreensPageThroughTheirAwardsUnlockedFirst() throws Exception {
         storeAwards("a-2", "s-2");
         OrlandoMainActivity main = openKidsDashboard();
-        RecyclerView tiles = main.getSupportFragmentManager().findFragmentByTag("kids_dashboard_fragment")
-                .getView().findViewById(id("kids_dashboard_items"));
-        tile(tiles, 1).contentContainer.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        settle();
-        View mine = main.getSupportFragmentManager().findFragmentByTag("my_achievement_fragment").getView();
+        View mine = openTile(main, 1, "my_achievement_fragment");
         assertAwardPages(mine, 2, "Two", "One");
 
         mine.findViewById(id("smiggle_bottom")).performClick();
@@ -259,14 +248,9 @@ public class KidsDashboardTest {
     @org.robolectric.annotation.Config(shadows = RecordingPrintManager.class)
     public void printAndColourSendsThePictureToThePrintManager() throws Exception {
         OrlandoMainActivity main = openKidsDashboard();
-        RecyclerView tiles = main.getSupportFragmentManager().findFragmentByTag("kids_dashboard_fragment")
-                .getView().findViewById(id("kids_dashboard_items"));
-        tile(tiles, 4).contentContainer.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        settle();
+        View printables = openTile(main, 4, "printables_fragment");
         RecordingPrintManager.jobs.clear();
-        main.getSupportFragmentManager().findFragmentByTag("printables_fragment").getView()
-                .findViewById(id("base_button")).performClick();
+        printables.findViewById(id("base_button")).performClick();
 
         assertEquals(1, RecordingPrintManager.jobs.size());
         assertTrue(((String) RecordingPrintManager.jobs.get(0)[0]).startsWith("Sonicare For KidsWildwest"));
@@ -302,10 +286,7 @@ public class KidsDashboardTest {
         start.Jobs.storeProfile("Lea", "profile-lea");
         SharedPreferencesHelper.getInstance(app).setActiveProfileId("profile-lea");
         OrlandoMainActivity main = openKidsDashboard();
-        RecyclerView tiles = main.getSupportFragmentManager().findFragmentByTag("kids_dashboard_fragment")
-                .getView().findViewById(id("kids_dashboard_items"));
-        tile(tiles, 1).contentContainer.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        tapTile(main, 1);
         assertTradeUpForAKid();
 
         openCalendar(main).findViewById(id("my_Achievement_bottom")).performClick();
@@ -353,14 +334,24 @@ public class KidsDashboardTest {
         update(ApplicationCommand.UpdateProfileAwards, ApplicationData.ProfileAwards, awards + "]");
     }
 
-    /** Taps the calendar tile and waits out its sparkle. */
+    /** Taps the calendar tile and returns the calendar. */
     private View openCalendar(OrlandoMainActivity main) throws Exception {
+        return openTile(main, 0, "calendar_view_fragment");
+    }
+
+    /** Taps the tile at the position and waits out its sparkle. */
+    private void tapTile(OrlandoMainActivity main, int position) {
         RecyclerView tiles = main.getSupportFragmentManager().findFragmentByTag("kids_dashboard_fragment")
                 .getView().findViewById(id("kids_dashboard_items"));
-        tile(tiles, 0).contentContainer.performClick();
+        tile(tiles, position).contentContainer.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+    }
+
+    /** Taps the tile and returns the screen it opened, by its fragment's tag. */
+    private View openTile(OrlandoMainActivity main, int position, String tag) throws Exception {
+        tapTile(main, position);
         settle();
-        return main.getSupportFragmentManager().findFragmentByTag("calendar_view_fragment").getView();
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** The day pager's current card, which is today's. */
