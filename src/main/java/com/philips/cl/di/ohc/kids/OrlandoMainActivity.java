@@ -1429,6 +1429,7 @@ import app.profiles.PrintablesFragment;
                     ((OHCApplication) getApplication()).getmAppInfraInterface().getTagging()
                             .setPrivacyConsent(AppTaggingInterface.PrivacyStatus.OPTOUT);
                     SharedPreferencesHelper.getInstance(getApplicationContext()).setClick(true);
+                    SharedPreferencesHelper.getInstance(getApplicationContext()).setAnalyticsConsentState(0);
                     SharedPreferencesHelper.getInstance(getApplicationContext()).setAnalyticsConsentShown(true);
                     OHCLogger.i(TAG, "onClickNothanks PrivacyStatus.OPTOUT");
                 } else

@@ -132,6 +132,15 @@ public class ConsentTest {
         assertTrue(prefs.getAnalyticsConsentShown());
     }
 
+    /** The prompt is not shown again, so the next start must keep the refusal. */
+    @Test
+    public void noThanksOnTheAnalyticsPromptStaysOptedOutAtTheNextStart() {
+        tapOnPrompt(ResourceIds.buttonSecondary);
+        Robolectric.buildActivity(OBBActivity.class).setup();
+        idle();
+        assertEquals(PrivacyStatus.OPTOUT, privacy());
+    }
+
     /** The prompt's Continue asks the parental question; only its right answer opts in. */
     @Test
     public void continueOnThePromptOptsInOnlyPastTheParentalGate() {
