@@ -58,6 +58,7 @@ import start.AppStart;
 
 import static start.Jobs.await;
 import static start.Jobs.session;
+import static start.Jobs.storeSessions;
 import static start.Jobs.storeProfile;
 import static start.Jobs.views;
 import static start.Jobs.waitFor;
@@ -276,6 +277,18 @@ public class ParentsDashboardTest {
             if (s.getUuid().equals(eveningAsk.getUuid())) assertEquals("rejected", s.getSessionState());
         }
         assertEquals(0, sam.getCreditsRequested());
+    }
+
+    @Test
+    public void approvingARequestAddsNoBrushHeadTime() throws Exception {
+        BrushingSession handleSession = session(1, "12:00:00Z", "recorded");
+        handleSession.setBrushType("S4kids"); // the last stored batch, brushed with Ana's handle
+        storeSessions((Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, "kid-ana", app.getContentResolver())), handleSession);
+        openedByTheGame();
+        decide(morningAsk, ResourceIds.parent_approval_control_morning, ResourceIds.btnApprove);
+        waitFor(() -> "1".equals(text(rows().get(1), ResourceIds.textCreditRequestCount)));
+        Profile sam = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, "kid-sam", app.getContentResolver()));
+        assertEquals(0, sam.getBrushHeadMinutes());
     }
 
     @Test

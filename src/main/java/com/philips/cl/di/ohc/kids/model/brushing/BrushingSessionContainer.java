@@ -912,6 +912,8 @@ public class BrushingSessionContainer {
         profile.setTotalBrushingDuration(profile.getTotalBrushingDuration() + duration);
         profile.setCreditsRequested(profile.getCreditsRequested() + reqCount);
         profile.setBrushHeadMinutes(profile.getBrushHeadMinutes() + mBrushHeadMinutes);
+        // Added once, so a later update of a session (a parent's decision) adds no brush head time.
+        mBrushHeadMinutes = 0;
 
         /** Calculations using KMM use cases with the profile trait data **/
         OKBSBrushingMathData okbsBrushingMathData = new OKBSBrushingMathData(BrushingSessionHelper.getBrushingSessionsListAsKmm(sessions),
