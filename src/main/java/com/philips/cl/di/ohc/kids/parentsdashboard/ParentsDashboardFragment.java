@@ -431,8 +431,8 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
 
   /**
    * Called from the brush head dialog with a profile ID, compared ignoring case. The matched
-   * profile's brush head minutes go to 0 and it is moved to index 0 of profiles before the list
-   * goes to the view model. With no match nothing changes.
+   * profile's brush head minutes go to 0 and it is moved to index 0 of a copy of profiles that
+   * goes to the view model; the rows keep reading profiles by index. With no match nothing changes.
    */
   private Unit moveProfileToFront(String currentProfileID) {
     Profile currentProfile = null;
@@ -448,9 +448,10 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
 
     if (currentProfile != null && profiles.size() > 0)
     {
-      profiles.remove(currentProfile);
-      profiles.add(0,currentProfile);
-      viewModel.updateProfileList((List<Profile>) profiles);
+      List<Profile> bannerProfiles = new ArrayList<Profile>(profiles);
+      bannerProfiles.remove(currentProfile);
+      bannerProfiles.add(0,currentProfile);
+      viewModel.updateProfileList(bannerProfiles);
     }
 
     return null;
