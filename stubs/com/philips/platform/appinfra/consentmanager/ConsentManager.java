@@ -3,8 +3,11 @@
 // handler of each of its types: any type rejected makes it rejected; any type inactive, or stored
 // for a version older than the definition's, makes it inactive; otherwise it is active, with the
 // latest timestamp. Storing a definition stores every type with the definition's version. A type
-// with no handler fails with ERROR_NO_HANDLER. Callbacks run on the handler's thread.
+// with no handler fails with ERROR_NO_HANDLER. Callbacks run on the main thread, as callers expect.
 package com.philips.platform.appinfra.consentmanager;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.philips.platform.pif.chi.ConsentError;
 import com.philips.platform.pif.chi.ConsentHandlerInterface;
@@ -25,6 +28,7 @@ public class ConsentManager implements ConsentManagerInterface {
     public static final int ERROR_NO_HANDLER = 1001;
 
     private final Map<String, ConsentHandlerInterface> handlers = new ConcurrentHashMap<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     @Override
     public void registerHandler(List<String> consentTypes, ConsentHandlerInterface handler) {
@@ -58,7 +62,7 @@ public class ConsentManager implements ConsentManagerInterface {
     private void fetchAll(final List<ConsentDefinition> definitions, final int index,
                           final List<ConsentDefinitionStatus> results, final FetchConsentsCallback callback) {
         if (index == definitions.size()) {
-            callback.onGetConsentsSuccess(results);
+            main.post(() -> callback.onGetConsentsSuccess(results));
             return;
         }
         fetchDefinition(definitions.get(index), 0, ConsentStates.active, null, new FetchConsentCallback() {
@@ -70,7 +74,7 @@ public class ConsentManager implements ConsentManagerInterface {
 
             @Override
             public void onGetConsentFailed(ConsentError error) {
-                callback.onGetConsentsFailed(error);
+                main.post(() -> callback.onGetConsentsFailed(error));
             }
         });
     }
@@ -80,13 +84,13 @@ public class ConsentManager implements ConsentManagerInterface {
                                  final Date latest, final FetchConsentCallback callback) {
         List<String> types = definition.getTypes();
         if (typeIndex == types.size()) {
-            callback.onGetConsentSuccess(new ConsentDefinitionStatus(stateSoFar, definition, latest));
+            main.post(() -> callback.onGetConsentSuccess(new ConsentDefinitionStatus(stateSoFar, definition, latest)));
             return;
         }
         String type = types.get(typeIndex);
         ConsentHandlerInterface handler = handlers.get(type);
         if (handler == null) {
-            callback.onGetConsentFailed(new ConsentError("No handler registered for consent type " + type, ERROR_NO_HANDLER));
+            main.post(() -> callback.onGetConsentFailed(new ConsentError("No handler registered for consent type " + type, ERROR_NO_HANDLER)));
             return;
         }
         handler.fetchConsentTypeState(type, new FetchConsentTypeStateCallback() {
@@ -103,7 +107,7 @@ public class ConsentManager implements ConsentManagerInterface {
 
             @Override
             public void onGetConsentsFailed(ConsentError error) {
-                callback.onGetConsentFailed(error);
+                main.post(() -> callback.onGetConsentFailed(error));
             }
         });
     }
@@ -122,13 +126,13 @@ public class ConsentManager implements ConsentManagerInterface {
                             final PostConsentCallback callback) {
         List<String> types = definition.getTypes();
         if (typeIndex == types.size()) {
-            callback.onPostConsentSuccess();
+            main.post(callback::onPostConsentSuccess);
             return;
         }
         String type = types.get(typeIndex);
         ConsentHandlerInterface handler = handlers.get(type);
         if (handler == null) {
-            callback.onPostConsentFailed(new ConsentError("No handler registered for consent type " + type, ERROR_NO_HANDLER));
+            main.post(() -> callback.onPostConsentFailed(new ConsentError("No handler registered for consent type " + type, ERROR_NO_HANDLER)));
             return;
         }
         handler.storeConsentTypeState(type, status, definition.getVersion(), new PostConsentTypeCallback() {
@@ -139,7 +143,7 @@ public class ConsentManager implements ConsentManagerInterface {
 
             @Override
             public void onPostConsentFailed(ConsentError error) {
-                callback.onPostConsentFailed(error);
+                main.post(() -> callback.onPostConsentFailed(error));
             }
         });
     }

@@ -59,7 +59,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 import start.AppStart;
@@ -228,7 +227,8 @@ public class ConsentTest {
                 fetched.add(error);
             }
         });
-        assertEquals(ConsentStates.active, fetched.poll(10, TimeUnit.SECONDS));
+        waitFor(() -> !fetched.isEmpty()); // answered on the main thread
+        assertEquals(ConsentStates.active, fetched.poll());
         assertEquals(ConsentStates.active, ConsentStore.getInstance().load("coppa").getConsentState());
     }
 
@@ -308,6 +308,19 @@ public class ConsentTest {
         support.performClick();
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.btnSignIn).performClick();
         awaitResumed(ParentalConsentFragment.class);
+    }
+
+    /** Sign in from the menu's nudge: once signed in, the consents fetched, the consent screen follows. */
+    @Test
+    public void signingInFromTheNudgeGoesOnToTheConsentScreen() throws Exception {
+        main.findViewById(ResourceIds.support_settings_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.btnSignIn).performClick();
+        awaitResumed(ParentalConsentFragment.class).requireView().findViewById(ResourceIds.agree_btn).performClick();
+        View country = awaitResumed(CountrySelectionFragment.class).requireView();
+        country.findViewById(ResourceIds.checkBoxTermsCondition).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        country.findViewById(ResourceIds.button_Primary).performClick();
+        awaitResumed(ConsentFragment.class);
     }
 
     /** The China privacy notice accepted at the first start is not asked again; declined (once the app's data are cleared) it closes the app and comes back. */
