@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
 
@@ -32,5 +33,15 @@ public class AppStartTest {
         Jobs.waitFor(() -> main.findViewById(ResourceIds.tap_here_id).isShown());
         TextView getStarted = main.findViewById(ResourceIds.tap_here_id);
         assertEquals("Get started", getStarted.getText().toString());
+    }
+
+    @Test
+    public void onARootedDeviceTheLauncherStopsAtTheBlockScreenWithItsMessage() throws Exception {
+        ShadowBuild.setTags("test-keys");
+        Activity launcher = AppStart.start("").get(0);
+
+        TextView message = launcher.findViewById(com.philips.sonicare4kids.R.id.lable_first_msg);
+        assertTrue(message.isShown());
+        assertEquals("This device is not supported", message.getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -169,8 +170,8 @@ public class ConsentTest {
         throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
-    /** "Already have a profile", the parental question, the country with the terms ticked. */
-    private void passGateAndCountry() throws InterruptedException {
+    /** "Already have a profile" and the parental question lead to the country screen. */
+    private View passGate() throws InterruptedException {
         waitFor(() -> main.findViewById(ResourceIds.already_have_a_profile) != null);
         main.findViewById(ResourceIds.already_have_a_profile).performClick();
         idle();
@@ -178,11 +179,28 @@ public class ConsentTest {
         ((EditText) gate.findViewById(ResourceIds.editTextQes)).setText(rightAnswer(gate));
         gate.findViewById(ResourceIds.buttonPrimary).performClick();
         idle();
-        View country = shown(CountrySelectionFragment.class).requireView();
+        return shown(CountrySelectionFragment.class).requireView();
+    }
+
+    /** Past the gate, the country with the terms ticked. */
+    private void passGateAndCountry() throws InterruptedException {
+        View country = passGate();
         country.findViewById(ResourceIds.checkBoxTermsCondition).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         country.findViewById(ResourceIds.button_Primary).performClick();
         idle();
+    }
+
+    @Test
+    public void untickingTheTermsOnTheCountryScreenShowsTheirError() throws Exception {
+        View country = passGate();
+        country.findViewById(ResourceIds.checkBoxTermsCondition).performClick();
+        country.findViewById(ResourceIds.checkBoxTermsCondition).performClick();
+
+        TextView error = country.findViewById(ResourceIds.txtErrorTerms);
+        assertTrue(error.isShown());
+        assertEquals("Please accept the terms and conditions to continue.", error.getText().toString());
+        assertNotNull(((ImageView) country.findViewById(ResourceIds.imgErrorTerms)).getDrawable());
     }
 
     @Test
