@@ -1,6 +1,7 @@
 package com.philips.cl.di.ohc.kids.parentsdashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -206,6 +207,8 @@ public class ParentsDashboardTest {
         assertEquals("2/", text(tips, ResourceIds.current_tip));
         assertEquals(app.getResources().getStringArray(ListResourceIds.title_list)[1], views(tips, TextView.class).stream()
                 .filter(t -> t.getId() == ResourceIds.title_notification).map(t -> t.getText().toString()).skip(1).findFirst().get());
+        // The tip's text wraps as a paragraph, not one letter to a line.
+        assertTrue(((TextView) tips.findViewById(ResourceIds.notification_description)).getLayout().getLineEnd(0) > 1);
     }
 
     private ParentsDashboardFragment fragment() {
