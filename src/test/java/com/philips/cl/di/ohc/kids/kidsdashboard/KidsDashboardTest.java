@@ -91,6 +91,13 @@ public class KidsDashboardTest {
         assertEquals("01", achievements.secondaryLabel.getText().toString());
         assertEquals("2", achievements.primaryLabel.getText().toString());
         assertEquals(View.VISIBLE, achievements.primaryLabel.getVisibility());
+        // The calendar and print tiles, which have no overlay, show their titles too.
+        com.philips.cl.di.ohc.kids.Localization.CustomResource texts = (com.philips.cl.di.ohc.kids.Localization.CustomResource) main.getResources();
+        for (int position : new int[]{0, 4}) {
+            String title = texts.getResString(position == 0 ? "my_calender_title" : "print_and_color");
+            assertTrue(title, Jobs.views(tile(tiles, position).getRoot(), TextView.class).stream()
+                    .anyMatch(t -> t.isShown() && title.contentEquals(t.getText())));
+        }
     }
 
     @Test
