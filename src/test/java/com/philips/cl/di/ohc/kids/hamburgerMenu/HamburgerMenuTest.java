@@ -314,7 +314,10 @@ public class HamburgerMenuTest {
         click(activity.findViewById(ResourceIds.settings_settings_menu));
         boolean before = SharedPreferencesHelper.getInstance(activity).getBrushingHeadNotification();
 
-        click(detailScreen(activity).findViewById(ResourceIds.brushing_remainder_switch));
+        View reminderSwitch = detailScreen(activity).findViewById(ResourceIds.brushing_remainder_switch);
+        // It stands beside the "Brush head reminder" text, not in the brushing routine row.
+        assertEquals(detailScreen(activity).findViewById(ResourceIds.brush_head_reminders).getParent(), reminderSwitch.getParent());
+        click(reminderSwitch);
 
         assertEquals(!before, SharedPreferencesHelper.getInstance(activity).getBrushingHeadNotification());
         assertEquals(1, heard.size());
@@ -500,5 +503,6 @@ public class HamburgerMenuTest {
                 tips.findViewById(ResourceIds.pager_container_tips)).getViewPager()).setCurrentItem(1);
         idle();
         assertEquals("02/", ((TextView) tips.findViewById(ResourceIds.current_tip)).getText().toString());
+        assertTrue(((TextView) tips.findViewById(ResourceIds.notification_description)).getLayout().getLineEnd(0) > 1);
     }
 }
