@@ -152,6 +152,18 @@ public class TestPanelTest {
         assertEquals(7, stored.get(0).getSessionId());
     }
 
+    @Test
+    public void theAddTabWithAnEmptyFieldShowsTheCouldNotSaveDialog() throws Exception {
+        openTab(ResourceIds.tv_add_brushing);
+        ((EditText) panel.findViewById(ResourceIds.etSessionId)).setText("");
+        tap(ResourceIds.bSave);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Could not save", ((TextView) dialog.findViewById(ResourceIds.header_text)).getText().toString());
+        assertTrue(storedSessions().isEmpty());
+    }
+
     /** The import tab: five days, a morning (07:00) and an evening (21:00) session each. */
     private void importFiveDaysFromSixDaysAgo() throws InterruptedException {
         openTab(ResourceIds.tv_import_brushing);
