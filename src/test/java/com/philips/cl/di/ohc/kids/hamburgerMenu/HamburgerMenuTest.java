@@ -395,6 +395,7 @@ public class HamburgerMenuTest {
 
         View about = detailScreen(main);
         assertTrue(about.findViewById(ResourceIds.tvAppVerionText).isShown());
+        assertTrue(((TextView) about.findViewById(ResourceIds.tvAppVerionText)).getText().toString().contains("5.2.2"));
         click(about.findViewById(ResourceIds.tvTermsCondition));
         assertEquals(View.VISIBLE, about.findViewById(ResourceIds.wbOpenSourceLicense).getVisibility());
         assertEquals(View.GONE, about.findViewById(ResourceIds.llAboutUs).getVisibility());
@@ -404,6 +405,26 @@ public class HamburgerMenuTest {
         about = detailScreen(main);
         click(about.findViewById(ResourceIds.tvPrivacyPolicyLink));
         assertEquals("https://legal.example/us/privacy-notice", shadowOf((WebView) about.findViewById(ResourceIds.wbOpenSourceLicense)).getLastLoadedUrl());
+        // Back, then the open-source licenses: a page the app bundles.
+        click(about.findViewById(ResourceIds.back_settings_btn));
+        about = detailScreen(main);
+        click(about.findViewById(ResourceIds.open_source_license));
+        String licenses = shadowOf((WebView) about.findViewById(ResourceIds.wbOpenSourceLicense)).getLastLoadedUrl();
+        main.getAssets().open(licenses.replace("file:///android_asset/", "")).close();
+    }
+
+    @Test
+    public void contactUsShowsTheRegionsNumberAndOpensItsChat() throws Exception {
+        List<Activity> reached = AppStart.start("ShowFAQs");
+        FragmentActivity activity = (FragmentActivity) reached.get(reached.size() - 1);
+        click(detailScreen(activity).findViewById(R.id.back_settings_btn));
+        click(detailScreen(activity).findViewById(ResourceIds.contact_us));
+
+        // The default region, US, in Telephone_Numbers.json and livechaturl.json.
+        View contact = detailScreen(activity);
+        assertTrue(((TextView) contact.findViewById(ResourceIds.call_philips_num)).getText().toString().endsWith(" +1-800-555-0199"));
+        click(contact.findViewById(ResourceIds.chat_philips));
+        assertEquals("https://livechat.example/?country=US", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
