@@ -176,6 +176,7 @@ public class BrushingRemindersTest {
         fire(dailyAlarm);
         Notification notice = shadowOf(notices).getNotification(1000);
         assertNotNull(notice);
+        assertEquals("Time to brush!", notice.extras.getString(Notification.EXTRA_TITLE));
         List<String> lines = Arrays.asList(app.getResources().getStringArray(ListResourceIds.brush_notifications));
         assertTrue(lines.contains(notice.extras.getString(Notification.EXTRA_TEXT)));
     }

@@ -84,6 +84,7 @@ public class ProfilesTest {
         welcome();
         createProfile("Mia", true);
         showProfiles();
+        assertEquals("Play", ((TextView) main.findViewById(ResourceIds.play_profile)).getText().toString());
         UnityPlayer.clearSentMessages();
         tap(ResourceIds.play_profile);
         waitFor(main::isFinishing);

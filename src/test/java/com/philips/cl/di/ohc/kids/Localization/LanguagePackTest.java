@@ -102,7 +102,7 @@ public class LanguagePackTest {
         ContentFiles.setPackVersion("fr_FR", "2");
         // The app is launched again; the stored language is applied at the start.
         AppStart.start("ShowProfiles");
-        latestDialog("Language update available");
+        latestDialog("A language update is available.");
     }
 
     @Test
@@ -111,6 +111,7 @@ public class LanguagePackTest {
         List<Activity> reached = AppStart.start("ShowProfiles");
         OrlandoMainActivity main = (OrlandoMainActivity) reached.get(reached.size() - 1);
         waitFor(() -> ((Dialog) ReflectionHelpers.getField(main, "AppUpdateDialog")).isShowing());
+        assertEquals("Update", ((TextView) ((Dialog) ReflectionHelpers.getField(main, "AppUpdateDialog")).findViewById(ResourceIds.confirm_button)).getText().toString());
     }
 
     @Test

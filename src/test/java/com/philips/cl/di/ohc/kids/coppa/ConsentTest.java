@@ -126,6 +126,7 @@ public class ConsentTest {
 
     @Test
     public void noThanksOnTheAnalyticsPromptOptsOutOfTagging() {
+        assertEquals("No, thanks", ((TextView) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("showAnalyticsConsent")).requireDialog().findViewById(ResourceIds.buttonSecondary)).getText().toString());
         tapOnPrompt(ResourceIds.buttonSecondary);
         assertEquals(PrivacyStatus.OPTOUT, privacy());
         assertNotEquals(1, prefs.getAnalyticsConsentState());

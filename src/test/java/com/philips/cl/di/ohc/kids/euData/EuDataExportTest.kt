@@ -189,7 +189,7 @@ class EuDataExportTest {
         val screens = openTheDataActScreens()
 
         tap(screens, "Continue", shown = "Download your data")
-        tap(screens, "Continue", shown = "Connected device subtitle")
+        tap(screens, "Continue", shown = "Your toothbrush is connected")
 
         val zip = theZip()
         assertEquals(listOf("1", "2", "3"), sessionIds(zip, "Brushing.txt").sorted())
@@ -205,7 +205,7 @@ class EuDataExportTest {
         val screens = openTheDataActScreens()
 
         tap(screens, "Continue", shown = "Download your data")
-        tap(screens, "Continue", shown = "Not connected device description")
+        tap(screens, "Continue", shown = "We can only get the data from your account. Connect the toothbrush to add its data too.")
         tap(screens, "Continue", shown = "Data unavailable")
 
         val zip = theZip()

@@ -220,6 +220,7 @@ public class HamburgerMenuTest {
         assertTrue(HamburgerMenu.getCurrentInstance().isMenuShown());
         assertEquals(View.VISIBLE, visibility(ResourceIds.parents_settings_menu));
         assertEquals(View.VISIBLE, visibility(ResourceIds.settings_settings_menu));
+        assertEquals("Parents", ((TextView) host.findViewById(ResourceIds.text_parent_dashboard_orlando)).getText().toString());
         assertEquals(View.GONE, visibility(ResourceIds.logout_menu));
         assertEquals(View.GONE, visibility(ResourceIds.account_management_menu));
     }
@@ -382,7 +383,7 @@ public class HamburgerMenuTest {
         assertEquals(View.GONE, answer.getVisibility());
         click(faq.findViewById(ResourceIds.question_layout));
         assertEquals(View.VISIBLE, answer.getVisibility());
-        assertEquals(activity.getResources().getStringArray(ListResourceIds.product_answers)[0], answer.getText().toString());
+        assertEquals("The app works with the connected Sonicare For Kids toothbrush.", answer.getText().toString());
     }
 
     @Test

@@ -84,6 +84,7 @@ public class KidsDashboardTest {
         assertEquals("6", text(root, "left_bottom_text"));
         assertEquals("01", text(root, "right_bottom_text"));
         assertEquals("Sam", text(root, "title"));
+        assertEquals("Total minutes brushed", text(root, "left_bottom_text_child"));
         RecyclerView tiles = root.findViewById(id("kids_dashboard_items"));
         assertEquals(5, tiles.getAdapter().getItemCount());
         // The my-achievements tile counts unlocked against the catalogue.

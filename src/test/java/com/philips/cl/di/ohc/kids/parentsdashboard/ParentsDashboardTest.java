@@ -29,7 +29,6 @@ import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.model.profileParentalAward.ProfileParentalAward;
-import com.philips.cl.di.ohc.kids.ListResourceIds;
 import com.philips.cl.di.ohc.kids.gdpr.Consent;
 import com.philips.cl.di.ohc.kids.coppa.ParentalConsentFragment;
 import com.philips.cl.di.ohc.kids.kidsdashboard.PagerContainer;
@@ -204,8 +203,8 @@ public class ParentsDashboardTest {
         pager.setCurrentItem(1); // a swipe to the next tip
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2/", text(tips, ResourceIds.current_tip));
-        assertEquals(app.getResources().getStringArray(ListResourceIds.title_list)[1], views(tips, TextView.class).stream()
-                .filter(t -> t.getId() == ResourceIds.title_notification).map(t -> t.getText().toString()).skip(1).findFirst().get());
+        assertEquals("Understanding your child's brushing", views(tips, TextView.class).stream()
+                .filter(t -> t.getId() == ResourceIds.notification_subtitle).map(t -> t.getText().toString()).skip(1).findFirst().get());
     }
 
     private ParentsDashboardFragment fragment() {
