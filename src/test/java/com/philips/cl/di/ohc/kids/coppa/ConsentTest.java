@@ -25,6 +25,7 @@ import authclient.UserInfoHelper;
 
 import com.philips.cl.di.ohc.kids.ListResourceIds;
 import com.philips.cl.di.ohc.kids.OHCApplication;
+import com.philips.cl.di.ohc.kids.dsc.moments.restore.PrimaryDataRestoreStates;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.R;
 import com.philips.cl.di.ohc.kids.ResourceIds;
@@ -309,6 +310,9 @@ public class ConsentTest {
         assertTrue(prefs.getCOPPAConsentStatus() && prefs.getCOPPAConsentConfirmationConsentStatus());
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof ParentalConsentFragment || f instanceof ConsentFragment));
+        // The restore the consents start ends here, not in the next test's app.
+        waitFor(() -> OHCApplication.getInstance().getDataCoreManager().getRestoreManager().getRestoreState()
+                == PrimaryDataRestoreStates.BRUSHING_DATA_RESTORED);
     }
 
     /** A signed-out parent without a PIN gets the login nudge from a parental menu row: Later only closes it, Sign in leads to the parental consent. */
