@@ -25,13 +25,14 @@ public abstract class BrushingReminders {
     /**
      * Morning missed-brushing alarms use base + dayOfWeek (base+1..base+7) and evening ones use
      * base + dayOfWeek + 500 (base+501..base+507). All 14 are cancelled here. Extras take no part
-     * in PendingIntent matching, so this intent matches the ones created with PROFILE_NAME. Does
-     * nothing if context is unset.
+     * in PendingIntent matching; the action names the profile's base (a reminder base, base + 1000,
+     * is the same profile's), so only that profile's alarms match. Does nothing if context is unset.
      */
     public static void cancelMissedBrushingAlarms(int requestCodeFrom) {
         if (context != null) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent intent = new Intent(context, NotificationsReceiver.class);
+            intent.setAction("android.intent.action.MISSED_BRUSHING_NOTIFICATION" + requestCodeFrom % 1000);
             intent.putExtra("android.intent.action.MISSED_BRUSHING_NOTIFICATION", "MBN");
             alarmManager.cancel(PendingIntent.getBroadcast(context, requestCodeFrom + 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             alarmManager.cancel(PendingIntent.getBroadcast(context, requestCodeFrom + 3, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
@@ -110,11 +111,14 @@ public abstract class BrushingReminders {
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, NotificationsReceiver.class);
+        // The profile's base (AddProfileFragment's index) in the action keeps each profile's alarms
+        // apart: the bases are consecutive, so the codes of two profiles overlap.
+        intent.setAction("android.intent.action.MISSED_BRUSHING_NOTIFICATION" + SharedPreferencesHelper.getInstance(context).getIntWithProfile(profileName));
         intent.putExtra("android.intent.action.MISSED_BRUSHING_NOTIFICATION", "MBN");
         intent.putExtra("PROFILE_NAME", profileName);
         OHCLogger.d("MissedBrushing - profileName : ", profileName);
-        // FLAG_UPDATE_CURRENT makes a rescheduled alarm with the same code carry the new
-        // PROFILE_NAME instead of the old one.
+        // FLAG_UPDATE_CURRENT makes a rescheduled alarm of the same profile and code carry the
+        // new extras.
         PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.setRepeating(AlarmManager.RTC, setTime, interval, pi);
 

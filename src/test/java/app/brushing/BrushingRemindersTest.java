@@ -132,6 +132,30 @@ public class BrushingRemindersTest {
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
     }
 
+    private long alarmsOf(String kid) {
+        return shadowOf(alarms).getScheduledAlarms().stream()
+                .filter(alarm -> kid.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("PROFILE_NAME"))).count();
+    }
+
+    @Test
+    public void twoKidsMissedBrushingAlarmsAreEachTheirOwnAndCancelledAlone() throws Exception {
+        // Ann and Ben with the consecutive bases AddProfileFragment gives, rescheduled as the settings do.
+        Profile ann = Jobs.storeProfile("Ann", "ann-id");
+        Jobs.storeProfile("Ben", "ben-id");
+        prefs.setIntWithProfile("Ann", 1);
+        prefs.setIntWithProfile("Ben", 2);
+        for (String kid : List.of("Ann", "Ben")) {
+            BrushingReminders.cancelMissedBrushingAlarms(prefs.getIntWithProfile(kid));
+            BrushingReminders.scheduleAllMissedBrushing(kid, prefs.getIntWithProfile(kid));
+        }
+        assertEquals(4, alarmsOf("Ann"));
+        assertEquals(4, alarmsOf("Ben"));
+
+        BrushingReminders.rescheduleForProfiles(List.of(ann));
+        assertEquals(0, alarmsOf("Ann"));
+        assertEquals(4, alarmsOf("Ben"));
+    }
+
     /** Fires the alarm, lets its broadcast be received and waits until the works it enqueued have run. */
     private void fire(PendingIntent alarm) throws Exception {
         WorkManager works = WorkManager.getInstance(app);
