@@ -124,6 +124,7 @@ public class S4KDeviceGattCallback extends
 	 */
 	public static int lastStoredSessionId = -1;
 	private int mRoutineLength;
+	private int mBrushingTime;
 
 	private SessionListener mS4kSessionListener;
 	private BleHandleCallback mBleDeviceInfoListener;
@@ -253,6 +254,11 @@ public class S4KDeviceGattCallback extends
 			int timeElapsed = characteristic.getIntValue(
 					BluetoothGattCharacteristic.FORMAT_UINT16, 0);
 			updateBrushingTime(gatt.getDevice().getAddress(), timeElapsed);
+			// The quad pacer: each quarter of the routine length that the brushing time passes.
+			if (mRoutineLength > 0 && timeElapsed * 4 / mRoutineLength > mBrushingTime * 4 / mRoutineLength) {
+				updateQuadPacer(gatt.getDevice().getAddress(), timeElapsed);
+			}
+			mBrushingTime = timeElapsed;
 		}
 		if (S4kUuids.ROUTINE_LENGTH.equals(characteristic.getUuid())) {
 			int routineLength = characteristic.getIntValue(

@@ -122,6 +122,17 @@ public class HandleTest {
     }
 
     @Test
+    public void brushingAQuarterOfTheRoutineMovesTheGamesQuadPacer() throws Exception {
+        attachTheKidsHandle();
+        sent("SonicareRoutineLengthChanged");
+        waitFor(handle::reportsToTheApp);
+
+        handle.startBrushing();
+        handle.brushedFor(StandInHandle.ROUTINE_LENGTH / 4);
+        assertEquals(StandInHandle.ROUTINE_LENGTH / 4, new JSONObject(sent("SonicareQuadPacerChanged")).getInt("quadPacer"));
+    }
+
+    @Test
     public void theStoredSessionsDownloadForTheHandlesProfile() throws Exception {
         attachTheKidsHandle();
 
