@@ -5,8 +5,9 @@
 // descriptors S4KDeviceGattCallback uses, under the S4kUuids names; ShadowBluetoothGatt answers the
 // app's reads and writes from them, the handle takes in what the app writes (clock, session to load)
 // and sends indications and notifications once the app has enabled them. It holds a few stored
-// sessions, a battery level, model, serial, firmware, a handle state and a routine. It can go out of
-// range (its link drops, connection attempts fail) and come back.
+// sessions, a battery level, model, serial, firmware, a handle state and a routine. While connected the
+// system (BluetoothManager) lists it as a connected GATT device. It can go out of range (its link drops,
+// connection attempts fail) and come back.
 // Built for the tests only (it needs Robolectric's API).
 package testhandle;
 
@@ -32,6 +33,7 @@ import com.philips.cl.di.ohc.kids.ble.GattIds;
 import com.philips.cl.di.ohc.kids.ble.S4kUuids;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothManager;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -63,6 +65,7 @@ public final class StandInHandle {
     private static final int INDICATE = BluetoothGattCharacteristic.PROPERTY_INDICATE;
 
     private final BluetoothDevice device;
+    private final BluetoothManager manager;
     private final List<BluetoothGattService> services = new ArrayList<>();
     private final Map<UUID, BluetoothGattCharacteristic> characteristics = new HashMap<>();
     /** Characteristics whose indications or notifications the app has switched on. */
@@ -78,16 +81,18 @@ public final class StandInHandle {
 
     /** Switches Bluetooth on and brings the handle, with three stored sessions, into range. */
     public static StandInHandle inRange(Context context) {
-        BluetoothAdapter adapter = context.getSystemService(BluetoothManager.class).getAdapter();
+        BluetoothManager manager = context.getSystemService(BluetoothManager.class);
+        BluetoothAdapter adapter = manager.getAdapter();
         shadowOf(adapter).setEnabled(true);
-        StandInHandle handle = new StandInHandle(adapter.getRemoteDevice(ADDRESS));
+        StandInHandle handle = new StandInHandle(adapter.getRemoteDevice(ADDRESS), manager);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
                 new ScanResult(handle.device, advertisement(), -50, SystemClock.elapsedRealtimeNanos()));
         return handle;
     }
 
-    private StandInHandle(BluetoothDevice device) {
+    private StandInHandle(BluetoothDevice device, BluetoothManager manager) {
         this.device = device;
+        this.manager = manager;
         shadowOf(device).setName(NAME);
         shadowOf(device).setGattConnectionInterceptor(this::connected);
 
@@ -138,6 +143,7 @@ public final class StandInHandle {
             }
         }
         shadow.setGattCallback(new Link(app));
+        shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
         shadow.notifyConnection(ADDRESS);
     }
 
@@ -153,6 +159,7 @@ public final class StandInHandle {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                ShadowBluetoothManager.reset(); // the system no longer lists it (the only device it lists)
                 // A device reports the end of the link later, not inside the app's disconnect call.
                 later.post(() -> app.onConnectionStateChange(gatt, status, newState));
             } else {

@@ -6,6 +6,8 @@ import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.ble.S4kBleHelper;
 import com.philips.cl.di.ohc.kids.utils.OHCLogger;
 
+import java.util.List;
+
 /**
  * Static facade over the application's shared S4kBleHelper.
  */
@@ -34,10 +36,12 @@ public class OHBTWrapper {
         }
     }
     /**
-     * Always returns null.
+     * The first connected handle, as the game's SonicareDeviceAttached message names it; null when
+     * none is connected.
      */
     public static String fetchAttachedS4kDevice() {
-        return null;
+        List<String> attached = s4kBleHelper.getConnectedDevices();
+        return attached.isEmpty() ? null : String.format("{\"uuid\" : \"%s\"}", attached.get(0));
     }
     public static void assignProfileForHandle(String deviceId, String profile){
         s4kBleHelper.assignProfileForHandle(deviceId,profile);

@@ -142,7 +142,11 @@ public class S4kBleHelper {
         s4kDeviceManager.disconnect(deviceId);
     }
 
+    /**
+     * The game's fetch: a scan now, whose handles reach the update listener as the periodic scans' do.
+     */
     public void fetchS4kDeviceList() {
+        scanS4kDeviceList();
     }
 
     public Handler getBleToUiHandler(String deviceId) {

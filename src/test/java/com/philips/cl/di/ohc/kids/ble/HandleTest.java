@@ -3,6 +3,7 @@ package com.philips.cl.di.ohc.kids.ble;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.belvofen.androidplugins.InterAppApi.ApplicationCommand;
 import com.belvofen.androidplugins.InterAppApi.ApplicationData;
+import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.handle.Handle;
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -91,6 +94,20 @@ public class HandleTest {
         JSONObject found = new JSONObject(sent("SonicareDevicesListUpdated")).getJSONArray("discoveredHandles").getJSONObject(0);
         assertEquals(StandInHandle.ADDRESS, found.getString("uuid"));
         assertEquals(StandInHandle.NAME, found.getString("name"));
+    }
+
+    @Test
+    public void theGamesFetchesGiveTheNearbyHandlesAndTheAttachedOne() throws Exception {
+        assertNull(OHBTWrapper.fetchAttachedS4kDevice());
+        OHCApplication.getS4kBleHelper().stopScan(); // no periodic scans: the list comes from the fetch
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // a scan under way ends unheard
+        OHBTWrapper.attachToS4KDevicesList();
+        OHBTWrapper.fetchS4kDevicesList();
+        JSONObject found = new JSONObject(sent("SonicareDevicesListUpdated")).getJSONArray("discoveredHandles").getJSONObject(0);
+        assertEquals(StandInHandle.ADDRESS, found.getString("uuid"));
+
+        attachTheKidsHandle();
+        assertEquals(sent("SonicareDeviceAttached"), OHBTWrapper.fetchAttachedS4kDevice());
     }
 
     @Test
