@@ -3,7 +3,7 @@
 //   next to it one zip per language (fr_FR.zip, de_DE.zip) holding that pack's strings as JSON.
 // - s4k.appversion: version.xml (by default it names only the current version).
 // - s4k.config: <app>/<Test|Prod>/Config.xml (terms version 1, privacy version 1, firmware
-//   upgrade off, as the app assumes when Config.xml can't be had).
+//   upgrade on: the firmware row still shows only for a handle that offers the update service).
 // A test may change what version.xml and Config.xml say, and a pack's version, with the setters.
 package localserver;
 
@@ -62,7 +62,7 @@ public final class ContentFiles {
     public static void setConfig(int termsVersion, int privacyVersion) {
         configXml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Configuration>\n  <TermsAndConditionsVersion>" + termsVersion
                 + "</TermsAndConditionsVersion>\n  <PrivacyVersion>" + privacyVersion + "</PrivacyVersion>\n  <PrivacyVersionChina>"
-                + privacyVersion + "</PrivacyVersionChina>\n  <EnableFwUpgrade>false</EnableFwUpgrade>\n</Configuration>\n";
+                + privacyVersion + "</PrivacyVersionChina>\n  <EnableFwUpgrade>true</EnableFwUpgrade>\n</Configuration>\n";
     }
 
     /** The version the manifest gives a language's pack. */

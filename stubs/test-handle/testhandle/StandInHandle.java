@@ -5,7 +5,8 @@
 // descriptors S4KDeviceGattCallback uses, under the S4kUuids names; ShadowBluetoothGatt answers the
 // app's reads and writes from them, the handle takes in what the app writes (clock, session to load)
 // and sends indications and notifications once the app has enabled them. It holds a few stored
-// sessions, a battery level, model, serial, firmware, a handle state and a routine. While connected the
+// sessions, a battery level, model, serial, firmware, a handle state and a routine, and on request the
+// firmware-update service (its characteristics only, no update is streamed). While connected the
 // system (BluetoothManager) lists it as a connected GATT device. It can go out of range (its link drops,
 // connection attempts fail) and come back.
 // Built for the tests only (it needs Robolectric's API).
@@ -211,6 +212,12 @@ public final class StandInHandle {
             }
             app.onDescriptorWrite(gatt, d, status);
         }
+    }
+
+    /** From its next connection the handle offers the firmware-update service, as a handle with an update does. */
+    public void offersAFirmwareUpdate() {
+        service(S4kUuids.FW_UPDATE_SERVICE, characteristic(S4kUuids.RX_ACK_CHARACTERISTIC, NOTIFY),
+                characteristic(S4kUuids.TX_ACK_CHARACTERISTIC, NOTIFY), characteristic(S4kUuids.STREAMING_READ_CHARACTERISTIC, READ));
     }
 
     /** The handle is switched on in the mouth: it indicates Brushing; the session gets the next id. */

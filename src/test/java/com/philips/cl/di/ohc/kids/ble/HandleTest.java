@@ -21,23 +21,33 @@ import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvofen.androidplugins.InterAppApi.ApplicationCommand;
 import com.belvofen.androidplugins.InterAppApi.ApplicationData;
+import com.belvofen.androidplugins.InterAppWrapper;
 import com.philips.cl.di.ohc.kids.OHCApplication;
+import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.R;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.handle.Handle;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.testingpanel.TestBrushingProfileActivity;
 import com.philips.cl.di.ohc.kids.userdata.AppInfraHolder;
+import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
 import com.philips.platform.appinfra.tagging.AppTagging;
+import com.philips.platform.pim.PIMLaunchFlow;
+import com.philips.platform.pim.PIMLaunchInput;
 import com.philips.sonicare4kids.NativeDataStore;
 import com.philips.sonicare4kids.OHBTWrapper;
 import com.unity3d.player.UnityPlayer;
+
+import fwupgrade.FwUpgradeFragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -242,6 +252,34 @@ public class HandleTest {
         waitFor(() -> text(screen, ResourceIds.text_device_connect_response).startsWith("Device Detached Json"));
         assertTrue(text(screen, ResourceIds.text_device_connect_response).contains(StandInHandle.ADDRESS));
         waitFor(() -> !handle.isConnected());
+    }
+
+    @Test
+    public void aHandleOfferingAnUpdateGetsTheFirmwareRowWhichShowsItsStateAndVersion() throws Exception {
+        handle.offersAFirmwareUpdate();
+        attachTheKidsHandle();
+        waitFor(() -> StandInHandle.FIRMWARE.equals(storedHandle().getVersion()));
+        // Signed in, the profile list applies Config.xml (EnableFwUpgrade on) as a kid's page is chosen; its menu then lists the row.
+        PIMLaunchInput login = new PIMLaunchInput();
+        login.setPIMLaunchFlow(PIMLaunchFlow.LOGIN);
+        UserSessionHelper.getPimInterface().launch(null, login);
+        InterAppWrapper.SendNativeCommand(ApplicationCommand.ShowProfiles.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+        OrlandoMainActivity main = Robolectric.buildActivity(OrlandoMainActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((ViewGroup) main.findViewById(ResourceIds.myviewpager)).getChildCount() > 1);
+        ViewGroup pages = main.findViewById(ResourceIds.myviewpager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getId() != ResourceIds.addprofile1_id) pages.getChildAt(i).performClick(); // the kid's page
+        }
+        waitFor(() -> SharedPreferencesHelper.getInstance(app()).isFwUpgradeEnabled());
+
+        main.getSupportFragmentManager().findFragmentByTag("profile_container_fragment").getView().findViewById(ResourceIds.hamburger_menu).performClick();
+        waitFor(() -> main.findViewById(ResourceIds.fw_update_menu).isShown());
+        main.findViewById(ResourceIds.fw_update_menu).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("menu_detail_fragment") instanceof FwUpgradeFragment);
+        View screen = main.getSupportFragmentManager().findFragmentByTag("menu_detail_fragment").getView();
+        assertEquals("Firmware: update available", ((TextView) screen.findViewById(ResourceIds.tvFirmwareState)).getText().toString());
+        assertEquals("Version: " + StandInHandle.FIRMWARE, ((TextView) screen.findViewById(R.id.fw_version)).getText().toString());
     }
 
     /**
