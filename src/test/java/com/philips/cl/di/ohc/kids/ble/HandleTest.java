@@ -3,6 +3,7 @@ package com.philips.cl.di.ohc.kids.ble;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,22 +21,33 @@ import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvofen.androidplugins.InterAppApi.ApplicationCommand;
 import com.belvofen.androidplugins.InterAppApi.ApplicationData;
+import com.belvofen.androidplugins.InterAppWrapper;
+import com.philips.cl.di.ohc.kids.OHCApplication;
+import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.R;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.handle.Handle;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.testingpanel.TestBrushingProfileActivity;
 import com.philips.cl.di.ohc.kids.userdata.AppInfraHolder;
+import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
 import com.philips.platform.appinfra.tagging.AppTagging;
+import com.philips.platform.pim.PIMLaunchFlow;
+import com.philips.platform.pim.PIMLaunchInput;
 import com.philips.sonicare4kids.NativeDataStore;
 import com.philips.sonicare4kids.OHBTWrapper;
 import com.unity3d.player.UnityPlayer;
+
+import fwupgrade.FwUpgradeFragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -46,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -94,6 +107,20 @@ public class HandleTest {
     }
 
     @Test
+    public void theGamesFetchesGiveTheNearbyHandlesAndTheAttachedOne() throws Exception {
+        assertNull(OHBTWrapper.fetchAttachedS4kDevice());
+        OHCApplication.getS4kBleHelper().stopScan(); // no periodic scans: the list comes from the fetch
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // a scan under way ends unheard
+        OHBTWrapper.attachToS4KDevicesList();
+        OHBTWrapper.fetchS4kDevicesList();
+        JSONObject found = new JSONObject(sent("SonicareDevicesListUpdated")).getJSONArray("discoveredHandles").getJSONObject(0);
+        assertEquals(StandInHandle.ADDRESS, found.getString("uuid"));
+
+        attachTheKidsHandle();
+        assertEquals(sent("SonicareDeviceAttached"), OHBTWrapper.fetchAttachedS4kDevice());
+    }
+
+    @Test
     public void attachingRunsTheSetUpChainIntoTheGameAndTheDatabase() throws Exception {
         attachTheKidsHandle();
 
@@ -119,6 +146,17 @@ public class HandleTest {
         assertEquals(30, new JSONObject(sent("SonicareTimeElapsedChanged")).getInt("timeElapsed"));
         handle.stopBrushing();
         waitFor(() -> lastSent("SonicareHandleStateChanged").contains("\"state\": " + StandInHandle.STANDBY));
+    }
+
+    @Test
+    public void brushingAQuarterOfTheRoutineMovesTheGamesQuadPacer() throws Exception {
+        attachTheKidsHandle();
+        sent("SonicareRoutineLengthChanged");
+        waitFor(handle::reportsToTheApp);
+
+        handle.startBrushing();
+        handle.brushedFor(StandInHandle.ROUTINE_LENGTH / 4);
+        assertEquals(StandInHandle.ROUTINE_LENGTH / 4, new JSONObject(sent("SonicareQuadPacerChanged")).getInt("quadPacer"));
     }
 
     @Test
@@ -214,6 +252,34 @@ public class HandleTest {
         waitFor(() -> text(screen, ResourceIds.text_device_connect_response).startsWith("Device Detached Json"));
         assertTrue(text(screen, ResourceIds.text_device_connect_response).contains(StandInHandle.ADDRESS));
         waitFor(() -> !handle.isConnected());
+    }
+
+    @Test
+    public void aHandleOfferingAnUpdateGetsTheFirmwareRowWhichShowsItsStateAndVersion() throws Exception {
+        handle.offersAFirmwareUpdate();
+        attachTheKidsHandle();
+        waitFor(() -> StandInHandle.FIRMWARE.equals(storedHandle().getVersion()));
+        // Signed in, the profile list applies Config.xml (EnableFwUpgrade on) as a kid's page is chosen; its menu then lists the row.
+        PIMLaunchInput login = new PIMLaunchInput();
+        login.setPIMLaunchFlow(PIMLaunchFlow.LOGIN);
+        UserSessionHelper.getPimInterface().launch(null, login);
+        InterAppWrapper.SendNativeCommand(ApplicationCommand.ShowProfiles.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+        OrlandoMainActivity main = Robolectric.buildActivity(OrlandoMainActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((ViewGroup) main.findViewById(ResourceIds.myviewpager)).getChildCount() > 1);
+        ViewGroup pages = main.findViewById(ResourceIds.myviewpager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getId() != ResourceIds.addprofile1_id) pages.getChildAt(i).performClick(); // the kid's page
+        }
+        waitFor(() -> SharedPreferencesHelper.getInstance(app()).isFwUpgradeEnabled());
+
+        main.getSupportFragmentManager().findFragmentByTag("profile_container_fragment").getView().findViewById(ResourceIds.hamburger_menu).performClick();
+        waitFor(() -> main.findViewById(ResourceIds.fw_update_menu).isShown());
+        main.findViewById(ResourceIds.fw_update_menu).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("menu_detail_fragment") instanceof FwUpgradeFragment);
+        View screen = main.getSupportFragmentManager().findFragmentByTag("menu_detail_fragment").getView();
+        assertEquals("Update: a new version is available", ((TextView) screen.findViewById(ResourceIds.tvFirmwareState)).getText().toString());
+        assertEquals("Firmware: " + StandInHandle.FIRMWARE, ((TextView) screen.findViewById(R.id.fw_version)).getText().toString());
     }
 
     /**
