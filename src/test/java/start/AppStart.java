@@ -3,6 +3,7 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,7 +35,8 @@ import java.util.List;
 /**
  * Starts the app as a phone would, under Robolectric: the local server, then the launcher intent
  * of the manifest (with the manifest's Application), accepting the privacy notice as a first-time
- * user does, then every activity the app's own code starts.
+ * user does, then every activity the app's own code starts, each once the app's background work has
+ * settled (Jobs.settle) and reported on top of the app's task as Android does.
  * After the start, the game commands named in -Dstart.commands (comma-separated names of
  * InterAppApi.ApplicationCommand, e.g. ShowProfiles) enter through InterAppWrapper as the game would
  * send them. Each activity's screen is written as a PNG under target/screens/.
@@ -52,7 +54,7 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<Activity> reached = new ArrayList<>();
-        reached.add(Robolectric.buildActivity(activityClass(launch), launch).setup().get());
+        reached.add(launch(launch));
         shadowOf(Looper.getMainLooper()).idle();
         acceptPrivacyNotice();
         follow(app, reached);
@@ -74,13 +76,21 @@ public class AppStart {
         }
     }
 
-    /** Lets the main looper settle and starts each activity the app asked for, until none is left. */
+    /** Lets the app's background work settle and starts each activity the app asked for, until none is left. */
     private static void follow(Application app, List<Activity> reached) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.settle();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            reached.add(Robolectric.buildActivity(activityClass(next), next).setup().get());
-            shadowOf(Looper.getMainLooper()).idle();
+            reached.add(launch(next));
+            Jobs.settle();
         }
+    }
+
+    /** Starts the intent's activity, reported on top of the app's task as Android does (Robolectric reports no task). */
+    private static Activity launch(Intent intent) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = intent.getComponent();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(List.of(task));
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
     }
 
     @SuppressWarnings("unchecked")

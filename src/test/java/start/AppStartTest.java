@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.belvofen.androidplugins.InterAppApi.ApplicationData;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.sonicare4kids.activities.GamingActivity;
@@ -32,5 +33,12 @@ public class AppStartTest {
         Jobs.waitFor(() -> main.findViewById(ResourceIds.tap_here_id).isShown());
         TextView getStarted = main.findViewById(ResourceIds.tap_here_id);
         assertEquals("Get started", getStarted.getText().toString());
+    }
+
+    @Test
+    public void theGameScreenIsReportedOnTopSoTheGameIsNotSuspended() throws Exception {
+        AppStart.start("");
+
+        assertEquals("0", Jobs.request(ApplicationData.UnitySuspendStatus));
     }
 }

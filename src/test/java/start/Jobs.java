@@ -21,6 +21,7 @@ import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -67,6 +68,16 @@ public final class Jobs {
         });
         assertTrue("no answer", answered.await(10, TimeUnit.SECONDS));
         return answer;
+    }
+
+    /** Lets the app's background work settle: the DBHandlerThread has answered and the main looper is idle. */
+    public static void settle() {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper.getThread().getName().equals("DBHandlerThread")) shadowOf(looper).idle();
+            }
+        } while (!shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Lets the main looper run until the condition holds (10 s at most); a view may not exist yet. */
