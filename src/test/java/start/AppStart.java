@@ -48,7 +48,7 @@ import java.util.List;
 public class AppStart {
 
     /** Starts the app and returns every activity it reached, in order. */
-    public static List<Activity> start(String commands) throws IOException {
+    public static List<Activity> start(String commands) throws IOException, InterruptedException {
         LocalServer.start();
         keystore.AndroidKeyStoreStandIn.install();
         Application app = RuntimeEnvironment.getApplication();
@@ -77,7 +77,7 @@ public class AppStart {
     }
 
     /** Lets the app's background work settle and starts each activity the app asked for, until none is left. */
-    private static void follow(Application app, List<Activity> reached) {
+    private static void follow(Application app, List<Activity> reached) throws InterruptedException {
         Jobs.settle();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             reached.add(launch(next));
@@ -118,7 +118,7 @@ public class AppStart {
     }
 
     @Test
-    public void startTheApp() throws IOException {
+    public void startTheApp() throws Exception {
         List<Activity> reached = start(System.getProperty("start.commands", ""));
         for (int i = 0; i < reached.size(); i++) {
             System.out.println("screen: " + screenshot(reached.get(i), i));

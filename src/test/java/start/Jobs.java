@@ -21,7 +21,6 @@ import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -70,13 +69,14 @@ public final class Jobs {
         return answer;
     }
 
-    /** Lets the app's background work settle: the DBHandlerThread has answered and the main looper is idle. */
-    public static void settle() {
+    /**
+     * Lets the app's background work settle: the DBHandlerThread has answered every request sent
+     * before (one more request, the profile list, is answered after them) and the main looper is idle.
+     */
+    public static void settle() throws InterruptedException {
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            for (Looper looper : ShadowLooper.getAllLoopers()) {
-                if (looper.getThread().getName().equals("DBHandlerThread")) shadowOf(looper).idle();
-            }
+            await(cb -> tasks().getProfileContainerHelper().getUserProfileList(cb, app().getContentResolver()));
         } while (!shadowOf(Looper.getMainLooper()).isIdle());
     }
 
