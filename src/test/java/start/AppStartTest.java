@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.belvofen.androidplugins.InterAppApi.ApplicationData;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.sonicare4kids.activities.GamingActivity;
@@ -43,5 +44,12 @@ public class AppStartTest {
         TextView message = launcher.findViewById(com.philips.sonicare4kids.R.id.lable_first_msg);
         assertTrue(message.isShown());
         assertEquals("This device is not supported", message.getText().toString());
+    }
+
+    @Test
+    public void theGameScreenIsReportedOnTopSoTheGameIsNotSuspended() throws Exception {
+        AppStart.start("");
+
+        assertEquals("0", Jobs.request(ApplicationData.UnitySuspendStatus));
     }
 }

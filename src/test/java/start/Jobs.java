@@ -69,6 +69,17 @@ public final class Jobs {
         return answer;
     }
 
+    /**
+     * Lets the app's background work settle: the DBHandlerThread has answered every request sent
+     * before (one more request, the profile list, is answered after them) and the main looper is idle.
+     */
+    public static void settle() throws InterruptedException {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            await(cb -> tasks().getProfileContainerHelper().getUserProfileList(cb, app().getContentResolver()));
+        } while (!shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** Lets the main looper run until the condition holds (10 s at most); a view may not exist yet. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
