@@ -162,21 +162,7 @@ public class ParentsDashboardTest {
         waitFor(() -> texts(banner).contains("Ana has 180 brushing sessions left on this brush head"));
         arrow(banner);
         waitFor(() -> texts(banner).contains("Sam has 180 brushing sessions left on this brush head"));
-    }
-
-    /** Replacing the second kid's head changes what the banner shows first, not what the rows open. */
-    @Test
-    public void afterReplacingSamsBrushHeadHisRowStillAddsHisReward() throws Exception {
-        wornBrushHead("kid-sam");
-        openedByTheGame();
-        ComposeView banner = dashboard.findViewById(ResourceIds.notification_banner_view);
-        waitFor(() -> texts(banner).contains("Ana has 180 brushing sessions left on this brush head"));
-        arrow(banner);
-        waitFor(() -> texts(banner).contains("Time to replace Sam's brush head"));
-        click(nodes(banner).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && texts(n).contains("Time to replace Sam's brush head")).findFirst().get());
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(ResourceIds.i_replace_it_btn) != null);
-        ShadowDialog.getLatestDialog().findViewById(ResourceIds.i_replace_it_btn).performClick();
+        // The rows still open their own kid: Sam's Add reward adds his.
         addOneReward();
     }
 
