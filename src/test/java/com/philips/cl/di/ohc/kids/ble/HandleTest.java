@@ -137,6 +137,7 @@ public class HandleTest {
     @Test
     public void aBrushingSendsElapsedTimeAndStateChanges() throws Exception {
         attachTheKidsHandle();
+        sent("SonicareRoutineLengthChanged");
         waitFor(handle::reportsToTheApp);
 
         handle.startBrushing();
@@ -144,19 +145,10 @@ public class HandleTest {
         assertEquals(handle.storedSessions() + 1, new JSONObject(sent("SonicareSessionIdChanged")).getInt("sessionId"));
         handle.brushedFor(30);
         assertEquals(30, new JSONObject(sent("SonicareTimeElapsedChanged")).getInt("timeElapsed"));
+        // 30 s is a quarter of the 120 s routine: the quad pacer moves.
+        assertEquals(30, new JSONObject(sent("SonicareQuadPacerChanged")).getInt("quadPacer"));
         handle.stopBrushing();
         waitFor(() -> lastSent("SonicareHandleStateChanged").contains("\"state\": " + StandInHandle.STANDBY));
-    }
-
-    @Test
-    public void brushingAQuarterOfTheRoutineMovesTheGamesQuadPacer() throws Exception {
-        attachTheKidsHandle();
-        sent("SonicareRoutineLengthChanged");
-        waitFor(handle::reportsToTheApp);
-
-        handle.startBrushing();
-        handle.brushedFor(StandInHandle.ROUTINE_LENGTH / 4);
-        assertEquals(StandInHandle.ROUTINE_LENGTH / 4, new JSONObject(sent("SonicareQuadPacerChanged")).getInt("quadPacer"));
     }
 
     @Test
