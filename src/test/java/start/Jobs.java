@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belvofen.androidplugins.InterAppApi.ApplicationCommand;
 import com.belvofen.androidplugins.InterAppApi.ApplicationData;
@@ -169,5 +172,36 @@ public final class Jobs {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), type));
         }
         return found;
+    }
+
+    /**
+     * The text view is on screen whole, with all its text: no line wider than the view or cut off
+     * at its bottom, none ellipsized, and no word broken over two lines.
+     */
+    public static boolean readsWhole(TextView view) {
+        Layout layout = view.getLayout();
+        Rect shown = new Rect();
+        if (!view.isShown() || layout == null || view.getText().length() == 0 || !view.getGlobalVisibleRect(shown)
+                || shown.width() < view.getWidth() || shown.height() < view.getHeight()) return false;
+        CharSequence text = layout.getText();
+        int width = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+        for (int line = 0; line < layout.getLineCount(); line++) {
+            int end = layout.getLineEnd(line);
+            boolean brokenWord = line < layout.getLineCount() - 1
+                    && Character.isLetterOrDigit(text.charAt(end - 1)) && Character.isLetterOrDigit(text.charAt(end));
+            if (layout.getLineWidth(line) > width + 1 || layout.getEllipsisCount(line) > 0 || brokenWord) return false;
+        }
+        return layout.getHeight() <= view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom() + 1;
+    }
+
+    /** Whether the two views' areas on screen overlap. */
+    public static boolean overlap(View one, View other) {
+        return Rect.intersects(onScreen(one), onScreen(other));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
