@@ -1,12 +1,14 @@
 package com.philips.cl.di.ohc.kids.parentsdashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -57,6 +59,8 @@ import java.util.List;
 import start.AppStart;
 
 import static start.Jobs.await;
+import static start.Jobs.overlap;
+import static start.Jobs.readsWhole;
 import static start.Jobs.session;
 import static start.Jobs.storeSessions;
 import static start.Jobs.storeProfile;
@@ -257,6 +261,11 @@ public class ParentsDashboardTest {
         assertEquals("Ana", text(rows.get(0), ResourceIds.textKidName));
         assertEquals("Sam", text(rows.get(1), ResourceIds.textKidName));
         assertEquals("2", text(rows.get(1), ResourceIds.textCreditRequestCount));
+        for (KidsInfoView row : rows) { // each kid's row shows whole, one under the other
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(readsWhole(row.findViewById(ResourceIds.textKidName)) && readsWhole(row.findViewById(ResourceIds.buttonAddReward)));
+        }
         assertEquals("requested", state(sessionView(morningAsk)));
         assertEquals("requested", state(sessionView(eveningAsk)));
         assertEquals("recorded", state(views(dashboard, BrushingSessionView.class).stream()
@@ -348,10 +357,16 @@ public class ParentsDashboardTest {
 
     /** Taps the session's half-disc, then the control's button, then the cover, as a parent does. */
     private void decide(BrushingSession ask, int control, int button) {
+        View selectedKid = dashboard.findViewById(ResourceIds.kids_info_view_selected);
+        assertFalse(selectedKid.isShown() || dashboard.findViewById(control).isShown());
         sessionView(ask).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The kid and the control show with the cover, the control over the tapped session.
+        assertTrue(selectedKid.isShown() && overlap(dashboard.findViewById(control), sessionView(ask)));
         dashboard.findViewById(control).findViewById(button).performClick();
         dashboard.findViewById(ResourceIds.list_cover_layer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(selectedKid.isShown());
     }
 
     private List<KidsInfoView> rows() {
