@@ -1,6 +1,7 @@
 package com.philips.cl.di.ohc.kids.parentsdashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ import java.util.List;
 import start.AppStart;
 
 import static start.Jobs.await;
+import static start.Jobs.readsWhole;
 import static start.Jobs.session;
 import static start.Jobs.storeSessions;
 import static start.Jobs.storeProfile;
@@ -154,6 +156,11 @@ public class ParentsDashboardTest {
                 && texts(n).contains("Time to replace Sam's brush head")).findFirst().get());
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(ResourceIds.i_replace_it_btn) != null);
         Dialog reminder = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The kid's popup offers I replaced it, Remind me later and Buy now, whole; not the generic Take me there.
+        for (int id : new int[] {ResourceIds.i_replace_it_btn, ResourceIds.remind_me_later_id, ResourceIds.buy_now_btn})
+            assertTrue(readsWhole((TextView) reminder.findViewById(id)));
+        assertFalse(reminder.findViewById(ResourceIds.replace_btn).isShown());
         reminder.findViewById(ResourceIds.i_replace_it_btn).performClick();
         assertEquals(false, reminder.isShowing());
         Profile stored = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, sam.getProfileID(), app.getContentResolver()));
