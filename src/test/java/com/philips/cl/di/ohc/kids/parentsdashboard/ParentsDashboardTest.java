@@ -139,6 +139,8 @@ public class ParentsDashboardTest {
         openedByTheGame();
         ParentDashboardViewmodel banner = new ViewModelProvider(fragment()).get(ParentDashboardViewmodel.class);
         assertEquals(ParentsDashboardFragment.BRStates.OPTED_OUT.ordinal(), (int) banner.getBackupState().getValue());
+        // The banner's text is true while opted out, as in every backup state.
+        assertTrue(texts(dashboard.findViewById(ResourceIds.backup_status_view)).contains("Cloud backup for your data"));
         click(nodes(dashboard.findViewById(ResourceIds.backup_status_view)).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())).findFirst().get());
         waitFor(() -> fragment().getActivity().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ParentalConsentFragment));
     }
