@@ -141,6 +141,8 @@ public class ParentsDashboardTest {
         openedByTheGame();
         ParentDashboardViewmodel banner = new ViewModelProvider(fragment()).get(ParentDashboardViewmodel.class);
         assertEquals(ParentsDashboardFragment.BRStates.OPTED_OUT.ordinal(), (int) banner.getBackupState().getValue());
+        // The banner's text is true while opted out, as in every backup state.
+        assertTrue(texts(dashboard.findViewById(ResourceIds.backup_status_view)).contains("Cloud backup for your data"));
         click(nodes(dashboard.findViewById(ResourceIds.backup_status_view)).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())).findFirst().get());
         waitFor(() -> fragment().getActivity().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ParentalConsentFragment));
     }
@@ -158,6 +160,11 @@ public class ParentsDashboardTest {
                 && texts(n).contains("Time to replace Sam's brush head")).findFirst().get());
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(ResourceIds.i_replace_it_btn) != null);
         Dialog reminder = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The kid's popup offers I replaced it, Remind me later and Buy now, whole; not the generic Take me there.
+        for (int id : new int[] {ResourceIds.i_replace_it_btn, ResourceIds.remind_me_later_id, ResourceIds.buy_now_btn})
+            assertTrue(readsWhole((TextView) reminder.findViewById(id)));
+        assertFalse(reminder.findViewById(ResourceIds.replace_btn).isShown());
         reminder.findViewById(ResourceIds.i_replace_it_btn).performClick();
         assertEquals(false, reminder.isShowing());
         Profile stored = (Profile) await(cb -> tasks.getProfileContainerHelper().getProfileDetailsForId(cb, sam.getProfileID(), app.getContentResolver()));
