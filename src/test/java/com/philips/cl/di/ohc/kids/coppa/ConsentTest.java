@@ -66,6 +66,7 @@ import java.util.List;
 import start.AppStart;
 
 import static org.robolectric.Shadows.shadowOf;
+import static start.Jobs.readsWhole;
 import static start.Jobs.waitFor;
 
 /** The consent and login jobs, from the app's start to the welcome screen. */
@@ -127,7 +128,10 @@ public class ConsentTest {
 
     @Test
     public void noThanksOnTheAnalyticsPromptOptsOutOfTagging() {
-        assertEquals("No, thanks", ((TextView) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("showAnalyticsConsent")).requireDialog().findViewById(ResourceIds.buttonSecondary)).getText().toString());
+        Dialog prompt = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("showAnalyticsConsent")).requireDialog();
+        assertEquals("No, thanks", ((TextView) prompt.findViewById(ResourceIds.buttonSecondary)).getText().toString());
+        idle();
+        assertTrue(readsWhole(prompt.findViewById(ResourceIds.buttonSecondary)) && readsWhole(prompt.findViewById(ResourceIds.buttonPrimary)));
         tapOnPrompt(ResourceIds.buttonSecondary);
         assertEquals(PrivacyStatus.OPTOUT, privacy());
         assertNotEquals(1, prefs.getAnalyticsConsentState());
