@@ -236,7 +236,9 @@ public class ConsentTest {
     public void afterLoginTheCoppaBackupConsentIsStoredAndReadBack() throws Exception {
         passGateAndCountry();
         awaitResumed(ParentalConsentFragment.class).requireView().findViewById(ResourceIds.agree_btn).performClick();
-        awaitResumed(ConsentFragment.class).requireView().findViewById(R.id.consent_given).performClick();
+        View consent = awaitResumed(ConsentFragment.class).requireView();
+        waitFor(() -> readsWhole(consent.findViewById(R.id.lblWhatDoesThisMean))); // "What does this mean?", once the menu has slid in
+        consent.findViewById(R.id.consent_given).performClick();
         waitFor(prefs::getCOPPAConsentStatus);
 
         BlockingQueue<Object> fetched = new LinkedBlockingQueue<>();
