@@ -66,6 +66,7 @@ import java.util.List;
 import start.AppStart;
 
 import static org.robolectric.Shadows.shadowOf;
+import static start.Jobs.overlap;
 import static start.Jobs.readsWhole;
 import static start.Jobs.waitFor;
 
@@ -328,6 +329,11 @@ public class ConsentTest {
         support.performClick();
         Dialog nudge = ShadowDialog.getLatestDialog();
         assertTrue(nudge instanceof NudgeDialog && nudge.isShowing());
+        idle();
+        assertTrue(readsWhole(nudge.findViewById(ResourceIds.txtTitle)));
+        for (int button : new int[] {ResourceIds.btnLater, ResourceIds.btnSignIn}) { // below the paragraphs' scroll
+            assertFalse(overlap(nudge.findViewById(button), nudge.findViewById(ResourceIds.scrollDescription)));
+        }
         nudge.findViewById(ResourceIds.btnLater).performClick();
         idle();
         assertFalse(nudge.isShowing());
