@@ -66,6 +66,8 @@ import java.util.List;
 import start.AppStart;
 
 import static org.robolectric.Shadows.shadowOf;
+import static start.Jobs.overlap;
+import static start.Jobs.readsWhole;
 import static start.Jobs.waitFor;
 
 /** The consent and login jobs, from the app's start to the welcome screen. */
@@ -127,7 +129,10 @@ public class ConsentTest {
 
     @Test
     public void noThanksOnTheAnalyticsPromptOptsOutOfTagging() {
-        assertEquals("No, thanks", ((TextView) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("showAnalyticsConsent")).requireDialog().findViewById(ResourceIds.buttonSecondary)).getText().toString());
+        Dialog prompt = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("showAnalyticsConsent")).requireDialog();
+        assertEquals("No, thanks", ((TextView) prompt.findViewById(ResourceIds.buttonSecondary)).getText().toString());
+        idle();
+        assertTrue(readsWhole(prompt.findViewById(ResourceIds.buttonSecondary)) && readsWhole(prompt.findViewById(ResourceIds.buttonPrimary)));
         tapOnPrompt(ResourceIds.buttonSecondary);
         assertEquals(PrivacyStatus.OPTOUT, privacy());
         assertNotEquals(1, prefs.getAnalyticsConsentState());
@@ -232,7 +237,9 @@ public class ConsentTest {
     public void afterLoginTheCoppaBackupConsentIsStoredAndReadBack() throws Exception {
         passGateAndCountry();
         awaitResumed(ParentalConsentFragment.class).requireView().findViewById(ResourceIds.agree_btn).performClick();
-        awaitResumed(ConsentFragment.class).requireView().findViewById(R.id.consent_given).performClick();
+        View consent = awaitResumed(ConsentFragment.class).requireView();
+        waitFor(() -> readsWhole(consent.findViewById(R.id.lblWhatDoesThisMean))); // "What does this mean?", once the menu has slid in
+        consent.findViewById(R.id.consent_given).performClick();
         waitFor(prefs::getCOPPAConsentStatus);
 
         BlockingQueue<Object> fetched = new LinkedBlockingQueue<>();
@@ -322,6 +329,11 @@ public class ConsentTest {
         support.performClick();
         Dialog nudge = ShadowDialog.getLatestDialog();
         assertTrue(nudge instanceof NudgeDialog && nudge.isShowing());
+        idle();
+        assertTrue(readsWhole(nudge.findViewById(ResourceIds.txtTitle)));
+        for (int button : new int[] {ResourceIds.btnLater, ResourceIds.btnSignIn}) { // below the paragraphs' scroll
+            assertFalse(overlap(nudge.findViewById(button), nudge.findViewById(ResourceIds.scrollDescription)));
+        }
         nudge.findViewById(ResourceIds.btnLater).performClick();
         idle();
         assertFalse(nudge.isShowing());
