@@ -190,7 +190,11 @@ public class ProfilesTest {
             main.findViewById(ResourceIds.skip_btn_id).performClick();
         }
         Dialog nameDialog = ShadowDialog.getLatestDialog();
-        ((EditText) nameDialog.findViewById(ResourceIds.name_edit_text_id)).setText(name);
+        EditText field = nameDialog.findViewById(ResourceIds.name_edit_text_id);
+        shadowOf(Looper.getMainLooper()).idle(); // lays the dialog out
+        assertTrue("the hint shows whole", field.getPaint().measureText(field.getHint().toString())
+                <= field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight());
+        field.setText(name);
         nameDialog.findViewById(ResourceIds.save_profile_btn_id).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != nameDialog);
         return ShadowDialog.getLatestDialog();
