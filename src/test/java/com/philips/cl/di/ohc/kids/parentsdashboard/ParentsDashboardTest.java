@@ -326,6 +326,8 @@ public class ParentsDashboardTest {
         waitFor(() -> screens.findFragmentByTag("reward_fragment") != null && screens.findFragmentByTag("reward_fragment").getView() != null
                 && views(screens.findFragmentByTag("reward_fragment").getView(), RewardView.class).size() > 0);
         View rewards = screens.findFragmentByTag("reward_fragment").getView();
+        TextView title = rewards.findViewById(ResourceIds.title_id); // whole, not under the back button
+        assertTrue(start.Jobs.readsWhole(title) && !start.Jobs.overlap(title, rewards.findViewById(ResourceIds.back_btn_id)));
         views(rewards, RewardView.class).get(0).findViewById(ResourceIds.add_reward).performClick();
         waitFor(() -> samsRewards().stream().filter(a -> "active".equals(a.getState())).count() == 1);
         return rewards;
