@@ -203,6 +203,7 @@ public class ConsentTest {
 
     @Test
     public void untickingTheTermsOnTheCountryScreenShowsTheirError() throws Exception {
+        prefs.setHomeCountry("BR"); // Brazil's screen also asks for the privacy notice
         View country = passGate();
         country.findViewById(ResourceIds.checkBoxTermsCondition).performClick();
         country.findViewById(ResourceIds.checkBoxTermsCondition).performClick();
@@ -211,6 +212,9 @@ public class ConsentTest {
         assertTrue(error.isShown());
         assertEquals("Please accept the terms and conditions to continue.", error.getText().toString());
         assertNotNull(((ImageView) country.findViewById(ResourceIds.imgErrorTerms)).getDrawable());
+        country.findViewById(ResourceIds.checkBoxPrivacyNotice).performClick();
+        country.findViewById(ResourceIds.checkBoxPrivacyNotice).performClick();
+        waitFor(() -> start.Jobs.readsWhole(country.findViewById(ResourceIds.txtErrorPrivacy))); // once the menu has slid in
     }
 
     @Test
