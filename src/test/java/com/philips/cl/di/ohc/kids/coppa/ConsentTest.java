@@ -219,7 +219,7 @@ public class ConsentTest {
         assertNotNull(((ImageView) country.findViewById(ResourceIds.imgErrorTerms)).getDrawable());
         country.findViewById(ResourceIds.checkBoxPrivacyNotice).performClick();
         country.findViewById(ResourceIds.checkBoxPrivacyNotice).performClick();
-        waitFor(() -> start.Jobs.readsWhole(country.findViewById(ResourceIds.txtErrorPrivacy))); // once the menu has slid in
+        waitFor(() -> readsWhole(country.findViewById(ResourceIds.txtErrorPrivacy))); // once the menu has slid in
     }
 
     @Test

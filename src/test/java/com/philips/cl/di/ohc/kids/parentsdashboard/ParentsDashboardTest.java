@@ -343,7 +343,7 @@ public class ParentsDashboardTest {
                 && views(screens.findFragmentByTag("reward_fragment").getView(), RewardView.class).size() > 0);
         View rewards = screens.findFragmentByTag("reward_fragment").getView();
         TextView title = rewards.findViewById(ResourceIds.title_id); // whole, not under the back button
-        assertTrue(start.Jobs.readsWhole(title) && !start.Jobs.overlap(title, rewards.findViewById(ResourceIds.back_btn_id)));
+        assertTrue(readsWhole(title) && !overlap(title, rewards.findViewById(ResourceIds.back_btn_id)));
         views(rewards, RewardView.class).get(0).findViewById(ResourceIds.add_reward).performClick();
         waitFor(() -> samsRewards().stream().filter(a -> "active".equals(a.getState())).count() == 1);
         return rewards;
