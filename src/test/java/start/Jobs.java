@@ -12,6 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
+
 import com.belvofen.androidplugins.InterAppApi.ApplicationCommand;
 import com.belvofen.androidplugins.InterAppApi.ApplicationData;
 import com.belvofen.androidplugins.InterAppWrapper;
@@ -24,6 +33,7 @@ import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -192,6 +202,36 @@ public final class Jobs {
             if (layout.getLineWidth(line) > width + 1 || layout.getEllipsisCount(line) > 0 || brokenWord) return false;
         }
         return layout.getHeight() <= view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom() + 1;
+    }
+
+    /** The Compose node of the newest dialog that shows the text first or is described by it (merged, as a reader finds it). */
+    public static SemanticsNode dialogNode(String text) {
+        for (View view : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), View.class)) {
+            if (view instanceof RootForTest) {
+                for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true, true)) {
+                    List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+                    List<String> described = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+                    if (texts != null && texts.get(0).getText().equals(text) || described != null && described.contains(text)) return node;
+                }
+            }
+        }
+        throw new AssertionError("no text " + text);
+    }
+
+    /** As readsWhole for a Compose text: its lines within the node's bounds, none ellipsized, and no word broken over two lines. */
+    public static boolean readsWhole(SemanticsNode node) {
+        List<TextLayoutResult> results = new ArrayList<>();
+        node.getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction().invoke(results);
+        TextLayoutResult layout = results.get(0);
+        androidx.compose.ui.geometry.Rect bounds = node.getBoundsInRoot();
+        String text = layout.getLayoutInput().getText().getText();
+        for (int line = 0; line < layout.getLineCount(); line++) {
+            int end = layout.getLineEnd(line, false);
+            boolean brokenWord = line < layout.getLineCount() - 1
+                    && Character.isLetterOrDigit(text.charAt(end - 1)) && Character.isLetterOrDigit(text.charAt(end));
+            if (layout.getLineRight(line) - layout.getLineLeft(line) > bounds.getWidth() + 1 || layout.isLineEllipsized(line) || brokenWord) return false;
+        }
+        return layout.getMultiParagraph().getHeight() <= bounds.getHeight() + 1;
     }
 
     /** Whether the two views' areas on screen overlap. */

@@ -17,14 +17,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.core.graphics.ColorUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.philips.cl.di.ohc.kids.ListResourceIds;
+import com.philips.cl.di.ohc.kids.Localization.CustomResource;
 import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
+import com.philips.cl.di.ohc.kids.R;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.dsc.ui.RestoreConnectionDialog;
 import com.philips.cl.di.ohc.kids.gdpr.Consent;
@@ -60,6 +66,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.sync2.MomentSyncStore;
 import start.AppStart;
+import start.Jobs;
 
 /** Cloud backup against the local data service: upload, restore on a fresh install, update, errors, consent. */
 @RunWith(RobolectricTestRunner.class)
@@ -323,6 +330,15 @@ public class CloudBackupTest {
         LocalServer.stop();
         storeSessions(ann, session(0, "08:00:00Z", "recorded"));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("RestoreConnectionDialog") instanceof RestoreConnectionDialog);
+        idle();
+        CustomResource texts = (CustomResource) main.getResources();
+        // The title breaks between words; the black words stand out on the card.
+        assertTrue(Jobs.readsWhole(Jobs.dialogNode(texts.getResString("server_error_popup_title"))));
+        assertTrue(ColorUtils.calculateContrast(Color.BLACK, main.getColor(R.color.brushing_session_kids_name)) >= 4.5);
+        Jobs.dialogNode(texts.getResString("server_error_popup_description_one"));
+        SemanticsNode close = Jobs.dialogNode("cross icon");
+        close.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("RestoreConnectionDialog") == null);
     }
 
     @Test

@@ -71,13 +71,7 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import java.util.ArrayList;
 
-import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import com.philips.cl.di.ohc.kids.Localization.CustomResource;
 import com.philips.platform.appinfra.consentmanager.ConsentStore;
 import com.philips.platform.pif.chi.datamodel.ConsentStates;
@@ -453,20 +447,8 @@ public class HamburgerMenuTest {
 
     /** Taps the Compose button with the label in the newest dialog, through its semantics as a tap would. */
     private static void tapComposeButton(String label) {
-        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (View view : Jobs.views(window, View.class)) {
-            if (view instanceof RootForTest) {
-                for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true, true)) {
-                    List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-                    if (text != null && text.get(0).getText().equals(label)) {
-                        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-                        idle();
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no button " + label);
+        Jobs.dialogNode(label).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        idle();
     }
 
     @Test
@@ -483,6 +465,9 @@ public class HamburgerMenuTest {
 
         click(detailScreen(main).findViewById(ResourceIds.coppa_consent_switch));
         typePin(nextDialog(null), "1234");
+        for (String button : List.of("cancel", "revoke_consent")) {
+            assertTrue(button, Jobs.readsWhole(Jobs.dialogNode(((CustomResource) main.getResources()).getResString(button))));
+        }
         tapComposeButton(((CustomResource) main.getResources()).getResString("revoke_consent"));
 
         waitFor(() -> row.getVisibility() == View.GONE);

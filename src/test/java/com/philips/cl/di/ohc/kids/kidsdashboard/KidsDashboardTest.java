@@ -85,8 +85,13 @@ public class KidsDashboardTest {
         assertEquals("01", text(root, "right_bottom_text"));
         assertEquals("Sam", text(root, "title"));
         assertEquals("Total minutes brushed", text(root, "left_bottom_text_child"));
+        // Each number stands apart from its unit.
+        assertTrue(root.findViewById(id("minutes")).getLeft() > root.findViewById(id("left_bottom_text")).getRight());
+        assertTrue(root.findViewById(id("days")).getLeft() > root.findViewById(id("right_bottom_text")).getRight());
         RecyclerView tiles = root.findViewById(id("kids_dashboard_items"));
         assertEquals(5, tiles.getAdapter().getItemCount());
+        // The tiles sit side by side: the second one starts on the screen.
+        assertTrue(tiles.getChildCount() > 1 && tiles.getChildAt(1).getLeft() < tiles.getWidth());
         // The my-achievements tile counts unlocked against the catalogue.
         app.ui.binding.DashboardListItemBinding achievements = tile(tiles, 1);
         assertEquals("01", achievements.secondaryLabel.getText().toString());
@@ -172,12 +177,12 @@ public class KidsDashboardTest {
         storeAwards("a-2", "s-2");
         OrlandoMainActivity main = openKidsDashboard();
         View mine = openTile(main, 1, "my_achievement_fragment");
-        assertAwardPages(mine, 2, "Two", "One");
+        assertAwardPages(mine, 2, "Second Brush", "One");
 
         mine.findViewById(id("smiggle_bottom")).performClick();
         settle();
         assertAwardPages(main.getSupportFragmentManager().findFragmentByTag("smiggle_Achievement_fragment").getView(),
-                3, "Moon", "Star");
+                3, "Sparkle Moon", "Star");
     }
 
     /** One award unlocked: the counter says so, the unlocked one (on its badge backing) is the first page, a locked one the next. */
@@ -188,6 +193,7 @@ public class KidsDashboardTest {
         assertEquals(total, pager.getAdapter().getCount());
         View first = pager.findViewWithTag(0);
         assertEquals(unlocked, text(first, "award_name"));
+        assertTrue(Jobs.readsWhole(first.findViewById(id("award_name"))));
         assertTrue(first.findViewById(id("achievement_badge")).getBackground() != null);
         pager.setCurrentItem(1);
         settleQuietly();
@@ -328,9 +334,9 @@ public class KidsDashboardTest {
     private void storeAwards(String... earned) throws Exception {
         update(ApplicationCommand.UpdateAwards, ApplicationData.Awards,
                 "[{\"uuid\": \"a-1\", \"type\": \"achievement\", \"criteria\": \"brushings\", \"name\": \"One\"},"
-                        + " {\"uuid\": \"a-2\", \"type\": \"achievement\", \"criteria\": \"brushings\", \"name\": \"Two\"},"
+                        + " {\"uuid\": \"a-2\", \"type\": \"achievement\", \"criteria\": \"brushings\", \"name\": \"Second Brush\"},"
                         + " {\"uuid\": \"s-1\", \"type\": \"smiggle-achievement\", \"criteria\": \"brushings\", \"name\": \"Star\"},"
-                        + " {\"uuid\": \"s-2\", \"type\": \"smiggle-achievement\", \"criteria\": \"brushings\", \"name\": \"Moon\"},"
+                        + " {\"uuid\": \"s-2\", \"type\": \"smiggle-achievement\", \"criteria\": \"brushings\", \"name\": \"Sparkle Moon\"},"
                         + " {\"uuid\": \"" + START_ADVENTURE + "\", \"type\": \"adventure-achievement\", \"criteria\": \"adventure\", \"name\": \"Dentist\"}]");
         requestProfile();
         StringBuilder awards = new StringBuilder();

@@ -127,6 +127,10 @@ public class ParentsDashboardTest {
         shadowOf(Looper.getMainLooper()).idle();
         OrlandoMainActivity main = Robolectric.buildActivity(OrlandoMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(() -> main.findViewById(ResourceIds.parent_dashboard_btn).isShown());
+        for (int button : new int[]{ResourceIds.play_profile, ResourceIds.edit_profile, ResourceIds.delete_profile, ResourceIds.parent_dashboard_btn}) {
+            TextView shown = main.findViewById(button); // the profile list's buttons, each on one line
+            assertTrue(readsWhole(shown) && shown.getLineCount() == 1);
+        }
         main.findViewById(ResourceIds.parent_dashboard_btn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(ResourceIds.pin_code_text4) != null);
         Dialog pin = ShadowDialog.getLatestDialog();
