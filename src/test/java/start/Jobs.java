@@ -196,12 +196,15 @@ public final class Jobs {
         CharSequence text = layout.getText();
         int width = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
         for (int line = 0; line < layout.getLineCount(); line++) {
-            int end = layout.getLineEnd(line);
-            boolean brokenWord = line < layout.getLineCount() - 1
-                    && Character.isLetterOrDigit(text.charAt(end - 1)) && Character.isLetterOrDigit(text.charAt(end));
+            boolean brokenWord = line < layout.getLineCount() - 1 && breaksWord(text, layout.getLineEnd(line));
             if (layout.getLineWidth(line) > width + 1 || layout.getEllipsisCount(line) > 0 || brokenWord) return false;
         }
         return layout.getHeight() <= view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom() + 1;
+    }
+
+    /** Whether a line ending at end (not the last line) splits a word: letters or digits on both sides. */
+    private static boolean breaksWord(CharSequence text, int end) {
+        return Character.isLetterOrDigit(text.charAt(end - 1)) && Character.isLetterOrDigit(text.charAt(end));
     }
 
     /** The Compose node of the newest dialog that shows the text first or is described by it (merged, as a reader finds it). */
@@ -226,12 +229,16 @@ public final class Jobs {
         androidx.compose.ui.geometry.Rect bounds = node.getBoundsInRoot();
         String text = layout.getLayoutInput().getText().getText();
         for (int line = 0; line < layout.getLineCount(); line++) {
-            int end = layout.getLineEnd(line, false);
-            boolean brokenWord = line < layout.getLineCount() - 1
-                    && Character.isLetterOrDigit(text.charAt(end - 1)) && Character.isLetterOrDigit(text.charAt(end));
+            boolean brokenWord = line < layout.getLineCount() - 1 && breaksWord(text, layout.getLineEnd(line, false));
             if (layout.getLineRight(line) - layout.getLineLeft(line) > bounds.getWidth() + 1 || layout.isLineEllipsized(line) || brokenWord) return false;
         }
         return layout.getMultiParagraph().getHeight() <= bounds.getHeight() + 1;
+    }
+
+    /** Taps the Compose node through its semantics, as a tap would, and lets the main looper run. */
+    public static void tap(SemanticsNode node) {
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether the two views' areas on screen overlap. */

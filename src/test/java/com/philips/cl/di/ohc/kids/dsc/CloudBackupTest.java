@@ -22,8 +22,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.core.graphics.ColorUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -335,9 +333,8 @@ public class CloudBackupTest {
         // The title breaks between words; the black words stand out on the card.
         assertTrue(Jobs.readsWhole(Jobs.dialogNode(texts.getResString("server_error_popup_title"))));
         assertTrue(ColorUtils.calculateContrast(Color.BLACK, main.getColor(R.color.brushing_session_kids_name)) >= 4.5);
-        Jobs.dialogNode(texts.getResString("server_error_popup_description_one"));
-        SemanticsNode close = Jobs.dialogNode("cross icon");
-        close.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        Jobs.dialogNode(texts.getResString("server_error_popup_description_one")); // the server error's words show
+        Jobs.tap(Jobs.dialogNode("cross icon"));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("RestoreConnectionDialog") == null);
     }
 

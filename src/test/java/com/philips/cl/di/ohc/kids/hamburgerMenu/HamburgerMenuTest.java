@@ -71,7 +71,6 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import java.util.ArrayList;
 
-import androidx.compose.ui.semantics.SemanticsActions;
 import com.philips.cl.di.ohc.kids.Localization.CustomResource;
 import com.philips.platform.appinfra.consentmanager.ConsentStore;
 import com.philips.platform.pif.chi.datamodel.ConsentStates;
@@ -447,7 +446,7 @@ public class HamburgerMenuTest {
 
     /** Taps the Compose button with the label in the newest dialog, through its semantics as a tap would. */
     private static void tapComposeButton(String label) {
-        Jobs.dialogNode(label).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        Jobs.tap(Jobs.dialogNode(label));
         idle();
     }
 

@@ -64,6 +64,7 @@ import static start.Jobs.readsWhole;
 import static start.Jobs.session;
 import static start.Jobs.storeSessions;
 import static start.Jobs.storeProfile;
+import static start.Jobs.tap;
 import static start.Jobs.views;
 import static start.Jobs.waitFor;
 
@@ -147,7 +148,7 @@ public class ParentsDashboardTest {
         assertEquals(ParentsDashboardFragment.BRStates.OPTED_OUT.ordinal(), (int) banner.getBackupState().getValue());
         // The banner's text is true while opted out, as in every backup state.
         assertTrue(texts(dashboard.findViewById(ResourceIds.backup_status_view)).contains("Cloud backup for your data"));
-        click(nodes(dashboard.findViewById(ResourceIds.backup_status_view)).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())).findFirst().get());
+        tap(nodes(dashboard.findViewById(ResourceIds.backup_status_view)).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())).findFirst().get());
         waitFor(() -> fragment().getActivity().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ParentalConsentFragment));
     }
 
@@ -160,7 +161,7 @@ public class ParentsDashboardTest {
         waitFor(() -> texts(banner).contains("Ana has 180 brushing sessions left on this brush head"));
         arrow(banner);
         waitFor(() -> texts(banner).contains("Time to replace Sam's brush head"));
-        click(nodes(banner).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+        tap(nodes(banner).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
                 && texts(n).contains("Time to replace Sam's brush head")).findFirst().get());
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(ResourceIds.i_replace_it_btn) != null);
         Dialog reminder = ShadowDialog.getLatestDialog();
@@ -183,7 +184,7 @@ public class ParentsDashboardTest {
 
     /** Taps the banner's one arrow (at either end of the kids only one shows). */
     private static void arrow(ComposeView banner) {
-        click(nodes(banner).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+        tap(nodes(banner).stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
                 && n.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())).findFirst().get());
     }
 
@@ -257,11 +258,6 @@ public class ParentsDashboardTest {
             for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) texts.add(text.getText());
         }
         return texts;
-    }
-
-    private static void click(SemanticsNode node) {
-        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
