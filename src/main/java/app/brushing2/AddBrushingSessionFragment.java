@@ -306,6 +306,9 @@ public class AddBrushingSessionFragment extends Fragment implements CallerDataCa
      * as empty.
      */
     public void saveSession() {
+        if (profile == null) {
+            return;
+        }
         sessionId = sessionIdInput.getText().toString().trim();
         durationRoutine = durationRoutineInput.getText().toString().trim();
         durationBrushing = durationBrushingInput.getText().toString().trim();
@@ -316,7 +319,6 @@ public class AddBrushingSessionFragment extends Fragment implements CallerDataCa
         // All six fields must be non-empty to store anything. Otherwise only the error dialog is
         // shown. Emptiness is the only check, and each field is then read with Integer.parseInt.
         if(!sessionId.equals("") && !durationRoutine.equals("") && !durationBrushing.equals("") && !lesson.equals("") && !routineNumber.equals("") && !intensityNumber.equals("")) {
-            Toast.makeText(getActivity(), StringResources.savedSuccessfully, Toast.LENGTH_SHORT).show();
             // The store call takes a list, so the single session is wrapped in one.
             ArrayList brushingSessions = new ArrayList<>();
             // The assignment compiles only because BrushingSession is a subtype of
@@ -327,15 +329,20 @@ public class AddBrushingSessionFragment extends Fragment implements CallerDataCa
             // A new random UUID is generated on every save press.
             brushingSession.setUuid(UUID.randomUUID().toString());
             brushingSession.setProfileUUID(profile.getProfileID());
-            // The parse calls throw NumberFormatException for text that is not a decimal int.
-            brushingSession.setSessionId(Integer.parseInt(sessionId));
-            brushingSession.setBrushType(brushType);
-            brushingSession.setSessionState(sessionState);
-            brushingSession.setDurationRoutine(Integer.parseInt(durationRoutine));
-            brushingSession.setDurationBrushing(Integer.parseInt(durationBrushing));
-            brushingSession.setLesson(Integer.parseInt(lesson));
-            brushingSession.setRoutineNumber(Integer.parseInt(routineNumber));
-            brushingSession.setIntensityNumber(Integer.parseInt(intensityNumber));
+            // Text that is not a decimal int is reported as a saving error, and nothing is stored.
+            try {
+                brushingSession.setSessionId(Integer.parseInt(sessionId));
+                brushingSession.setBrushType(brushType);
+                brushingSession.setSessionState(sessionState);
+                brushingSession.setDurationRoutine(Integer.parseInt(durationRoutine));
+                brushingSession.setDurationBrushing(Integer.parseInt(durationBrushing));
+                brushingSession.setLesson(Integer.parseInt(lesson));
+                brushingSession.setRoutineNumber(Integer.parseInt(routineNumber));
+                brushingSession.setIntensityNumber(Integer.parseInt(intensityNumber));
+            } catch (NumberFormatException e) {
+                Toast.makeText(getActivity(), getResources().getString(StringResources.saving_data_error_text), Toast.LENGTH_SHORT).show();
+                return;
+            }
             brushingSession.setDateTimeLocal(dateTimeLocal);
 
             try {
@@ -356,6 +363,7 @@ public class AddBrushingSessionFragment extends Fragment implements CallerDataCa
                     .getTaskHandler()
                     .getBrushingSessionContainerHelper()
                     .storeBrushingSessionsToDB(this, brushingSessions, profile, getActivity().getContentResolver());
+            Toast.makeText(getActivity(), StringResources.savedSuccessfully, Toast.LENGTH_SHORT).show();
         } else {
             // Shown instead of saving whenever a required field is empty.
             final Dialog dialog = new Dialog(getActivity(), KidsStyleRes.credit_dialog);
@@ -384,6 +392,9 @@ public class AddBrushingSessionFragment extends Fragment implements CallerDataCa
         if(event == 20) {
             // Assigned before the UI post so saveSession can use it right away.
             profile = (Profile) objectReceived;
+            if (getActivity() == null) {
+                return;
+            }
             // The callback may arrive off the main thread, and views may only be changed on it.
             getActivity().runOnUiThread(new Runnable() {
                 @Override

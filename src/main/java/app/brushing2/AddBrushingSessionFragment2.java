@@ -255,6 +255,9 @@ public class AddBrushingSessionFragment2 extends Fragment implements CallerDataC
      * them all in one call, and the result comes back under key 58.
      */
     public void saveSessions() {
+        if (profile == null) {
+            return;
+        }
 
         sessionIdValue = sessionIdInput.getText().toString().trim();
         durationRoutineValue = durationRoutineInput.getText().toString().trim();
@@ -282,59 +285,64 @@ public class AddBrushingSessionFragment2 extends Fragment implements CallerDataC
                 && intensityNumberValue.equals("") == false
                 && sessionCount != 0
                 ) {
-            Toast.makeText(getActivity(), "Adding Multiple Brushing Sessions", Toast.LENGTH_SHORT).show();
             final ArrayList brushingSessionsList = new ArrayList();
 
             BrushingSession2 brushingSession;
             // session_id grows by one per session, not per day. With start id 10 and a count of 2,
             // ids 10 to 13 are used.
-            int session_id = Integer.parseInt(sessionIdValue);
-            // 1 means the next session is the morning one. The value toggles on every pass.
-            int semaphore = 1;
-            // i counts days; each day gets a morning and an evening session
-            for (int i = 0; i < sessionCount; session_id++) {
+            try {
+                int session_id = Integer.parseInt(sessionIdValue);
+                // 1 means the next session is the morning one. The value toggles on every pass.
+                int semaphore = 1;
+                // i counts days; each day gets a morning and an evening session
+                for (int i = 0; i < sessionCount; session_id++) {
 
-                brushingSession = new BrushingSession();
-                brushingSession.setUuid(UUID.randomUUID().toString());
-                brushingSession.setProfileUUID(profile.getProfileID());
-                brushingSession.setSessionId(session_id);
-                brushingSession.setBrushType(brushTypeValue);
-                brushingSession.setSessionState(sessionStateValue);
-                brushingSession.setDurationRoutine(Integer.parseInt(durationRoutineValue));
-                brushingSession.setDurationBrushing(Integer.parseInt(durationBrushingValue));
-                brushingSession.setLesson(Integer.parseInt(lessonValue));
-                brushingSession.setRoutineNumber(Integer.parseInt(routineNumberValue));
-                brushingSession.setIntensityNumber(Integer.parseInt(intensityNumberValue));
-                // The quoted 'Z' is a literal character, not a zone. The text is parsed in the
-                // device's default time zone.
-                DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-                try {
-                    Date date = originalFormat.parse(dateTimeValue);
-                    Calendar localCal = Calendar.getInstance();
-                    localCal.setTime(date);
-                    // Day i from the picked date. Only the hour is overwritten, while minutes and
-                    // seconds stay as picked. Picking 10:30 with a count of 2 gives 07:30 and
-                    // 21:30 on day 0 and on day 1.
-                    localCal.add(Calendar.DATE, i);//to increment the session date
-                    if (semaphore == 1) {
-                        localCal.set(Calendar.HOUR_OF_DAY, 7); // morning session
-                        semaphore = 0;
-                    } else {
-                        localCal.set(Calendar.HOUR_OF_DAY, 21); // evening session, then move on to the next day
-                        semaphore = 1;
-                        i++;
+                    brushingSession = new BrushingSession();
+                    brushingSession.setUuid(UUID.randomUUID().toString());
+                    brushingSession.setProfileUUID(profile.getProfileID());
+                    brushingSession.setSessionId(session_id);
+                    brushingSession.setBrushType(brushTypeValue);
+                    brushingSession.setSessionState(sessionStateValue);
+                    brushingSession.setDurationRoutine(Integer.parseInt(durationRoutineValue));
+                    brushingSession.setDurationBrushing(Integer.parseInt(durationBrushingValue));
+                    brushingSession.setLesson(Integer.parseInt(lessonValue));
+                    brushingSession.setRoutineNumber(Integer.parseInt(routineNumberValue));
+                    brushingSession.setIntensityNumber(Integer.parseInt(intensityNumberValue));
+                    // The quoted 'Z' is a literal character, not a zone. The text is parsed in the
+                    // device's default time zone.
+                    DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                    try {
+                        Date date = originalFormat.parse(dateTimeValue);
+                        Calendar localCal = Calendar.getInstance();
+                        localCal.setTime(date);
+                        // Day i from the picked date. Only the hour is overwritten, while minutes and
+                        // seconds stay as picked. Picking 10:30 with a count of 2 gives 07:30 and
+                        // 21:30 on day 0 and on day 1.
+                        localCal.add(Calendar.DATE, i);//to increment the session date
+                        if (semaphore == 1) {
+                            localCal.set(Calendar.HOUR_OF_DAY, 7); // morning session
+                            semaphore = 0;
+                        } else {
+                            localCal.set(Calendar.HOUR_OF_DAY, 21); // evening session, then move on to the next day
+                            semaphore = 1;
+                            i++;
+                        }
+
+                        // The local wall time and the value from CalendarHelper.getLocalToUtc are both
+                        // written with the same literal-'Z' pattern.
+                        brushingSession.setDateTimeLocal(originalFormat.format(localCal.getTime()));
+                        brushingSession.setDateTime(originalFormat.format(CalendarHelper.getLocalToUtc(localCal.getTime())));
+
+                    } catch (ParseException e) {
                     }
 
-                    // The local wall time and the value from CalendarHelper.getLocalToUtc are both
-                    // written with the same literal-'Z' pattern.
-                    brushingSession.setDateTimeLocal(originalFormat.format(localCal.getTime()));
-                    brushingSession.setDateTime(originalFormat.format(CalendarHelper.getLocalToUtc(localCal.getTime())));
-
-                } catch (ParseException e) {
+                    brushingSessionsList.add(brushingSession);
                 }
-
-                brushingSessionsList.add(brushingSession);
+            } catch (NumberFormatException e) {
+                Toast.makeText(getActivity(), getResources().getString(StringResources.saving_data_error_text), Toast.LENGTH_SHORT).show();
+                return;
             }
+            Toast.makeText(getActivity(), "Adding Multiple Brushing Sessions", Toast.LENGTH_SHORT).show();
             ((OHCApplication) getActivity().getApplication()).getTaskHandler().getBrushingSessionContainerHelper().storeBrushingSessionsToDB(this, brushingSessionsList, profile, getActivity().getContentResolver());
         } else {
             // Shown when any field is empty or the count is 0.
@@ -365,6 +373,9 @@ public class AddBrushingSessionFragment2 extends Fragment implements CallerDataC
         // The result for this key is cast to Profile. It is the only place profile gets set.
         if (containerKey == 20) {
             profile = (Profile) containerResult;
+            if (getActivity() == null) {
+                return;
+            }
             // The TextView updates are posted to the UI thread.
             getActivity().runOnUiThread(new Runnable() {
 
