@@ -151,6 +151,14 @@ public class BleCommandFragment extends Fragment implements S4kUpdateListener {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (s4kBleHelper != null) {
+			s4kBleHelper.setS4kUpdateListener(null);
+		}
+		super.onDestroyView();
+	}
+
 	private void attachDeviceByUuid(final String uuid) {
 		OHCLogger.d(tag, "Start Attach to device with UUID:" + uuid);
 		s4kBleHelper.attachToS4kDevice(uuid);
