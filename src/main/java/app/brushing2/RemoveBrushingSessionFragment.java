@@ -209,6 +209,9 @@ public class RemoveBrushingSessionFragment extends Fragment implements CallerDat
         if(status == 20){
             // Must be set before loadBrushingSessions, which passes this profile to the container.
             profile = (Profile)data;
+            if (getActivity() == null) {
+                return;
+            }
             loadBrushingSessions();
 
             getActivity().runOnUiThread(new Runnable() {

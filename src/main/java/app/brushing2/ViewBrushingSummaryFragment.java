@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.philips.cl.di.ohc.kids.LayoutIds;
 import com.philips.cl.di.ohc.kids.OHCApplication;
@@ -59,7 +60,11 @@ public class ViewBrushingSummaryFragment extends Fragment implements CallerDataC
 
         if(status == 20){
             profile = (Profile) data;
-            getActivity().runOnUiThread(new Runnable() {
+            FragmentActivity activity = getActivity();
+            if(activity == null){
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     nameView.setText(profile.getUserName());
