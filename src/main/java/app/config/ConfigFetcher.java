@@ -54,7 +54,7 @@ public class ConfigFetcher {
             }
             this.config = configVersions;
         } catch (IOException | RuntimeException e) {
-            // A failed download or an unreadable number is reported to the caller as no config.
+            // A failed download, an unparsable document or an unreadable number is reported to the caller as no config.
             OHCLogger.e(tag, "Config.xml not loaded: " + e);
             configVersions = null;
         }
@@ -64,8 +64,8 @@ public class ConfigFetcher {
     }
 
     /**
-     * Failures before the loop return an all-default object. A failure partway through returns
-     * whatever was read up to that point.
+     * A document that cannot be read or parsed, before or partway through the loop, is reported by
+     * throwing an unchecked exception instead of returning a default or partial object.
      */
     private ConfigVersions parseConfig(InputStream inputStream) {
         int eventType;
@@ -80,7 +80,7 @@ public class ConfigFetcher {
 
             eventType = newPullParser.getEventType();
         } catch (XmlPullParserException e) {
-            return versions;
+            throw new IllegalStateException("Config.xml could not be parsed", e);
         }
 
         String currentToken = "";
@@ -126,7 +126,7 @@ public class ConfigFetcher {
             try {
                 eventType = newPullParser.next();
             } catch (XmlPullParserException | IOException e) {
-                return versions;
+                throw new IllegalStateException("Config.xml could not be parsed", e);
             }
 
         }
