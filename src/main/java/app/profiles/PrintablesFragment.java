@@ -362,6 +362,12 @@ public class PrintablesFragment
         }
     }
 
+    @Override
+    public void onDetach() {
+        mainActivity = null;
+        super.onDetach();
+    }
+
     private void loadProfiles() {
         taskHandler.getProfileContainerHelper().getUserProfileList(this::onProfilesFetched, mainActivity.getContentResolver());
     }
@@ -372,11 +378,14 @@ public class PrintablesFragment
      */
     private void onProfilesFetched(int result, Object data) {
         ArrayList userProfilesList = (ArrayList) data;
-        mainActivity.runOnUiThread(() -> onProfilesLoaded(userProfilesList));
+        FragmentActivity host = mainActivity;
+        if (host == null) return;
+        host.runOnUiThread(() -> onProfilesLoaded(userProfilesList));
     }
 
     private void onProfilesLoaded(ArrayList userProfilesList) {
         hideProgressbar3();
+        if (mainActivity == null) return;
         // With no profiles the dialog is shown, but the main fragment still opens.
         if (userProfilesList.isEmpty()) {
             showNoProfileDialog();
