@@ -224,7 +224,7 @@ object ThemeFactory {
             ColorPrimaryDefaultTokens(
                 c.m(L100),
                 c.l(L100, 0.84f),
-                c.l(L34, 0.68f)
+                c.l(L100, 0.68f)
             ),
             ColorPrimaryDefaultTokens(
                 c.k(L82),
@@ -424,7 +424,7 @@ object ThemeFactory {
                     c.k(L100),
                     ColorSupportBackgroundContainerDefaultTokens(
                         c.m(L94),
-                        c.m(L50),
+                        c.m(L86),
                         c.m(L78)
                     ),
                     ColorSupportBackgroundContainerDefaultTokens(
