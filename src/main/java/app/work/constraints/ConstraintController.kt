@@ -79,6 +79,7 @@ abstract class ConstraintController<T : Any>(private val tracker: ConstraintTrac
         // The listener is removed only if something was matched.
         if (!matchingWorkSpecs.isEmpty()) {
             matchingWorkSpecs.clear()
+            matchingWorkSpecIds.clear()
             tracker.removeListener(this)
         }
     }
