@@ -32,7 +32,7 @@ public class Profile {
         int index = -1;
         if( ldt != null )
         {
-            index = 0;
+            index = this.brushings.size();
             for(int i = 0; i < this.brushings.size(); i++ )
             {
                 LocalDateTime bdt = DateTimeConverter.fromStringForceLocal(this.brushings.get(i).dateTimeLocal, true);
