@@ -11,6 +11,8 @@ class DialogQueue {
 
     private val queue = ArrayDeque<DialogState>()
 
+    private var isProcessing = false
+
     /**
      * Rebuilds each action with a callback from wrapAction. The wrapper still runs the original
      * action's callback, then advances or clears this queue.
@@ -94,18 +96,23 @@ class DialogQueue {
 
         // Pending Component dialogs are never shown. Their primary Retry callback runs directly,
         // while Restart and Continue are ignored.
-        errorEventQueue.filterIsInstance<DialogState.Component>()
-            .forEach { event ->
-                when (val action = event.primaryAction) {
-                    is DialogAction.Retry -> action.retryCallback()
+        isProcessing = true
+        try {
+            errorEventQueue.filterIsInstance<DialogState.Component>()
+                .forEach { event ->
+                    when (val action = event.primaryAction) {
+                        is DialogAction.Retry -> action.retryCallback()
 
-                    is DialogAction.Restart -> {}
+                        is DialogAction.Restart -> {}
 
-                    is DialogAction.Continue -> {}
+                        is DialogAction.Continue -> {}
 
-                    DialogAction.Exit -> {}
+                        DialogAction.Exit -> {}
+                    }
                 }
-            }
+        } finally {
+            isProcessing = false
+        }
         // After this, only Proposition dialogs remain queued.
         errorEventQueue.removeAll { it is DialogState.Component }
 
@@ -130,9 +137,10 @@ class DialogQueue {
     fun wrapAction(action: DialogAction?): () -> Unit = {
         when (action) {
             is DialogAction.Retry -> {
-                // Retry and Continue run the caller's callback first and then advance the queue.
+                // Retry and Continue run the caller's callback first and then advance the queue; a Retry
+                // run by processQueue itself leaves the advancing to that call.
                 action.retryCallback()
-                processQueue(queue)
+                if (!isProcessing) processQueue(queue)
             }
 
             is DialogAction.Restart -> {
