@@ -19,17 +19,19 @@ fun MeasuredRow(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
 ) {
-    // maxHeight is not remembered, so it starts at zero on every recomposition and the
-    // tallest-child pass reruns. positionMap is remembered across recompositions.
+    // maxHeight is reset to zero on every measure pass, so the tallest-child pass
+    // reruns. positionMap is remembered across recompositions.
     val maxHeight = Ref.IntRef()
     val positionMap = remember { HashMap<Int, Int>() }
 
     SubcomposeLayout(modifier) { constraints ->
         val looseConstraints = constraints.copy(minWidth = 0)
         var startIndex = 0
+        maxHeight.element = 0
 
         // The first pass measures the children loosely to find the tallest one. startIndex ends at
-        // the child count, so the second subcompose uses a different slot id. For example, heights
+        // the child count, and the second subcompose uses one past it, so its slot id differs from
+        // the first even with no children. For example, heights
         // 20, 32 and 24 give every child a fixed height of 32.
         if (maxHeight.element == 0) {
             val initialMeasurables = subcompose(0, content)
@@ -37,11 +39,11 @@ fun MeasuredRow(
                 startIndex++
                 it.measure(looseConstraints)
             }
-            // maxOf throws when content emits no children.
-            maxHeight.element = initialPlaceables.maxOf { it.height }
+            // maxOfOrNull gives a zero height when content emits no children.
+            maxHeight.element = initialPlaceables.maxOfOrNull { it.height } ?: 0
         }
 
-        val measurables = subcompose(startIndex, content)
+        val measurables = subcompose(startIndex + 1, content)
 
         val placeables = measurables.map {
             it.measure(
@@ -66,13 +68,13 @@ fun MeasuredRow(
         layout(width, maxHeight.element) {
             placeables.forEachIndexed { i, placeable ->
                 val storedX = positionMap[i]
-                // If X has not been stored, store it
-                if (storedX == null) {
-                    // Each index keeps the x it was first placed at, so later width changes do not
-                    // shift already placed items.
+                // If X has not been stored or has changed, store it
+                if (storedX != xPos.element) {
+                    // Each index records its current x, so later width changes shift the
+                    // following items.
                     positionMap[i] = xPos.element
                 }
-                placeable.place(storedX ?: xPos.element, 0)
+                placeable.place(xPos.element, 0)
                 xPos.element += placeable.width
             }
         }
