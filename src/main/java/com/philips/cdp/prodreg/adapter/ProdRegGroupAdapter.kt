@@ -61,17 +61,17 @@ class ProdRegGroupAdapter(
                 } else {
                     filteredList = getFilteredList(searchString)
                 }
-                // Filter runs this on a worker thread, so the adapter's list changes before
-                // publishResults notifies the view.
-                mFilteredList = filteredList
+                // Filter runs this on a worker thread, so the adapter's list is replaced only in
+                // publishResults on the main thread, just before it notifies the view.
                 val filterResults = FilterResults()
-                filterResults.values = mFilteredList
+                filterResults.values = filteredList
                 return filterResults
             }
 
             protected override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 if (results != null && results.values != null) {
-                    val filteredList: List<ProductsWithGroupName> = results.values as MutableList<ProductsWithGroupName>
+                    val filteredList: MutableList<ProductsWithGroupName> = results.values as MutableList<ProductsWithGroupName>
+                    mFilteredList = filteredList
                     // The no-result view is shown only when the filtered list is empty.
                     noSearchResultView.visibility = if (filteredList.size > 0) View.GONE else View.VISIBLE
                 }
