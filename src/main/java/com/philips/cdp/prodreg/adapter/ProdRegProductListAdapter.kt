@@ -53,16 +53,16 @@ class ProdRegProductListAdapter(
                         }
                     }
                 }
-                // Set on the Filter's worker thread, before publishResults notifies the view.
-                mFilteredProductList = filteredList
+                // Handed to publishResults, which sets it on the main thread before notifying the view.
                 val filterResults = FilterResults()
-                filterResults.values = mFilteredProductList
+                filterResults.values = filteredList
                 return filterResults
             }
 
             protected override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
                 if (filterResults != null && filterResults.values != null) {
                     val filteredList: MutableList<RegisteredProduct> = filterResults.values as MutableList<RegisteredProduct>
+                    mFilteredProductList = filteredList
                     // The no-result view is shown only when nothing matched.
                     noSearchResultView.visibility = if (filteredList.size > 0) View.GONE else View.VISIBLE
                 }
