@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.philips.cl.di.ohc.kids.OrlandoMainActivity;
 import com.philips.cl.di.ohc.kids.ResourceIds;
 import com.philips.cl.di.ohc.kids.LayoutIds;
 import com.philips.cl.di.ohc.kids.KidsStyleRes;
@@ -104,7 +103,7 @@ public class LocalisationDialog extends Dialog implements View.OnClickListener {
     }
 
     public void showDialog() {
-        new LocalisationDialog(((OrlandoMainActivity) getContext()), "title", "desc", "yesBtn", "noBtn", new LocalisationDialogClickListener() {
+        new LocalisationDialog(mActivity, "title", "desc", "yesBtn", "noBtn", new LocalisationDialogClickListener() {
             @Override
             public void onClick(View v, LocalisationDialog dialog, int position) {
                 // neither button has an action here
