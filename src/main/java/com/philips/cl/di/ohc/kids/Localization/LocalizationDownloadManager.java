@@ -27,10 +27,12 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Queue;
+import java.util.Set;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
@@ -53,6 +55,7 @@ public class LocalizationDownloadManager{
 	private URL url = null;
 	DownloadManager mDownloadManager;
 	long mDownloadedId;
+	Set<Long> mPendingDownloadIds = new HashSet<Long>();
 	DownloadFileReciver mDownloadFileReciver;
 	AdapterRefreshListener mDeliverResult;
 	
@@ -229,6 +232,7 @@ public class LocalizationDownloadManager{
     	try {
     		if(null != mDownloadFileReciver) {
     			mContext.unregisterReceiver(mDownloadFileReciver);
+    			mDownloadFileReciver = null;
     		}
     	} catch (Exception e) {
     		OHCLogger.d(TAG, "Error in unregistering the receiver:" + e.toString());
@@ -238,8 +242,10 @@ public class LocalizationDownloadManager{
 	public void downLoadFileFromServer(String downLoadUrl, String displayName, AdapterRefreshListener deliverResult) 
     {
 		mDeliverResult = deliverResult;
-    	mDownloadFileReciver = new DownloadFileReciver();
-    	mContext.registerReceiver(mDownloadFileReciver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
+    	if(null == mDownloadFileReciver) {
+    		mDownloadFileReciver = new DownloadFileReciver();
+    		mContext.registerReceiver(mDownloadFileReciver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
+    	}
 		DownloadManager.Request request;
 		downLoadUrl = downLoadUrl.trim();
 		request = new DownloadManager.Request(Uri.parse(downLoadUrl));
@@ -252,6 +258,7 @@ public class LocalizationDownloadManager{
 		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
 		request.setAllowedOverRoaming(false);		
 		mDownloadedId = mDownloadManager.enqueue(request);
+		mPendingDownloadIds.add(mDownloadedId);
 		OHCLogger.d("Downloading Code", Long.toString(mDownloadedId));
 		OrlandoMainActivity.mDownloadingCodeList.add(mDownloadedId);
     }
@@ -468,7 +475,11 @@ public class LocalizationDownloadManager{
 					}
 				}
 			}
-			unregisterOldReceiver();
+			// The one receiver stays until every download started here has completed.
+			mPendingDownloadIds.remove(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1));
+			if (mPendingDownloadIds.isEmpty()) {
+				unregisterOldReceiver();
+			}
 		}    	
     }
 	
