@@ -244,16 +244,22 @@ public class ZipExtractLoader extends AsyncTaskLoader<String> {
             zipInputStream = new ZipInputStream(inputStream);
             ZipEntry zipEntry;
             directoryFile = new File(destinationFolder);
+            String destinationCanonicalPath = directoryFile.getCanonicalPath() + File.separator;
 
             OHCLogger.d("Destination Path",destinationFolder);
 
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-                String finalZipEntryPath = zipEntry.getName().replace(zipEntry.getName(), "");
+                String finalZipEntryPath = zipEntry.getName();
 
                 File createSubFolderFile = new File(destinationFolder + "/" + finalZipEntryPath);
 
-                if (!createSubFolderFile.exists()) {
+                // As in extractZip, an entry that would land outside the destination is skipped.
+                if (!createSubFolderFile.getCanonicalPath().startsWith(destinationCanonicalPath)) {
+                    OHCLogger.e("Exception", "File containing wrong canonical path " + finalZipEntryPath);
+                } else if (zipEntry.isDirectory()) {
                     createSubFolderFile.mkdirs();
+                } else if (!createSubFolderFile.exists()) {
+                    createSubFolderFile.getParentFile().mkdirs();
 
                     OHCLogger.e("file name", destinationFolder + "/" + finalZipEntryPath);
 
