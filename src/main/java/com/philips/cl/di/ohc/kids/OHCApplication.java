@@ -218,7 +218,7 @@ public class OHCApplication extends Application implements ServiceDiscoveryInter
 
     /**
      * Reports 200 with user info and session token on success, and 404 with nulls on error. If
-     * reading user details throws, the listener is never called.
+     * reading user details throws, 404 with nulls is reported too.
      */
     public void exchangeToken(ExchangeTokenListner exchangeTokenListner) {
         final String homeCountry = SharedPreferencesHelper.getInstance(getApplicationContext()).getHomeCountry();
@@ -247,7 +247,7 @@ public class OHCApplication extends Application implements ServiceDiscoveryInter
                 }
             });
         } catch (UserDataInterfaceException userDataInterfaceException) {
-            // do nothing
+            exchangeTokenListner.exchangeTokenStatus(404, null, null);
         }
     }
 
