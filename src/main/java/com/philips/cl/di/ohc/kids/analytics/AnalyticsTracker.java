@@ -75,14 +75,15 @@ public class AnalyticsTracker {
 
     private static StackTraceElement getCaller() {
         StackTraceElement[] elements = new Throwable().getStackTrace();
+        boolean inTracker = false;
         for (int i = 0; i < elements.length; i++) {
             StackTraceElement element = elements[i];
             if (AnalyticsTracker.class.getName().equals(element.getClassName())) {
-                // Returns the frame five above the first AnalyticsTracker frame, which is
-                // getCaller itself. The reported class and method therefore depend on the exact
-                // call depth, so adding or removing a wrapper method shifts which frame is
-                // reported.
-                return elements[i + 5];
+                inTracker = true;
+            } else if (inTracker) {
+                // Returns the first frame above the AnalyticsTracker frames, so the reported
+                // class and method are those of the caller regardless of wrapper depth.
+                return element;
             }
         }
         return null;
