@@ -129,9 +129,8 @@ public abstract class BleDeviceManager {
 
     public boolean hasScanPermissions() {
         boolean scanPermissionEnabled = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED;
-        boolean connectPermissionEnabled = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
-         // Either permission alone counts as enough to scan.
-         return scanPermissionEnabled || connectPermissionEnabled;
+         // The scan permission is what scanning needs; the connect permission alone is not enough.
+         return scanPermissionEnabled;
     }
 
     /**

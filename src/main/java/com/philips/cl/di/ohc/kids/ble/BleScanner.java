@@ -87,7 +87,7 @@ public class BleScanner {
         try {
             scanner.startScan(filters, settings, scanCallback);
         } catch (SecurityException e) {
-            // BLUETOOTH_SCAN not granted (hasScanPermissions also accepts BLUETOOTH_CONNECT alone)
+            // BLUETOOTH_SCAN not granted
             OHCLogger.e(TAG, "Scan not permitted", e);
             return;
         }
