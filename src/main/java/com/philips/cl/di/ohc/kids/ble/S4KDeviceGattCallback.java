@@ -185,6 +185,10 @@ public class S4KDeviceGattCallback extends
 				updateFWUpdateServiceAvailabilityStatus(false);
 				// Cached values are cleared so a later connection starts empty.
 				handleInfoCache.reset();
+				synchronized (this) {
+					waitingForCompletion = false;
+					commandQueue.clear();
+				}
 			} else if (status == BluetoothGatt.GATT_SUCCESS) {
 				if (newState == BluetoothProfile.STATE_CONNECTED) {
 					handleId = gatt.getDevice().getAddress();
@@ -492,6 +496,8 @@ public class S4KDeviceGattCallback extends
 			AnalyticsTracker.trackAction("sendData", "technicalError", "Failed to write characteristic to the peripheral");
 			OHCLogger.d(TAG, "Read Characteristic not successful, returned status code:"
 							+ status);
+			waitingForCompletion = false;
+			executeNextCommandIfAllowed();
 			return;
 		}
 
@@ -1413,10 +1419,11 @@ public class S4KDeviceGattCallback extends
 	 */
 	private void requestStoredSessionRead(BluetoothGatt gatt, int sessionId) {
 		OHCLogger.d("Session1", "requestStoredSessionRead() HandleState:" + mHandleState);
-		// Stored sessions are never loaded while the handle reports Brushing (2). The caller's
-		// index is still left as it is.
+		// Stored sessions are never loaded while the handle reports Brushing (2). The index is
+		// moved back by one, so resumeSessionReading requests this id again.
 		if (mHandleState == 2) {
 			OHCLogger.d("Session1", "requestStoredSessionRead() Not reading Stored session as brushing is going on");
+			mSessionStartIndex = sessionId - 1;
 			return;
 		}
 		OHCLogger.d("Session1", "Reading Session for:" + sessionId);
@@ -1532,13 +1539,15 @@ public class S4KDeviceGattCallback extends
 		if (mConnected && mGatt != null) {
 			// Queued writes run one at a time; the next one starts from onCharacteristicWrite
 			mUiThreadSwitcher.post(() -> {
-				// The queue is only added to on the looper thread, because this runs inside the
-				// posted task.
-				commandQueue.add(new Runnable() {
-					@Override public void run() {
-						writeStreamingDataNow(uuid, data);
-					}
-				});
+				// The add takes the lock of executeNextCommandIfAllowed, which the GATT thread
+				// also enters.
+				synchronized (S4KDeviceGattCallback.this) {
+					commandQueue.add(new Runnable() {
+						@Override public void run() {
+							writeStreamingDataNow(uuid, data);
+						}
+					});
+				}
 				executeNextCommandIfAllowed();
 			});
 		};
