@@ -59,8 +59,9 @@ class DataCoreManager(private val context: Context) {
         if (!restoreInProgress) {
             restoreInProgress = true
             // The restore and upload helpers are shared by all jobs, so each start rebinds their
-            // listeners. Callbacks then reach only the handler of the job that started last.
-            dataUploadManager.setUploadListener(null);
+            // listeners, but a restore leaves the upload listener of a running sync in place.
+            // Callbacks then reach only the handler of the job that started last.
+            if (!syncInProgress) dataUploadManager.setUploadListener(null);
             dataSyncHelper.setRestoreListener(restoreListener)
             dataSyncHelper.selectRestorer(defaultRestoreState)
             runWhenBaseUrlReady({
