@@ -224,7 +224,7 @@ class MomentSyncHelper(private val context: Context, private val dataUploadManag
                     // Nothing came back to store; go on with the next chunk
                     uploadNextChunk()
                 }
-            }
+            } ?: uploadNextChunk()
         } catch (e: Exception) {
             OHCLogger.e("MomentUpdateHelper", "handleBulkMomentResponse() Exception:: $e")
             AnalyticsTracker.trackAction("sendData", "technicalError", "Data corrupted")
