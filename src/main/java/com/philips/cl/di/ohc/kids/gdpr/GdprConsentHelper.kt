@@ -75,7 +75,7 @@ object GdprConsentHelper {
                                 // Consent type : coppaConsent
                                 setCoppaConsentStatus(consentDefinitionStatus)
                             } else if (consentDefinitionStatus.consentDefinition.types[0]
-                                == "COPPACONFIRMATION".lowercase(Locale.getDefault())
+                                == "COPPACONFIRMATION".lowercase(Locale.ROOT)
                             ) {
                                 // Consent type : coppaConfirmationConsent
                                 setCoppaConfirmationConsentStatus(consentDefinitionStatus)
