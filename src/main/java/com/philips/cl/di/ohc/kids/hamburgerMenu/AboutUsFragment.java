@@ -1,5 +1,6 @@
 package com.philips.cl.di.ohc.kids.hamburgerMenu;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -236,7 +237,11 @@ public class AboutUsFragment extends Fragment implements CallerDataCallback {
                 } else {
                     // Otherwise allow the OS to handle it
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException activityNotFoundException) {
+                        OHCLogger.e(TAG, "** No app available to open link **");
+                    }
                 }
                 return true;
 
@@ -255,7 +260,11 @@ public class AboutUsFragment extends Fragment implements CallerDataCallback {
                 } else {
                     // Otherwise allow the OS to handle it
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException activityNotFoundException) {
+                        OHCLogger.e(TAG, "** No app available to open link **");
+                    }
                 }
                 return true;
             }

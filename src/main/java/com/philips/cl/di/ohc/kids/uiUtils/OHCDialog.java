@@ -2,6 +2,7 @@ package com.philips.cl.di.ohc.kids.uiUtils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -752,7 +753,11 @@ public class OHCDialog extends Dialog implements View.OnClickListener
 				}
 				// Otherwise allow the OS to handle it
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				getContext().startActivity(intent);
+				try {
+					getContext().startActivity(intent);
+				} catch (ActivityNotFoundException activityNotFoundException) {
+					OHCLogger.e(TAG, "** No app available to open link **");
+				}
 				return true;
 			}
 
@@ -770,7 +775,11 @@ public class OHCDialog extends Dialog implements View.OnClickListener
 				}
 				// Otherwise allow the OS to handle it
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				getContext().startActivity(intent);
+				try {
+					getContext().startActivity(intent);
+				} catch (ActivityNotFoundException activityNotFoundException) {
+					OHCLogger.e(TAG, "** No app available to open link **");
+				}
 				return true;
 			}
 
