@@ -40,6 +40,7 @@ public class FaqFragment extends Fragment implements ScrollInterface {
      */
     boolean atBottom = false;
     private ScrollView scrollView;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
     
     private View.OnClickListener clickListener = new View.OnClickListener() {
 
@@ -135,7 +136,7 @@ public class FaqFragment extends Fragment implements ScrollInterface {
 			break;
 		}
         
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
         	
         	@Override
         	public void onScrollChanged() {
@@ -157,7 +158,8 @@ public class FaqFragment extends Fragment implements ScrollInterface {
         		}
 			
            }
-       });
+       };
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
     }
 	
 	/**
@@ -203,6 +205,15 @@ public class FaqFragment extends Fragment implements ScrollInterface {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(LayoutIds.faq_qa_layout, null);
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The view is already detached here; the listener sits on the window's observer.
+		if (scrollListener != null && getActivity() != null) {
+			getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+		}
+		super.onDestroyView();
 	}
 
 	
