@@ -268,7 +268,8 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
                         smiggleDate = simpleDateFormat.parse(smiggleAdoptionDate);
                         profileDate = simpleDateFormat.parse(profileStartDate);
                     } catch (ParseException e) {
-                        // dates that cannot be parsed stay null
+                        // a pair with a date that cannot be parsed is skipped
+                        continue;
                     }
                     long diff = (profileDate.getTime() - smiggleDate.getTime());
                     // A negative difference means the profile started before the smiggle was
@@ -1159,6 +1160,7 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
                 mMitigationCallback.onMitigationComplete();
             }
         } else if (requestId == 111) {
+            duplicateProfileList = (ArrayList<Profile>) object;
             // Both branches report completion. A non-empty duplicate list only adds an analytics
             // event before it.
             if (((ArrayList<Profile>) object).size() > 0) {
@@ -1381,13 +1383,13 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
     public void showPrivacyPolicy() {
         SharedPreferencesHelper.getInstance(mHamburgerMenuListener.getActivity().getApplicationContext()).setPrivacyPolicy(Boolean.TRUE);
         // When the first menu is closed, the strip goes straight to both levels. When only the
-        // first level is open, the offset used is mSecondMenuWidth.
+        // first level is open, it also slides to the combined width of both levels.
         if (!isHamburgerMenuShown) {
             int _msg = mFirstMenuWidth + mSecondMenuWidth;
             applyMovementAnimation(_msg);
         } else {
             if (!isSecondLevelMenuShown) {
-                applyMovementAnimation(mSecondMenuWidth);
+                applyMovementAnimation(mFirstMenuWidth + mSecondMenuWidth);
             }
         }
         isHamburgerMenuShown = true;
@@ -1496,7 +1498,7 @@ public class HamburgerMenu implements CallerDataCallback, ActionBarListener {
             applyMovementAnimation(_msg);
         } else {
             if (!isSecondLevelMenuShown) {
-                applyMovementAnimation(mSecondMenuWidth);
+                applyMovementAnimation(mFirstMenuWidth + mSecondMenuWidth);
             }
         }
         isHamburgerMenuShown = true;
