@@ -121,6 +121,7 @@ public class ProductRegistrationAdapter extends RecyclerView.Adapter {
 				public void onClick(View v) {
 					// The loop stops one short of the end so the register row is never cast to
 					// HandleProfileHolder. Null entries and entries without a handle are skipped.
+					registeredCount = 0;
 					for (int i = 0; i < items.size() - 1; i++) {
 						if (items.get(i) != null && ((HandleProfileHolder) items.get(i)).getHandle() != null) {
 							if (!isHandleRegistered(((HandleProfileHolder) items.get(i)).getHandle().getUuid())) {
