@@ -152,6 +152,7 @@ public class ProductRegistrationAdapter extends RecyclerView.Adapter {
 		} else {
 			holder.brushItemsLayout.setVisibility(View.VISIBLE);
 			holder.firstItemLayout.setVisibility(View.GONE);
+			holder.contentText.setVisibility(View.VISIBLE);
 			// The tag records which row this field belongs to.
 			holder.regEditText.setTag(position);
 			holder.regEditText

@@ -134,6 +134,7 @@ public class ProductRegistrationAdapter2 extends RecyclerView.Adapter {
     		holder.getFirstItemLayout(holder).setVisibility(View.GONE);
     		holder.getRegisterLayout(holder).setVisibility(View.GONE);
     		holder.getRegisteredCheckBox(holder).setVisibility(View.VISIBLE);
+    		holder.textView.setVisibility(View.VISIBLE);
             // Populate the textview with the string displayed within the RecyclerView
     		if(items.get(position)!=null&&((HandleProfileHolder)items.get(position)).getProfile()!=null)
     			holder.textView.setText(((CustomResource)context.getResources()).getDelimiterString("toothbrush_registered_date", ((HandleProfileHolder)items.get(position)).getProfile().getUserName(),((HandleProfileHolder)items.get(position)).getHandle().getRegisteredDate() , null));
