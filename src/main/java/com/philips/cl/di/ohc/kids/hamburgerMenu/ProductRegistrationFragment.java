@@ -259,10 +259,10 @@ public class ProductRegistrationFragment extends Fragment implements CallerDataC
 		// Handles already in the local set are skipped and the next index is tried recursively, so
 		// a run registers only handles not stored locally.
 		if ( index < items.size() - 1 && !isHandleStoredLocally(((HandleProfileHolder)items.get(index)).getHandle().getUuid())){
-			// The receipt field is read from the RecyclerView child at the same position as the
-			// item index.
-			EditText regReceiptTv = ((EditText)recyclerView.getChildAt(index).findViewById(R.id.reg_ietms_eidtText));
-			if (regReceiptTv.getText() != null &&  regReceiptTv.getText().toString().length() > 0) {
+			// The receipt field is read from the row laid out for the item index.
+			View row = recyclerView.getLayoutManager().findViewByPosition(index);
+			EditText regReceiptTv = row == null ? null : ((EditText)row.findViewById(R.id.reg_ietms_eidtText));
+			if (regReceiptTv != null && regReceiptTv.getText() != null &&  regReceiptTv.getText().toString().length() > 0) {
 				// Disabled until the success or failure callback re-enables it.
 				adapter.disableRegisterButton();
 				// Model number depends on the selected region
