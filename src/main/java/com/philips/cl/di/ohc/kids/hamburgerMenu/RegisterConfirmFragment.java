@@ -124,9 +124,10 @@ public class RegisterConfirmFragment extends Fragment implements CallerDataCallb
 	public void onContainerResponse(int status, Object response) {
 		// Both branches post to the UI thread before touching profileItems or the RecyclerView.
 		if(status == 108){
+			if (getActivity() == null) return;
 			getActivity().runOnUiThread(new Runnable() {
 		        public void run() {
-		        	
+		        	if (getActivity() == null) return;
 		        	profileItems = new ArrayList();
 		        	// Leading empty holder with no handle. The profile-matching loop skips it
 		        	// because its handle is null.
@@ -150,8 +151,10 @@ public class RegisterConfirmFragment extends Fragment implements CallerDataCallb
 		        }
 		    });
 		}  else if (status == 22) {
+			if (getActivity() == null) return;
 			getActivity().runOnUiThread(new Runnable() {
 		        public void run() {
+		        	if (getActivity() == null) return;
 		        	Profile profile = (Profile)response;
 		  			++loadedCount;
 
