@@ -177,6 +177,12 @@ public class SupportedRegionsFragment extends Fragment{
 			 		String countryCode=m.getKey().toString();
 			 		String delCountryCode=m.getValue().toString();
 			 		 RegionItem regionItem=engCountryMap.get(delCountryCode);
+			 		 if (regionItem == null) {
+			 			 // A code the localized mapping lacks is listed under its default name.
+			 			 regionItem = new RegionItem();
+			 			 regionItem.setName(countryCode);
+			 			 regionItem.setCode(delCountryCode);
+			 		 }
 			 		 regionItem.setDefaultName(countryCode); 
 			 		 regionList.add(regionItem);
 			 	 } 
