@@ -84,7 +84,7 @@ public class NotificationsService extends Service {
         // Every channel here uses id "default". Later createNotificationChannel calls with that id
         // do not raise an existing channel's importance.
         NotificationChannel mChannel = new NotificationChannel("default", "Default",
-                NotificationManager.IMPORTANCE_NONE);
+                NotificationManager.IMPORTANCE_DEFAULT);
 
         // Configure the notification channel.
         mChannel.setLightColor(Color.GREEN);
@@ -141,7 +141,7 @@ public class NotificationsService extends Service {
             if (SharedPreferencesHelper.getInstance(context).getDailyBrushingNotification()) {
 
                 NotificationChannel mChannel = new NotificationChannel("default", "Default",
-                        NotificationManager.IMPORTANCE_NONE);
+                        NotificationManager.IMPORTANCE_DEFAULT);
 
                 // Configure the notification channel.
                 mChannel.setLightColor(Color.GREEN);
