@@ -321,6 +321,8 @@ class CalendarPagerAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View arg0) {
                     SoundEffects.getInstance().playSound(SoundEffects.global_btn_small_click);
+                    setMorningChecked(CalendarPagerAdapter.this, false);
+                    setEveningChecked(CalendarPagerAdapter.this, false);
                     requestDialog.dismiss();
                 }
             });
@@ -644,7 +646,7 @@ class CalendarPagerAdapter extends PagerAdapter {
             boolean morBrSession = false;
             boolean nightBrSession = false;
 
-            ArrayList<BrushingSession> brushingSess = (ArrayList<BrushingSession>) host.sessionsByDate.get(date);
+            ArrayList<BrushingSession> brushingSess = host.sessionsByDate != null ? (ArrayList<BrushingSession>) host.sessionsByDate.get(date) : null;
             if (brushingSess != null) {
                 for (BrushingSession session : brushingSess) {
                     if (session.isBrushedMor() ||
@@ -838,10 +840,10 @@ class CalendarPagerAdapter extends PagerAdapter {
      * Writes the credit sessions for one date into host.sessionsByDate and then persists them. If
      * the date already has sessions, only the last one is checked. When that session already
      * covers a requested slot, the method returns without storing anything. Otherwise a new
-     * session is appended only when exactly one of morning and evening is asked for. Asking for
-     * both, or for neither, appends nothing, yet the call still stores whichever session is last
-     * in the list. If the date has no sessions, both slots give two new sessions in morning,
-     * evening order, one slot gives one, and none stores an empty list. The list in the map is
+     * session is appended when exactly one of morning and evening is asked for, and two sessions
+     * in morning, evening order when both are. Asking for neither appends nothing, yet the call
+     * still stores whichever session is last in the list. If the date has no sessions, both slots
+     * give two new sessions in morning, evening order, one slot gives one, and none stores an empty list. The list in the map is
      * changed in place, so views rebuilt afterwards already include the credit.
      */
     private void saveBrushingSessions(boolean morning, boolean evening, String date) {
@@ -858,6 +860,16 @@ class CalendarPagerAdapter extends PagerAdapter {
                 return;
             }
             if (evening && brushingSessions.get(brushingIndex).isBrushedNight()) {
+                return;
+            }
+
+            if (morning && evening) {
+                ArrayList<BrushingSession> newCreditSessions = new ArrayList<>();
+                newCreditSessions.add(createBrushingSession(true, date));
+                newCreditSessions.add(createBrushingSession(false, date));
+                brushingSessions.addAll(newCreditSessions);
+                host.sessionsByDate.put(date, brushingSessions);
+                host.getTaskHandler().getBrushingSessionContainerHelper().storeBrushingSessionsToDB(host, newCreditSessions, host.profile, activity.getContentResolver());
                 return;
             }
 
@@ -1208,7 +1220,7 @@ class CalendarPagerAdapter extends PagerAdapter {
                     // the tag rather than from the entry.
                     view5.setTag(((String) dayEntries.get(position)).toString().split("&")[1]);
 
-                    ArrayList<BrushingSession> brushingSession = (ArrayList<BrushingSession>) host.sessionsByDate.get(((String) dayEntries.get(position)).toString().split("&")[1]);
+                    ArrayList<BrushingSession> brushingSession = host.sessionsByDate != null ? (ArrayList<BrushingSession>) host.sessionsByDate.get(((String) dayEntries.get(position)).toString().split("&")[1]) : null;
 
                     LocalDate todayDate = new LocalDate();
 
