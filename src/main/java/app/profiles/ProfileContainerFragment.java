@@ -197,6 +197,7 @@ public class ProfileContainerFragment extends BaseFragment implements OHCDialog.
 					((OrlandoMainActivity)hostActivity).setSharedData(profile);
 					trackPlayEvent(profile);
 					Intent broadcast = new Intent("com.philips.sonicare4kids.SHOW_GAMING_SCREEN");
+					broadcast.setPackage(hostActivity.getPackageName());
 					broadcast.putExtra("activeProfile", profile);
 					hostActivity.sendBroadcast(broadcast);
 					hostActivity.finish();

@@ -21,6 +21,7 @@ class SparklyAdventureFragment : BaseViewPagerFragment() {
     override fun onItemSelected(item: ViewPagerAdapterItem) {
         AnalyticsTracker.trackPage(item.analyticsTag)
         val intent = Intent("com.philips.sonicare4kids.SHOW_GAMING_SPARKLY_ADVENTURE")
+        intent.setPackage(requireContext().packageName)
         intent.putExtra("activeProfile", profile)
         requireContext().sendBroadcast(intent)
     }

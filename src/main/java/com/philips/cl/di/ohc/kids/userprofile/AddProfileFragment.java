@@ -702,6 +702,7 @@ public class AddProfileFragment  extends BaseFragment implements Animation.Anima
                 public void run() {
                     ((OrlandoMainActivity) hostActivity).setSharedData(profile);
                     Intent gamingIntent = new Intent("com.philips.sonicare4kids.SHOW_GAMING_SCREEN");
+                    gamingIntent.setPackage(hostActivity.getPackageName());
                     gamingIntent.putExtra("activeProfile", profile);
                     hostActivity.sendBroadcast(gamingIntent);
                     hostActivity.finish();
