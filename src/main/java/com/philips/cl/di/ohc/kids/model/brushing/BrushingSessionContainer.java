@@ -112,7 +112,7 @@ public class BrushingSessionContainer {
             brushingSession.setProfileUUID(profile.getProfileID());
             // Manual sessions are stored even if a session with the same local date exists
             if (CalendarHelper.isBrushSessionAfterProfCreatedDate(profileStartDate, brushingSession.getDateTime())
-                    && (brushingSession.getBrushType().equalsIgnoreCase("Manual")
+                    && ("Manual".equalsIgnoreCase(brushingSession.getBrushType())
                     || !isDuplicateSession(brushingSession, contentResolver))) {
                 // Null-state and rejected sessions add nothing to the duration totals. Each
                 // accepted session feeds the profile's current totals into the math use case and
@@ -545,7 +545,7 @@ public class BrushingSessionContainer {
          * if two successive session comes on same date add it to milestone.
          * Next session will be the milestone if it comes on next date.
          */
-        cursor.moveToFirst();
+        if (cursor.moveToFirst()) {
         do {
             String date = cursor.getString(dateIndex);
             // Requires every date_time to contain "T".
@@ -560,6 +560,7 @@ public class BrushingSessionContainer {
             }
             dateStr = date;
         } while (cursor.moveToNext());
+        }
 
         // Closes the last run of equal days, which the loop never sees end.
         if (milestoneCount > 1) {
@@ -665,11 +666,12 @@ public class BrushingSessionContainer {
     }
 
     public BrushingSession getBrushingSessionForUUID(ContentResolver resolver, String sessionUUId) {
-        BrushingSession brushingSession;
-        Cursor cursor = resolver.query(DBConstants.BRUSHING_SESSION_CONTENT_URI, null, "profile_uuid=?", new String[]{sessionUUId}, null);
-        cursor.moveToFirst();
+        BrushingSession brushingSession = null;
+        Cursor cursor = resolver.query(DBConstants.BRUSHING_SESSION_CONTENT_URI, null, "uuid=?", new String[]{sessionUUId}, null);
         OHCLogger.d(TAG, "**** Got Count in getBrushingSessionForUUID = " + cursor.getCount());
-        brushingSession = cursorToBrushingSession(cursor);
+        if (cursor.moveToFirst()) {
+            brushingSession = cursorToBrushingSession(cursor);
+        }
         cursor.close();
         return brushingSession;
     }
