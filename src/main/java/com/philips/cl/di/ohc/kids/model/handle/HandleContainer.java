@@ -175,6 +175,7 @@ public class HandleContainer {
 				handleList.add(handle);
 
 			} while (cursor.moveToNext());
+			cursor.close();
 			return handleList;
 		}
 		cursor.close();
@@ -208,6 +209,7 @@ public class HandleContainer {
 		cursor.moveToFirst();
 		if (cursor.getCount() > 0) {
 			Handle handle = cursorToHandle(cursor);
+			cursor.close();
 			return handle;
 		}
 		cursor.close();
@@ -221,8 +223,10 @@ public class HandleContainer {
 		cursor.moveToFirst();
 		if (cursor.getCount() > 0) {
 			Handle handle = cursorToHandle(cursor);
+			cursor.close();
 			return handle;
 		}
+		cursor.close();
 		return null;
 	}
 
