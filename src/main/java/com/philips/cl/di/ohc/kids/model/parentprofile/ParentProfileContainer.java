@@ -34,9 +34,13 @@ public class ParentProfileContainer {
     public ParentProfile getParentProfile(ContentResolver cr) {
         Cursor cursor = cr.query(DBConstants.PARENT_CONTENT_URI, null, null, null, null);
         // Only the first row is returned, whatever count is logged below. On an empty table there
-        // is no current row, and the column reads throw.
-        cursor.moveToFirst();
+        // is no current row, and null is returned.
+        boolean hasRow = cursor.moveToFirst();
         OHCLogger.d("PARENT PROFILE", "****Count in parent profile = "+cursor.getCount());
+        if (!hasRow) {
+            cursor.close();
+            return null;
+        }
         return cursorToParentProfile(cursor);
     }
 
