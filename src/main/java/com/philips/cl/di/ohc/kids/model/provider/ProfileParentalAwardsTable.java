@@ -98,7 +98,7 @@ public class ProfileParentalAwardsTable {
             query.append(" WHEN ");
             query.append("name");
             query.append(" = '");
-            query.append(awardKeyList[i]);
+            query.append(awardKeyList[i].replace("'", "''"));
             query.append("' THEN '");
             query.append(strings[i]);
             query.append("'");
@@ -112,7 +112,7 @@ public class ProfileParentalAwardsTable {
 
         for (int i = 0; i < awardKeyList.length; i++) {
             query.append("'");
-            query.append(awardKeyList[i]);
+            query.append(awardKeyList[i].replace("'", "''"));
             query.append("'");
             // Commas go only between entries, none after the last.
             if (i < awardKeyList.length - 1) {
