@@ -231,7 +231,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         // from sessionsByDate, so they only reflect sessions already grouped when the award
         // response arrives.
         taskHandler.getBrushingSessionContainerHelper().getAllBrushingSessions(this, profile,activity.getContentResolver());
-        taskHandler.getProfileParentAwardContainerHelper().getProfileParentalAwardsForUserProfileForType(this, profile, activity.getString(StringResources.active), activity.getContentResolver());
+        taskHandler.getProfileParentAwardContainerHelper().getProfileParentalAwardsForUserProfileForType(this, profile, "active", activity.getContentResolver());
         taskHandler.getProfileAwardContainerHelper().getMergedAwardListWithCriteria(profile,
                 activity.getString(StringResources.durable_earned),
                 activity.getString(StringResources.habitat_earned),

@@ -97,8 +97,8 @@ public class AddRewardFragment extends BaseFragment {
 
 	/**
 	 * Runs at most once per fragment instance because of milestonesSaved. Only awards in state
-	 * "active" that belong to the current profile are collected. The whole milestoneMap, with
-	 * whatever entries it holds now, replaces the stored JSON.
+	 * "active" that belong to the current profile are collected. The stored map is read first, so
+	 * other profiles' entries are kept when the JSON is written back.
 	 */
 	private void saveMilestonesForProfile() {
 		if (milestonesSaved) {
@@ -112,6 +112,11 @@ public class AddRewardFragment extends BaseFragment {
 			if (award.getState().equalsIgnoreCase("active") && award.getProfileUUID().equalsIgnoreCase(profile.getProfileID())) {
 				milestones.add(award.getMilestone());
 			}
+		}
+		String json = SharedPreferencesHelper.getInstance(getActivity()).getMileStoneForProfile();
+		if (!TextUtils.isEmpty(json)) {
+			milestoneMap = new Gson().fromJson(json, new TypeToken<HashMap<String, ArrayList<Integer>>>() {
+			}.getType());
 		}
 		milestoneMap.put(profile.getProfileID(), milestones);
 		milestonesSaved = true;
@@ -136,12 +141,12 @@ public class AddRewardFragment extends BaseFragment {
 
 	/**
 	 * Adds to completedCount and activeCount rather than resetting them, so callers must zero both
-	 * first, as showAwards does. Inactive awards are matched against the localized inactive string
+	 * first, as showAwards does. Inactive awards are matched against the stored "inactive" state
 	 * and are not counted.
 	 */
 	public void updateSummary(ArrayList aws) {
 		for (ProfileParentalAward award : (ArrayList<ProfileParentalAward>) aws) {
-			if (award.getState().equalsIgnoreCase(getActivity().getResources().getString(StringResources.inactive))) {
+			if (award.getState().equalsIgnoreCase("inactive")) {
 				continue;
 			}
 			if (award.getPercentComplete() == 100)
@@ -214,15 +219,16 @@ public class AddRewardFragment extends BaseFragment {
 
 		public int compareStates(ProfileParentalAward o1, ProfileParentalAward o2) {
 
-			if (o1.getState().equalsIgnoreCase("complete") || o2.getState().equalsIgnoreCase("complete"))
-				i = 1;
-			else if ((o1.getState().equalsIgnoreCase("active") || o2.getState().equalsIgnoreCase("active")))
-				i = 0;
-			else if ((o1.getState().equalsIgnoreCase("inactive") || o2.getState().equalsIgnoreCase("inactive")))
-				i = -1;
-			else
-				i = 0;
+			i = stateRank(o1) - stateRank(o2);
 			return i;
+		}
+
+		private int stateRank(ProfileParentalAward award) {
+			if (award.getState().equalsIgnoreCase("inactive"))
+				return 0;
+			if (award.getState().equalsIgnoreCase("complete"))
+				return 2;
+			return 1;
 		}
 
 		@Override
