@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Gathers notification type codes from three steps: loaded sessions, the brush-head check, and the
- * milestone check of the last profile. Each step bumps pendingCount, and at exactly 3 the set goes
+ * milestone check of the last profile. Each step bumps pendingCount, and once it reaches 3 the set goes
  * to the AwardsListener. Types are in a HashSet, so each appears at most once per dispatch.
  */
 public class NotificationManager {
@@ -50,10 +50,8 @@ public class NotificationManager {
     }
 
     private void flushIfReady() {
-        // Only the exact value 3 dispatches. checkBrushHeads increments without flushing unless a
-        // head is due, so a count that passes 3 unflushed never dispatches, since only a flush
-        // resets it.
-        if (pendingCount == 3) {
+        // Dispatches once the count has reached 3, and only a flush resets it.
+        if (pendingCount >= 3) {
             dispatch();
             // notificationTypes is not cleared here, so earlier types are included again in later
             // dispatches.
@@ -366,5 +364,6 @@ public class NotificationManager {
             }
 
         }
+        flushIfReady();
     }
 }
