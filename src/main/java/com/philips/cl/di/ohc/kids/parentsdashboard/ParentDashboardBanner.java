@@ -282,7 +282,10 @@ public class ParentDashboardBanner extends LinearLayout {
         // Always 180 (6 × 30), so this path always shows the sessions-left text and never reaches
         // the replace-now branch of showNotification.
         int sessionCount = 6 * 30;
-        // Throws if profiles is null or profileIndex is outside the list.
+        // Does nothing without a profile list, and throws if profileIndex is outside the list.
+        if (profiles == null) {
+            return;
+        }
         showNotification(sessionCount, ((Profile) profiles.get(profileIndex)).getUserName());
     }
 
