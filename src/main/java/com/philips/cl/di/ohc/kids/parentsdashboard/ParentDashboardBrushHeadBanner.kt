@@ -191,7 +191,7 @@ fun BannerView(
                                 vertical = dimensionResource(id = Dimen.padding_parent_banner)
                             )
                     ) {
-                        val profile = profileList[currentIndexState.value]
+                        val profile = profileList[currentIndexState.value.coerceAtMost(profileList.size - 1)]
                         profile?.let {
                             BannerComposable(
                                 textToShow = buildBannerText(bannerType, profile, LocalContext.current),
