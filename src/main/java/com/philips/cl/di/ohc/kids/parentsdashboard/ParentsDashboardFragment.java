@@ -1462,6 +1462,7 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
             int profileId = (int) v.getTag();
             // Registered again here because the chain in evaluateNextProfile unregisters the
             // receiver after the last profile.
+            LocalBroadcastManager.getInstance(hostActivity).unregisterReceiver(milestoneReceiver);
             LocalBroadcastManager.getInstance(hostActivity).registerReceiver(milestoneReceiver,
                     new IntentFilter("com.philips.sonicare4kids.EVALUATED_PROFILE_ALL_MILESTONES"));
             evaluateProfileMilestones((Profile) profiles.get(profileId));
