@@ -44,11 +44,13 @@ public class RewardView extends LinearLayout{
      */
     public RewardView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         initView(context,attrs,0);
     }
 
     public RewardView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
         initView(context,attrs,defStyle);
     }
 
