@@ -1,5 +1,6 @@
 package com.philips.cl.di.ohc.kids.uiUtils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -86,7 +87,11 @@ public class WebBrowserFragment extends Fragment implements View.OnClickListener
                     }
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringUrl));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link, so it is ignored.
+                }
                 return true;
             }
         });
