@@ -365,6 +365,7 @@ public class AddProfileFragment  extends BaseFragment implements Animation.Anima
             } else {
                 scaleFactor = minScale + (1 - 5 * position/2) * (1 - minScale);
             }
+            scaleFactor = Math.max(minScale, scaleFactor);
             page.setScaleX(scaleFactor);
             page.setScaleY(scaleFactor);
         }
