@@ -56,8 +56,10 @@ public class EditProfileFragment extends AddProfileFragment {
 	}
 
 	private void updateProfileImage(String imagePath) {
-		// profile is set only when response 133 arrives, so this call depends on that response
-		// having come first.
+		// profile is set only when response 133 arrives; until then there is nothing to update.
+		if (profile == null) {
+			return;
+		}
 		profile.setUserImage(imagePath);
 		taskHandler
 				.getProfileContainerHelper()
