@@ -940,6 +940,9 @@ public class ParentsDashboardFragment extends BaseFragment implements CallerData
       Object o = daySessionLayout.getTag();
       // CalendarHelper.language must have the form language_COUNTRY, since both halves are read
       // below.
+      if (CalendarHelper.language.equalsIgnoreCase("DEFAULT")) {
+        CalendarHelper.language = "en_GB";
+      }
       String []brushingLocale = CalendarHelper.language.split("_");
       // Header holders carry no DayRowTag, and neither do day holders built with no profiles, so
       // both skip binding.

@@ -526,6 +526,9 @@ public class CalendarHelper {
 	 */
 	public static String getFormattedString(String startDate) {
 
+		if (language.equalsIgnoreCase("DEFAULT")) {
+			language = "en_GB";
+		}
 		String[] local = language.split("_");
 	    SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 	    Date date = null;
