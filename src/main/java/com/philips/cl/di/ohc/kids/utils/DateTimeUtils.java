@@ -84,7 +84,7 @@ public class DateTimeUtils {
 
     public static String getCurrentDateTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        TimeZone timeZone = TimeZone.getDefault();
+        TimeZone timeZone = TimeZone.getTimeZone("UTC");
         sdf.setTimeZone(timeZone);
         String dateTime = sdf.format(new Date());
 
