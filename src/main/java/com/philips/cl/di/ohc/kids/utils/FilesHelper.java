@@ -95,7 +95,7 @@ public class FilesHelper {
         String outputFileName = format.concat(".png");
         FileOutputStream outputStream = null;
         File directory = new File(context.getExternalCacheDir() + "/OrlandoImages");
-        String savedPath = "/sdcard";
+        String savedPath = String.valueOf(context.getExternalCacheDir());
         try {
             if (!directory.exists() || !directory.isDirectory()) {
                 new File(savedPath + "/OrlandoImages" + "/").mkdirs();
