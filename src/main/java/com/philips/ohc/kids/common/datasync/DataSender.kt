@@ -36,8 +36,9 @@ abstract class DataSender(
     private val listener: HttpResponseListener?
 ) {
 
+    companion object {
     /**
-     * Every DataSender instance builds its own client. Headers are logged, so the Authorization
+     * All DataSender instances share one client. Headers are logged, so the Authorization
      * value must stay sanitized below.
      */
     private val httpClient: HttpClient = getHttpClient {
@@ -59,6 +60,7 @@ abstract class DataSender(
                 isLenient = true
             })
         }
+    }
     }
 
     abstract fun getRequestMethod(): String
@@ -101,7 +103,7 @@ abstract class DataSender(
                 }
             }
             setBody(body)
-            DataCoreLogger.log("DataCoreClient : Headers " + headers, tag = "DataCoreClient")
+            DataCoreLogger.log("DataCoreClient : Headers " + headers.names(), tag = "DataCoreClient")
             method = HttpMethod.Post
         }
 
