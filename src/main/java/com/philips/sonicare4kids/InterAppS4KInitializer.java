@@ -544,11 +544,11 @@ public class InterAppS4KInitializer implements InterAppInitializer, CallerDataCa
                             // below.
                             List<BrushingSession> listBrushingSession = gson.fromJson(data, listType);
 
-							// Only the first session in the list is inspected, so the list must
-							// hold at least one entry with a non-null brush type. A session whose
-							// type is not "Manual" (compared ignoring case) takes the id last
+							// Only the first session in the list is inspected, if there is one.
+							// A session whose type is not "Manual" (compared ignoring case, a
+							// missing type included) takes the id last
 							// stored by S4KDeviceGattCallback instead of the one sent by Unity.
-							if(!listBrushingSession.get(0).getBrushType().equalsIgnoreCase("Manual")) {
+							if(!listBrushingSession.isEmpty() && !"Manual".equalsIgnoreCase(listBrushingSession.get(0).getBrushType())) {
 								listBrushingSession.get(0).setSessionId(S4KDeviceGattCallback.lastStoredSessionId);
 
 								OHCLogger.d("Session1", "Session id of online Session " + S4KDeviceGattCallback.lastStoredSessionId);
