@@ -26,7 +26,7 @@ public abstract class ServiceProxy implements IInterface {
     protected final void transactOneway(int code, Parcel data) {
         try {
             try {
-                remote.transact(1, data, (Parcel) null, 1);
+                remote.transact(code, data, (Parcel) null, 1);
             } finally {
                 data.recycle();
             }
@@ -59,7 +59,7 @@ public abstract class ServiceProxy implements IInterface {
     protected final Parcel transactForReply(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            remote.transact(2, data, reply, 0);
+            remote.transact(code, data, reply, 0);
             reply.readException();
         } catch (RuntimeException exception) {
             reply.recycle();
