@@ -151,6 +151,15 @@ public class GameBridgeTest {
     }
 
     @Test
+    public void anEmptySessionListFromTheGameKeepsTheStoredSessions() throws Exception {
+        storeSessions(session(-1, 8));
+        request(ApplicationData.Profile);
+        update(ApplicationCommand.UpdateProfileBrushingSessions, ApplicationData.ProfileBrushingSessions, "[]");
+
+        assertEquals(1, new JSONArray(request(ApplicationData.ProfileBrushingSessions)).length());
+    }
+
+    @Test
     public void theGamesAwardsAreStoredAndReturned() throws Exception {
         request(ApplicationData.Profile);
         update(ApplicationCommand.UpdateProfileAwards, ApplicationData.ProfileAwards,
@@ -176,6 +185,21 @@ public class GameBridgeTest {
             Thread.sleep(20);
         }
         assertEquals(PROFILE_ID, milestones.getProfileID());
+        assertEquals(1, milestones.getAllMilestone());
+        assertEquals(0, milestones.getS4kMilestone());
+    }
+
+    @Test
+    public void brushingsBeforeTheS4kEnabledDateGiveNoS4kMilestone() throws Exception {
+        storeSessions(session(-1, 8), session(-1, 20));
+        Profile kid = storedProfile();
+        kid.setTraits("{\"s4kEnabledDate\": \"" + time(0, 12) + "\"}");
+        await(cb -> taskHandler.getProfileContainerHelper().updateProfile(kid, cb, app.getContentResolver()));
+
+        app.sendBroadcast(new Intent("com.philips.sonicare4kids.EVALUATE_PROFILE").putExtra("evalProfile", PROFILE_ID));
+        Jobs.settle();
+
+        com.philips.cl.di.ohc.kids.kidsdashboard.MilestoneHelper milestones = ((OHCApplication) app).getMilestoneHelper();
         assertEquals(1, milestones.getAllMilestone());
         assertEquals(0, milestones.getS4kMilestone());
     }

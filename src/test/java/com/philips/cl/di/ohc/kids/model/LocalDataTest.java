@@ -128,6 +128,13 @@ public class LocalDataTest {
     }
 
     @Test
+    public void aSessionWithoutABrushTypeIsStoredWithTheRestOfItsBatch() throws Exception {
+        Profile kid = kidFromLastWeek("kid-5");
+        kid = store(List.of(session(2, "07:00:00Z", "recorded", "S4kids", 1), session(2, "20:00:00Z", "recorded", null, 2)), kid, 2);
+        assertEquals(1, kid.getAllBrushingSessions().getNumFullDayBrushes());
+    }
+
+    @Test
     public void aCreditRequestCountsUntilTheParentApprovesItOrABrushingReplacesIt() throws Exception {
         Profile kid = kidFromLastWeek("kid-3");
         BrushingSession request = session(3, "09:00:00Z", "requested", "manual", -1);

@@ -27,6 +27,7 @@ import app.brushing2.DateTimePickerDialog;
 
 import com.philips.cl.di.ohc.kids.OHCApplication;
 import com.philips.cl.di.ohc.kids.ResourceIds;
+import com.philips.cl.di.ohc.kids.StringResources;
 import com.philips.cl.di.ohc.kids.model.brushing.BrushingSession;
 import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.cl.di.ohc.kids.model.provider.HelperConstants;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Calendar;
@@ -161,6 +163,16 @@ public class TestPanelTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Could not save", ((TextView) dialog.findViewById(ResourceIds.header_text)).getText().toString());
+        assertTrue(storedSessions().isEmpty());
+    }
+
+    @Test
+    public void aSessionIdBeyondIntIsReportedAndNothingIsStored() throws Exception {
+        openTab(ResourceIds.tv_add_brushing);
+        ((EditText) panel.findViewById(ResourceIds.etSessionId)).setText("99999999999");
+        tap(ResourceIds.bSave);
+
+        assertEquals(panel.getString(StringResources.saving_data_error_text), ShadowToast.getTextOfLatestToast());
         assertTrue(storedSessions().isEmpty());
     }
 
