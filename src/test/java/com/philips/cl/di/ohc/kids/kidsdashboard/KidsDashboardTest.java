@@ -161,6 +161,26 @@ public class KidsDashboardTest {
     }
 
     @Test
+    public void aMorningTickedThenClosedIsNotRequestedByALaterEmptyDone() throws Exception {
+        View day = todaysCard(openCalendar(openKidsDashboard()));
+        day.findViewById(1000000112).performClick();
+        settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("next_btn")).performClick();
+        settle();
+        android.app.Dialog request = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        request.findViewById(id("mor_button")).performClick();
+        request.findViewById(id("close_button")).performClick();
+
+        // Asked again, the kid ticks nothing and presses Done.
+        day.findViewById(1000000112).performClick();
+        settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("done_button")).performClick();
+        settle();
+
+        assertEquals(0, sessions().stream().filter(s -> "requested".equals(((BrushingSession) s).getSessionState())).count());
+    }
+
+    @Test
     public void theAdventureTileReachesTheGameScreen() throws Exception {
         storeAwards(START_ADVENTURE);
         OrlandoMainActivity main = openKidsDashboard();

@@ -213,6 +213,15 @@ public class ParentsDashboardTest {
     }
 
     @Test
+    public void theNotificationsAreDispatchedOnceSessionsAndBrushHeadsAreCheckedWithNoMilestoneStored() {
+        List<ArrayList> dispatched = new ArrayList<>();
+        NotificationManager notifications = new NotificationManager(app, dispatched::add);
+        notifications.onSessionsLoaded(new ArrayList());
+        notifications.checkBrushHeads(new ArrayList());
+        assertEquals(1, dispatched.size());
+    }
+
+    @Test
     public void theInformationCentrePagesItsTips() throws Exception {
         openedByTheGame();
         dashboard.findViewById(ResourceIds.info_btn_id).performClick();
@@ -333,6 +342,17 @@ public class ParentsDashboardTest {
         waitFor(() -> editable(rewards) != null);
         editable(rewards).findViewById(ResourceIds.imageview_delet).performClick();
         waitFor(() -> samsRewards().stream().noneMatch(a -> "active".equals(a.getState())));
+    }
+
+    @Test
+    public void openingOneKidsRewardsKeepsTheOtherKidsStoredMilestones() throws Exception {
+        SharedPreferencesHelper.getInstance(app).setMileStoneForProfile("{\"kid-ana\":[5]}");
+        openedByTheGame();
+        addOneReward();
+        java.util.Map<String, List<Double>> stored = new com.google.gson.Gson().fromJson(
+                SharedPreferencesHelper.getInstance(app).getMileStoneForProfile(), java.util.Map.class);
+        assertEquals(List.of(5.0), stored.get("kid-ana"));
+        assertEquals(1, stored.get("kid-sam").size());
     }
 
     /** Sam's Add reward button opens the reward screen; add on its first reward stores it active. */
