@@ -94,6 +94,21 @@ public class LanguagePackTest {
     }
 
     @Test
+    public void tappingASecondLanguageBeforeTheFirstArrivesStoresBothPacks() throws Exception {
+        ListView list = openLanguageList();
+        for (String language : List.of("Français", "Deutsch")) {
+            int row = names(list).indexOf(language);
+            list.performItemClick(list.getChildAt(row), row, row);
+        }
+        List<Long> enqueued = OrlandoMainActivity.mDownloadingCodeList;
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(app());
+        completeDownload(enqueued.get(enqueued.size() - 2));
+        waitFor(() -> prefs.getLanguageStrings("JSONfr_FR").contains("Choisir"));
+        completeDownload(enqueued.get(enqueued.size() - 1));
+        waitFor(() -> prefs.getLanguageStrings("JSONde_DE").contains("Sprache"));
+    }
+
+    @Test
     public void aNewerVersionOfTheAppliedPackPromptsAnUpdate() throws Exception {
         AppStart.start("");
         SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(app());
@@ -188,10 +203,14 @@ public class LanguagePackTest {
      * the destination the request names, marks it successful and announces DOWNLOAD_COMPLETE.
      */
     private static void completeDownload() throws Exception {
+        // The app keeps the ids it enqueued.
+        completeDownload(OrlandoMainActivity.mDownloadingCodeList.get(OrlandoMainActivity.mDownloadingCodeList.size() - 1));
+    }
+
+    /** As completeDownload, for the request the app enqueued under this id. */
+    private static void completeDownload(long id) throws Exception {
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager system = shadowOf(downloads);
-        // The app keeps the ids it enqueued.
-        long id = OrlandoMainActivity.mDownloadingCodeList.get(OrlandoMainActivity.mDownloadingCodeList.size() - 1);
         DownloadManager.Request request = system.getRequest(id);
         ShadowDownloadManager.ShadowRequest shadowRequest = shadowOf(request);
         try (InputStream in = new URL(shadowRequest.getUri().toString()).openStream()) {

@@ -59,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -165,6 +166,29 @@ public class HandleTest {
         }
         assertEquals(Set.of(1, 2, 3), ids);
         waitFor(() -> storedHandle().getLastSessionId() == handle.storedSessions());
+    }
+
+    /** The EU data export asks for the stored sessions while the handle brushes: the newest three are read once it stops. */
+    @Test
+    public void storedSessionsAskedForWhileBrushingAreReadWhenTheBrushingEnds() throws Exception {
+        attachTheKidsHandle();
+        waitFor(() -> storedSessions().size() == handle.storedSessions());
+        handle.startBrushing();
+        sent("SonicareSessionIdChanged");
+        List<Integer> read = new ArrayList<>();
+        OHCApplication.getS4kBleHelper().setSessionListener(StandInHandle.ADDRESS, new SessionListener() {
+            @Override public void onSessionRetrieved(BrushingSession session, String address) {
+                read.add(session.getSessionId());
+            }
+
+            @Override public void onError(String address) {
+            }
+        });
+        OHCApplication.getS4kBleHelper().readEuDataOfflineSessions(StandInHandle.ADDRESS);
+
+        handle.stopBrushing();
+        waitFor(() -> read.contains(handle.storedSessions()));
+        assertEquals(List.of(2, 3, 4), read);
     }
 
     @Test

@@ -237,6 +237,16 @@ public class ConsentTest {
         assertFalse(UserSessionHelper.isUserLoggedIn());
     }
 
+    /** Signed out, reading the user details fails: the token exchange still answers, with 404 and nothing else. */
+    @Test
+    public void signedOutTheTokenExchangeAnswers404() {
+        prefs.setHomeCountry("US"); // chosen on the country screen, before the sign-in
+        assertFalse(UserSessionHelper.isUserLoggedIn());
+        List<List<Object>> heard = new ArrayList<>();
+        OHCApplication.getInstance().exchangeToken((status, userInfo, token) -> heard.add(Arrays.asList(status, userInfo, token)));
+        assertEquals(List.of(Arrays.asList(404, null, null)), heard);
+    }
+
     @Test
     public void afterLoginTheCoppaBackupConsentIsStoredAndReadBack() throws Exception {
         passGateAndCountry();

@@ -408,6 +408,16 @@ public class HamburgerMenuTest {
     }
 
     @Test
+    public void aMailLinkInAboutThatNoAppOpensIsTakenWithoutACrash() throws Exception {
+        FragmentActivity activity = (FragmentActivity) openMenu();
+        HamburgerMenu.getCurrentInstance().showPrivacyPolicy(); // as the FAQ's privacy link opens About
+        idle();
+        WebView page = detailScreen(activity).findViewById(ResourceIds.wbOpenSourceLicense);
+        shadowOf(activity.getApplication()).checkActivities(true); // no installed app handles mailto:
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:care@example.com"));
+    }
+
+    @Test
     public void contactUsShowsTheRegionsNumberAndOpensItsChat() throws Exception {
         List<Activity> reached = AppStart.start("ShowFAQs");
         FragmentActivity activity = (FragmentActivity) reached.get(reached.size() - 1);
