@@ -151,7 +151,7 @@ public class PrintablesFragment
     NetworkFailureCallback syncListener = new NetworkFailureCallback() {
         @Override
         public void onFailure(int errorCode) {
-            hideProgressbar3();
+            hideProgressbar();
             handleSyncError(SyncErrorState.SERVER_ERROR);
 
         }
@@ -384,7 +384,7 @@ public class PrintablesFragment
     }
 
     private void onProfilesLoaded(ArrayList userProfilesList) {
-        hideProgressbar3();
+        hideProgressbar();
         if (mainActivity == null) return;
         // With no profiles the dialog is shown, but the main fragment still opens.
         if (userProfilesList.isEmpty()) {
@@ -442,7 +442,7 @@ public class PrintablesFragment
         }
     }
 
-    private void hideProgressbar3() {
+    private void hideProgressbar() {
 
         if (mainActivity != null) {
             // This can be called from network callbacks, so the progress bar is hidden on the UI

@@ -30,7 +30,7 @@ class ConsentFlowController(val activity: Activity) {
 
     class CoppaConsentCallback(private val controller: ConsentFlowController) : FetchConsentCallback {
         override fun onGetConsentFailed(error: ConsentError?) {
-            controller.hideProgressbar2()
+            controller.hideProgressbar()
             controller.listener?.onConsentFetchFailed()
             OHCLogger.i(SonicareConsentManger.TAG, "checkForCOPPACompliance onGetConsentFailed   :" + error?.error + " :: error code " + error?.errorCode)
         }
@@ -41,15 +41,15 @@ class ConsentFlowController(val activity: Activity) {
             // stores the flags and moves on to the data consents with the progress bar still
             // showing. Any other state, including a null status, is treated as declined.
             if (statusk?.consentState == ConsentStates.inactive) {
-                controller.hideProgressbar2()
-                controller.showUserRegistrationLayout2()
+                controller.hideProgressbar()
+                controller.showUserRegistrationLayout()
             } else if (statusk?.consentState == ConsentStates.active) {
                 SharedPreferencesHelper.getInstance(controller.activity).setLegalConsentStatus(true)
                 SharedPreferencesHelper.getInstance(controller.activity).setCOPPAConsentStatus(true)
                 SharedPreferencesHelper.getInstance(controller.activity).storeConsentGivenTimestamp(statusk.timestamp)
                 controller.checkDataConsent()
             } else {
-                controller.hideProgressbar2()
+                controller.hideProgressbar()
                 SharedPreferencesHelper.getInstance(controller.activity).setLegalConsentStatus(true)
                 SharedPreferencesHelper.getInstance(controller.activity).setCOPPAConsentRejected(true)
                 controller.trackBackupEvents("Declined First Consent", "inactive")
@@ -60,7 +60,7 @@ class ConsentFlowController(val activity: Activity) {
 
     class DataConsentCallback(private val controller: ConsentFlowController) : FetchConsentsCallback {
         override fun onGetConsentsFailed(error: ConsentError?) {
-            controller.hideProgressbar2()
+            controller.hideProgressbar()
             controller.listener?.onConsentFetchFailed()
             OHCLogger.i(SonicareConsentManger.TAG, "checkForDataConsent onGetConsentFailed   :$error")
         }
@@ -77,7 +77,7 @@ class ConsentFlowController(val activity: Activity) {
                 controller.trackBackupEvents("Accepted Both Consents", "active")
                 controller.listener?.onConsentsAccepted()
             } else {
-                controller.hideProgressbar2()
+                controller.hideProgressbar()
                 // Only both consents rejected is tracked as declining the second one. Any mixed
                 // result is tracked as having accepted just the first.
                 val eventName = if (statusList?.getOrNull(0)?.consentState == ConsentStates.rejected
@@ -98,7 +98,7 @@ class ConsentFlowController(val activity: Activity) {
      */
     private val actions = object : ConsentActions {
         override fun onCoppaRequested() = checkCoppaConsent()
-        override fun onDataConsentRequested() = hideProgressbar2()
+        override fun onDataConsentRequested() = hideProgressbar()
         override fun onNewUserRegistrationRequested() = showNewUserRegistration()
     }
 
@@ -110,10 +110,10 @@ class ConsentFlowController(val activity: Activity) {
         // The network check comes before the progress bar, so an offline device gets the callback
         // without the bar ever being shown.
         if (NetworkHelper.isNetworkAvailable(activity)) {
-            showProgressbar2()
+            showProgressbar()
             Thread { fetchCoppaConsent() }.start()
         } else {
-            hideProgressbar2()
+            hideProgressbar()
             listener?.onNetworkUnavailable()
         }
     }
@@ -131,7 +131,7 @@ class ConsentFlowController(val activity: Activity) {
             // path, where the bar is still visible.
             Thread { fetchDataConsents(consentList) }.start()
         } else {
-            hideProgressbar2()
+            hideProgressbar()
             listener?.onNetworkUnavailable()
         }
     }
@@ -141,11 +141,11 @@ class ConsentFlowController(val activity: Activity) {
         sonicareConsentManger.fetchConsentsState(consentList, DataConsentCallback(this))
     }
 
-    private fun hideProgressbar2() {
+    private fun hideProgressbar() {
         (activity as OrlandoMainActivity).hideProgressbar()
     }
 
-    private fun showUserRegistrationLayout2() {
+    private fun showUserRegistrationLayout() {
         HamburgerMenu.getCurrentInstance().showUserRegistrationLayout("")
     }
 
@@ -170,7 +170,7 @@ class ConsentFlowController(val activity: Activity) {
         HamburgerMenu.getCurrentInstance().loadRegistrationFragment(userRegistrationFragment)
     }
 
-    private fun showProgressbar2() {
+    private fun showProgressbar() {
         (activity as OrlandoMainActivity).showProgressbar()
     }
 
