@@ -17,7 +17,7 @@ class BrushingMomentState(context: Context, dataUploadManager: DataUploadManager
         // Called when the upload fails
         override fun onStart() {
             OHCLogger.d(TAG, "onDataUploadFailed() :: Brushing Moment Upload Failed")
-            uploadManager.onUploadSucceeded()
+            uploadManager.onUploadFailed()
         }
 
         // Called when the upload succeeds
@@ -37,6 +37,6 @@ class BrushingMomentState(context: Context, dataUploadManager: DataUploadManager
 
     fun onUploadCompleted() {
         OHCLogger.d(TAG, "Upload Completed with Brushing Moment upload.")
-        uploadManager.onUploadFailed()
+        uploadManager.onUploadSucceeded()
     }
 }

@@ -17,7 +17,7 @@ class HandleMomentState(context: Context, dataUploadManager: DataUploadManager) 
         // Called when the upload fails
         override fun onStart() {
             OHCLogger.d(TAG, "onDataUploadFailed() :: Handle Moment Upload Failed")
-            uploadManager.onUploadSucceeded()
+            uploadManager.onUploadFailed()
         }
 
         // Called when the upload succeeds
@@ -33,8 +33,8 @@ class HandleMomentState(context: Context, dataUploadManager: DataUploadManager) 
     }
 
     fun onUploadCompleted() {
-        // The uploader is set before uploadMoments, so that call sees tertiaryUploader.
-        uploadManager.setCurrentUploader(uploadManager.getTertiaryUploader())
+        // The uploader is set before uploadMoments, so that call sees parentalAwardUploader.
+        uploadManager.setCurrentUploader(uploadManager.getParentalAwardUploader())
         uploadManager.uploadMoments()
     }
 }

@@ -14,7 +14,7 @@ class ProfileParentalAwardState(context: Context, dataUploadManager: DataUploadM
         // Called when the upload fails
         override fun onStart() {
             OHCLogger.d(TAG, "onDataUploadFailed() :: Profile Parental Award Moment Upload Failed")
-            uploadManager.onUploadSucceeded()
+            uploadManager.onUploadFailed()
         }
 
         // Called when the upload succeeds
@@ -35,8 +35,8 @@ class ProfileParentalAwardState(context: Context, dataUploadManager: DataUploadM
     }
 
     fun onUploadCompleted() {
-        // The uploader is set before uploadMoments, so that call sees momentUploader.
-        uploadManager.setCurrentUploader(uploadManager.getMomentUploader())
+        // The uploader is set before uploadMoments, so that call sees brushingUploader.
+        uploadManager.setCurrentUploader(uploadManager.getBrushingUploader())
         uploadManager.uploadMoments()
     }
 }

@@ -14,7 +14,7 @@ class ProfileSmiggleMomentState(context: Context, dataUploadManager: DataUploadM
         // Called when the upload fails
         override fun onStart() {
             OHCLogger.d(TAG, "onDataUploadFailed() :: Profile & Smiggle Moment Upload Failed")
-            uploadManager.onUploadSucceeded()
+            uploadManager.onUploadFailed()
         }
 
         // Called when the upload succeeds
@@ -32,8 +32,8 @@ class ProfileSmiggleMomentState(context: Context, dataUploadManager: DataUploadM
     }
 
     fun onUploadCompleted() {
-        // The uploader is set before uploadMoments, so that call sees profileUploader.
-        uploadManager.setCurrentUploader(uploadManager.getProfileUploader())
+        // The uploader is set before uploadMoments, so that call sees handleUploader.
+        uploadManager.setCurrentUploader(uploadManager.getHandleUploader())
         uploadManager.uploadMoments()
     }
 }

@@ -11,37 +11,37 @@ import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper
 
 class DataUploadManager (private val context: Context){
 
-    fun getMomentUploader(): BrushingMomentState {
+    fun getBrushingUploader(): BrushingMomentState {
         // Each uploader is created once on first use and reused for later uploads.
-        quinaryUploader ?: run {
-            quinaryUploader = BrushingMomentState(context, this)
+        brushingUploader ?: run {
+            brushingUploader = BrushingMomentState(context, this)
         }
 
-        return quinaryUploader!!
+        return brushingUploader!!
     }
 
-    fun getProfileUploader(): HandleMomentState {
-        tertiaryUploader ?: run {
-            tertiaryUploader = HandleMomentState(context, this)
+    fun getHandleUploader(): HandleMomentState {
+        handleUploader ?: run {
+            handleUploader = HandleMomentState(context, this)
         }
 
-        return tertiaryUploader!!
+        return handleUploader!!
     }
 
-    fun getSecondaryUploader(): ProfileSmiggleMomentState {
-        secondaryUploader ?: run {
-            secondaryUploader = ProfileSmiggleMomentState(context, this)
+    fun getSmiggleUploader(): ProfileSmiggleMomentState {
+        smiggleUploader ?: run {
+            smiggleUploader = ProfileSmiggleMomentState(context, this)
         }
 
-        return secondaryUploader!!
+        return smiggleUploader!!
     }
 
-    fun getTertiaryUploader(): ProfileParentalAwardState {
-        quaternaryUploader ?: run {
-            quaternaryUploader = ProfileParentalAwardState(context, this)
+    fun getParentalAwardUploader(): ProfileParentalAwardState {
+        parentalAwardUploader ?: run {
+            parentalAwardUploader = ProfileParentalAwardState(context, this)
         }
 
-        return quaternaryUploader!!
+        return parentalAwardUploader!!
     }
 
     fun setUploadListener(listener: NetworkRequestCallback?) {
@@ -57,8 +57,8 @@ class DataUploadManager (private val context: Context){
                 return
             } else {
                 uploadInProgress = true
-                // Every upload starts with the secondary uploader, whatever uploader ran last.
-                currentUploader = getSecondaryUploader()
+                // Every upload starts with the smiggle uploader, whatever uploader ran last.
+                currentUploader = getSmiggleUploader()
                 uploadMoments()
             }
         } else {
@@ -76,14 +76,14 @@ class DataUploadManager (private val context: Context){
         currentUploader!!.start()
     }
 
-    fun onUploadFailed() {
-        // Both outcomes clear the flag before notifying. A failure is reported through onComplete,
-        // and a success through onStart.
+    fun onUploadSucceeded() {
+        // Both outcomes clear the flag before notifying. A success is reported through onComplete,
+        // and a failure through onStart.
         uploadInProgress = false
         uploadListener?.onComplete()
     }
 
-    fun onUploadSucceeded() {
+    fun onUploadFailed() {
         uploadInProgress = false
         uploadListener?.onStart()
     }
@@ -92,8 +92,8 @@ class DataUploadManager (private val context: Context){
     private var uploadListener: NetworkRequestCallback? = null
     private var uploadInProgress = false
 
-    private var secondaryUploader: ProfileSmiggleMomentState? = null
-    private var tertiaryUploader: HandleMomentState? = null
-    private var quaternaryUploader: ProfileParentalAwardState? = null
-    private var quinaryUploader: BrushingMomentState? = null
+    private var smiggleUploader: ProfileSmiggleMomentState? = null
+    private var handleUploader: HandleMomentState? = null
+    private var parentalAwardUploader: ProfileParentalAwardState? = null
+    private var brushingUploader: BrushingMomentState? = null
 }
