@@ -15,7 +15,7 @@ class BrushingMomentState(context: Context, dataUploadManager: DataUploadManager
      */
     private val listener: NetworkRequestCallback = object : NetworkRequestCallback {
         // Called when the upload fails
-        override fun onStart() {
+        override fun onFailed() {
             OHCLogger.d(TAG, "onDataUploadFailed() :: Brushing Moment Upload Failed")
             uploadManager.onUploadFailed()
         }

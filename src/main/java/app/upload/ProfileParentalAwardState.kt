@@ -12,7 +12,7 @@ class ProfileParentalAwardState(context: Context, dataUploadManager: DataUploadM
 
     private val listener: NetworkRequestCallback = object : NetworkRequestCallback {
         // Called when the upload fails
-        override fun onStart() {
+        override fun onFailed() {
             OHCLogger.d(TAG, "onDataUploadFailed() :: Profile Parental Award Moment Upload Failed")
             uploadManager.onUploadFailed()
         }
@@ -23,7 +23,7 @@ class ProfileParentalAwardState(context: Context, dataUploadManager: DataUploadM
                 TAG,
                 "onDataUploaded() :: Profile Parental Award Moment Upload Completed"
             )
-            // onStart never calls onUploadCompleted, so the uploader switch happens only on this
+            // onFailed never calls onUploadCompleted, so the uploader switch happens only on this
             // path.
             onUploadCompleted()
         }

@@ -12,7 +12,7 @@ class ProfileSmiggleMomentState(context: Context, dataUploadManager: DataUploadM
 
     private val listener: NetworkRequestCallback = object : NetworkRequestCallback {
         // Called when the upload fails
-        override fun onStart() {
+        override fun onFailed() {
             OHCLogger.d(TAG, "onDataUploadFailed() :: Profile & Smiggle Moment Upload Failed")
             uploadManager.onUploadFailed()
         }
@@ -20,7 +20,7 @@ class ProfileSmiggleMomentState(context: Context, dataUploadManager: DataUploadM
         // Called when the upload succeeds
         override fun onComplete() {
             OHCLogger.d(TAG, "onDataUploaded() :: Profile & Smiggle Moment Upload Completed")
-            // onStart never calls onUploadCompleted, so the uploader switch happens only on this
+            // onFailed never calls onUploadCompleted, so the uploader switch happens only on this
             // path.
             onUploadCompleted()
         }

@@ -123,7 +123,7 @@ class DataCoreManager(private val context: Context) {
             runWhenBaseUrlReady({
                 initDataSyncManager()
                 dataUploadManager.startDataUpload()
-            }, { uploadListener.onStart() })
+            }, { uploadListener.onFailed() })
         } else {
             uploadPending = true
         }
@@ -277,9 +277,9 @@ class DataCoreManager(private val context: Context) {
     }
 
     private val uploadListener: NetworkRequestCallback = object : NetworkRequestCallback {
-        // onStart ends the upload run the same way onComplete does, so either one releases a
+        // onFailed ends the upload run the same way onComplete does, so either one releases a
         // queued upload.
-        override fun onStart() {
+        override fun onFailed() {
             OHCLogger.e(TAG, "startUpload onDataUploadFailed :: Data Upload Failed")
             onUploadComplete()
         }
@@ -292,7 +292,7 @@ class DataCoreManager(private val context: Context) {
 
     private val syncUploadListener: NetworkRequestCallback = object : NetworkRequestCallback {
         // Tracked as a failed backup, and then the sync ends just as it does on completion.
-        override fun onStart() {
+        override fun onFailed() {
             AnalyticsTracker.trackAction(
                 "sendData",
                 "backupStatus",

@@ -78,14 +78,14 @@ class DataUploadManager (private val context: Context){
 
     fun onUploadSucceeded() {
         // Both outcomes clear the flag before notifying. A success is reported through onComplete,
-        // and a failure through onStart.
+        // and a failure through onFailed.
         uploadInProgress = false
         uploadListener?.onComplete()
     }
 
     fun onUploadFailed() {
         uploadInProgress = false
-        uploadListener?.onStart()
+        uploadListener?.onFailed()
     }
 
     private var currentUploader: UploadState? = null

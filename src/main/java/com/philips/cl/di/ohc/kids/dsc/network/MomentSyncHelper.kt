@@ -255,6 +255,6 @@ class MomentSyncHelper(private val context: Context, private val dataUploadManag
     }
 
     private fun notifyUploadError() {
-        dataUploadListener.onStart()
+        dataUploadListener.onFailed()
     }
 }
