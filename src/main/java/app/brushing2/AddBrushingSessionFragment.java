@@ -208,8 +208,8 @@ public class AddBrushingSessionFragment extends Fragment implements CallerDataCa
             public void onCancel() {}
 
             @Override
-            public void onDateTimeSet(Dialog dialog, Calendar selectedDate, Date objDate, int year, String monthFullName, String monthShortName, int monthNumber, int date, String weekDayFullName, String weekDayShortName, int hour24, int hour12, int min, int sec, String AM_PM) {
-                dateTimeButton.setText(selectedDate.get(Calendar.DAY_OF_MONTH) + "/" + monthShortName + "/" + year + ", " + hour12 + ":" + min + " " + AM_PM);
+            public void onDateTimeSet(Dialog dialog, Calendar selectedDate, Date objDate, int year, String monthFullName, String monthNumber, int monthOfYear, int date, String weekDayFullName, String weekDayShortName, int hour24, int hour12, int min, int sec, String AM_PM) {
+                dateTimeButton.setText(selectedDate.get(Calendar.DAY_OF_MONTH) + "/" + monthNumber + "/" + year + ", " + hour12 + ":" + min + " " + AM_PM);
                 String seconds;
                 String minutes;
                 String hours;
@@ -243,7 +243,7 @@ public class AddBrushingSessionFragment extends Fragment implements CallerDataCa
                     day = mDay + "";
                 }
 
-                dateTimeLocal = year+"-"+monthShortName+"-"+day+"T"+hours+":"+minutes+":"+seconds+"Z";
+                dateTimeLocal = year+"-"+monthNumber+"-"+day+"T"+hours+":"+minutes+":"+seconds+"Z";
             }
         });
         // With no cancel by back press or outside touch, the dialog closes only through its own

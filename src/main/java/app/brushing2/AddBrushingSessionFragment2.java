@@ -101,7 +101,7 @@ public class AddBrushingSessionFragment2 extends Fragment implements CallerDataC
         handleAssociationDateView.setText("NA");
         dateTimePicker = new DateTimePickerDialog(getActivity(), new DateTimePickerDialog.DateTimePickerListener() {
             @Override
-            public void onDateTimeSet(Dialog dialog, Calendar calendar, Date date, int year, String monthShortName, String monthNumber, int monthIndex, int day, String weekDayFullName, String weekDayShortName, int hour24, int hour12, int min, int sec, String AM_PM) {
+            public void onDateTimeSet(Dialog dialog, Calendar calendar, Date date, int year, String monthName, String monthNumber, int monthIndex, int day, String weekDayFullName, String weekDayShortName, int hour24, int hour12, int min, int sec, String AM_PM) {
                 // The button label is not zero padded. Only dateTimeValue below must follow the
                 // parse pattern.
                 String month = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)) + "/" + monthNumber + "/" + year;
