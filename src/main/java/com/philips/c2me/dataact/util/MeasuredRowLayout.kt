@@ -1,7 +1,6 @@
 package com.philips.c2me.dataact.util
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.SubcomposeLayout
 import kotlin.jvm.internal.Ref
@@ -20,9 +19,8 @@ fun MeasuredRow(
     content: @Composable () -> Unit,
 ) {
     // maxHeight is reset to zero on every measure pass, so the tallest-child pass
-    // reruns. positionMap is remembered across recompositions.
+    // reruns.
     val maxHeight = Ref.IntRef()
-    val positionMap = remember { HashMap<Int, Int>() }
 
     SubcomposeLayout(modifier) { constraints ->
         val looseConstraints = constraints.copy(minWidth = 0)
@@ -66,14 +64,8 @@ fun MeasuredRow(
         val xPos = Ref.IntRef()
 
         layout(width, maxHeight.element) {
-            placeables.forEachIndexed { i, placeable ->
-                val storedX = positionMap[i]
-                // If X has not been stored or has changed, store it
-                if (storedX != xPos.element) {
-                    // Each index records its current x, so later width changes shift the
-                    // following items.
-                    positionMap[i] = xPos.element
-                }
+            placeables.forEach { placeable ->
+                // Each child follows the current widths of the ones before it.
                 placeable.place(xPos.element, 0)
                 xPos.element += placeable.width
             }
