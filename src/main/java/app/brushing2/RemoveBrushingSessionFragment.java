@@ -177,13 +177,13 @@ public class RemoveBrushingSessionFragment extends Fragment implements CallerDat
     }
 
     private void onRemoveClick(View view){
-        removeBrushingSessions2();
+        removeBrushingSessions();
     }
 
     /**
      * Sends whatever the current bounds are. Nothing here checks that start comes before end.
      */
-    private void removeBrushingSessions2(){
+    private void removeBrushingSessions(){
         OHCLogger.d("RemoveBrushingSessionFragment" , " Start Date : "+startDateTime+" :: End Date : "+ endDateTime);
         Toast.makeText(getActivity(), "Removing Brushing Sessions", Toast.LENGTH_SHORT).show();
         //call brushing session container methods to remove BS falling between given date range

@@ -146,7 +146,7 @@ abstract class DataSender(
      * The listener is told about every outcome first. Codes of 400 and above, including the 5000
      * used for exceptions, are then also passed to notifyError.
      */
-    private fun sendHttpResponse2(statusCode: Int, responseMessage: String) {
+    private fun sendHttpResponse(statusCode: Int, responseMessage: String) {
         DataCoreLogger.d(
             "DataSender",
             null,
@@ -206,11 +206,11 @@ abstract class DataSender(
 
             // The status code is passed on unchanged. Only values of 400 and above trigger
             // notifyError.
-            sendHttpResponse2(response.status.value, response.body<String>().toString())
+            sendHttpResponse(response.status.value, response.body<String>().toString())
         } catch (e: Exception) {
             DataCoreLogger.log("DataCoreClient : Exception occurred executeNetworkCall ${e.message}", tag = "DataCoreClient")
 
-            sendHttpResponse2(5000, "Network Error Occurred")
+            sendHttpResponse(5000, "Network Error Occurred")
         }
     }
 

@@ -80,7 +80,7 @@ open class PHRequest(private val logger: Logger,
                 when(val exchange = responseAdapter.fromJson(jsonString) as PHResponse<*>?) {
                     null -> parseError(ParseException("Json parser returned null"))
                     else -> when ("200" == exchange.responseCode) {
-                        true -> success2(response, exchange)
+                        true -> success(response, exchange)
                         false -> serviceError(response, exchange)
                     }
                 }
@@ -137,7 +137,7 @@ open class PHRequest(private val logger: Logger,
 
     private fun parseError(e: Throwable) = Response.error<Any?>(ParseError(e))
 
-    private fun success2(response: NetworkResponse, exchange: PHResponse<*>) =
+    private fun success(response: NetworkResponse, exchange: PHResponse<*>) =
             Response.success<Any?>(exchange, HttpHeaderParser.parseCacheHeaders(response))
 
     private fun parseHttpError(response: NetworkResponse): Response<Any?> {

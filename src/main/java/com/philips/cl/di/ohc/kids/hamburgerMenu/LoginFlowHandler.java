@@ -93,7 +93,7 @@ public class LoginFlowHandler implements UserLoginListener, ExchangeTokenListner
      */
     @Override
     public void onLoginSuccess() {
-        exchangeToken2();
+        exchangeToken();
     }
 
     /**
@@ -123,7 +123,7 @@ public class LoginFlowHandler implements UserLoginListener, ExchangeTokenListner
     /**
      * Shows progress and requests the token exchange.
      */
-    private void exchangeToken2() {
+    private void exchangeToken() {
         loginView.showProgress();
         // This object is the listener; the result comes back through exchangeTokenStatus.
         OHCApplication.getInstance().exchangeToken(this);

@@ -194,7 +194,7 @@ public class ProductRegistrationFragment extends Fragment implements CallerDataC
 		}
 	}
 
-	private void registerProduct2(String serialNumber, String modelNumber, String purchaseDate ){
+	private void registerProduct(String serialNumber, String modelNumber, String purchaseDate ){
 		final RegisteredProduct registeredProduct = new RegisteredProduct(modelNumber, PrxConstants.Sector.B2C, PrxConstants.Catalog.CONSUMER);
 		registeredProduct.setRegistrationState(RegistrationState.PENDING);
 		registeredProduct.setSerialNumber(serialNumber);
@@ -271,7 +271,7 @@ public class ProductRegistrationFragment extends Fragment implements CallerDataC
 						((region.equalsIgnoreCase("IE") || region.equalsIgnoreCase("BY") || region.equalsIgnoreCase("PT"))) ?
 								"HX6322/04" : ((region.equalsIgnoreCase("BR") || region.equalsIgnoreCase("MX")) && Util.isAzulApp()) ? "PC0825/01" : "HX6362/02";
 				// The date is reformatted to yyyy-MM-dd; an unparseable date is passed on as null.
-				registerProduct2(((HandleProfileHolder)items.get(index)).getHandle().getSerialNumber(), modelNumber, formatPurchaseDate(regReceiptTv.getText().toString()));
+				registerProduct(((HandleProfileHolder)items.get(index)).getHandle().getSerialNumber(), modelNumber, formatPurchaseDate(regReceiptTv.getText().toString()));
 				AnalyticsTracker.trackAction("sendData", "specialEvents", "startProductRegistration");
 			} else {
 				Toast.makeText(activity, "Purchause date should not be empty!!!", Toast.LENGTH_SHORT).show();

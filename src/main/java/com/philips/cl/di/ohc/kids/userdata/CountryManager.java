@@ -84,7 +84,7 @@ public class CountryManager {
         return countryCodeToResId;
     }
 
-    public ArrayList getCountriesList2() {
+    public ArrayList getCountriesList() {
         CountryList countryList = loadCountryList(this.context);
         return countryList.getCountriesList();
     }
@@ -114,7 +114,7 @@ public class CountryManager {
     public TreeMap getSortedCountryMap() {
         TreeMap codeToResIdMap = new TreeMap();
         this.registerCountryResIds();
-        for (String code : (ArrayList<String>) getCountriesList2()) {
+        for (String code : (ArrayList<String>) getCountriesList()) {
             codeToResIdMap.put(code, countryCodeToResId.get(code));
         }
         return codeToResIdMap;

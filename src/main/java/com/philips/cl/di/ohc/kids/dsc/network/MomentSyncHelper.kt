@@ -187,7 +187,7 @@ class MomentSyncHelper(private val context: Context, private val dataUploadManag
                     // 200 or 201 with a body saves the returned moments as synced, then continues.
                     // 409 skips the chunk and moves on.
                     if ((responseCode == 201 || responseCode == 200) && response != null) {
-                        handleBulkMomentResponse2(response)
+                        handleBulkMomentResponse(response)
                     } else if (responseCode == 409) {
                         // already data present in server
                         uploadNextChunk()
@@ -204,7 +204,7 @@ class MomentSyncHelper(private val context: Context, private val dataUploadManag
         }
     }
 
-    private fun handleBulkMomentResponse2(response: String) {
+    private fun handleBulkMomentResponse(response: String) {
         OHCLogger.d("MomentUpdateHelper", "inside handleBulkMomentResponse")
         try {
             val momentsHistoryResponse: MomentsHistoryResponse? = Gson().fromJson(response, MomentsHistoryResponse::class.java)
