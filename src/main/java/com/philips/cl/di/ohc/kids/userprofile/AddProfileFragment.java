@@ -140,7 +140,7 @@ public class AddProfileFragment  extends BaseFragment implements Animation.Anima
         }
     };
 
-    protected View rootView4;
+    protected View rootView;
 
     protected String buildAvatarLabel(String avatarPath) {
         if (avatarPath != null) {
@@ -299,12 +299,12 @@ public class AddProfileFragment  extends BaseFragment implements Animation.Anima
     }
 
     private void hideAvatarScroll() {
-        RelativeLayout rl = (RelativeLayout) rootView4.findViewById(ResourceIds.layout_avatar_scroll);
+        RelativeLayout rl = (RelativeLayout) rootView.findViewById(ResourceIds.layout_avatar_scroll);
         rl.setVisibility(View.GONE);
     }
 
     private void loadAvatars() {
-        RelativeLayout rl = (RelativeLayout) rootView4.findViewById(ResourceIds.layout_avatar_scroll);
+        RelativeLayout rl = (RelativeLayout) rootView.findViewById(ResourceIds.layout_avatar_scroll);
         this.avatarPager = (ScaledViewPager) rl.findViewById(ResourceIds.avatar_select_pager);
         try {
             AssetManager am = hostActivity.getAssets();
@@ -343,8 +343,8 @@ public class AddProfileFragment  extends BaseFragment implements Animation.Anima
     }
 
     private void setupArrowButtons() {
-        arrowLeftView = (ImageView) rootView4.findViewById(ResourceIds.arrow_left);
-        arrowRightView = (ImageView) rootView4.findViewById(ResourceIds.arrow_right);
+        arrowLeftView = (ImageView) rootView.findViewById(ResourceIds.arrow_left);
+        arrowRightView = (ImageView) rootView.findViewById(ResourceIds.arrow_right);
         arrowLeftView.setOnClickListener(view -> onArrowLeftClick(view));
         arrowRightView.setOnClickListener(view -> onArrowRightClick(view));
     }
@@ -396,22 +396,22 @@ public class AddProfileFragment  extends BaseFragment implements Animation.Anima
     protected View createContentView() {
         // Inflating with a null parent means the root's layout params from the XML are not
         // applied.
-        this.rootView4 = LayoutInflater.from(getActivity())
+        this.rootView = LayoutInflater.from(getActivity())
                 .inflate(LayoutIds.add_profile_layout, null);
-        return rootView4;
+        return rootView;
     }
 
     private void setupViews() {
         SoundEffects.getInstance().playSound(SoundEffects.userprofiles_sfx_newframe_intro);
         defaultBitmap = BitmapFactory.decodeResource(hostActivity.getResources(), KidsResourceIds.userprofile_no_image_bg);
         mainActivity = ((OrlandoMainActivity) getActivity());
-        avatarButton = (ImageView) rootView4.findViewById(ResourceIds.avatar_btn_id);
+        avatarButton = (ImageView) rootView.findViewById(ResourceIds.avatar_btn_id);
         avatarButton.setOnClickListener(avatarClickListener);
 
-        saveAvatarButton = (ImageView) rootView4.findViewById(ResourceIds.save_avatar_img_btn);
+        saveAvatarButton = (ImageView) rootView.findViewById(ResourceIds.save_avatar_img_btn);
         saveAvatarButton.setOnClickListener(avatarClickListener);
 
-        skipButton = (Button) rootView4.findViewById(ResourceIds.skip_btn_id);
+        skipButton = (Button) rootView.findViewById(ResourceIds.skip_btn_id);
         String localeselected = SharedPreferencesHelper.getInstance(hostActivity).getCurrentLangauage("LOCALIZATION_LANGUAGE_LAST");
         // The Skip text size depends on the stored language, and unmatched languages get 22sp. For
         // ru_RU and bg_BG on non-phone devices no size is set here, so the layout's size remains.
@@ -470,9 +470,9 @@ public class AddProfileFragment  extends BaseFragment implements Animation.Anima
         skipButton.setText(skipBtnTitle);
         FontTypeFace.getInstance().setTypeface(skipButton, "fonts/CentraleSans-XBold.otf");
         skipButton.setOnClickListener(avatarClickListener);
-        buttonLayout = (LinearLayout) rootView4.findViewById(ResourceIds.button_layout);
-        picRotateView = (ImageView) rootView4.findViewById(ResourceIds.pic_rotate_id);
-        cropImageView = (ImageView) rootView4.findViewById(ResourceIds.crop_image_id);
+        buttonLayout = (LinearLayout) rootView.findViewById(ResourceIds.button_layout);
+        picRotateView = (ImageView) rootView.findViewById(ResourceIds.pic_rotate_id);
+        cropImageView = (ImageView) rootView.findViewById(ResourceIds.crop_image_id);
         // Type 1 is Animation.RELATIVE_TO_SELF, so a pivot of 0.5, 0.5 rotates the view about its
         // own centre.
         rotateAnimation = new RotateAnimation(0, 360, 1, (float) 0.5, 1, (float) 0.5);
