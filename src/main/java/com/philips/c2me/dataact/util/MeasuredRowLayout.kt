@@ -18,28 +18,24 @@ fun MeasuredRow(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
 ) {
-    // maxHeight is reset to zero on every measure pass, so the tallest-child pass
-    // reruns.
+    // maxHeight is set anew on every measure pass, so the tallest-child pass reruns.
     val maxHeight = Ref.IntRef()
 
     SubcomposeLayout(modifier) { constraints ->
         val looseConstraints = constraints.copy(minWidth = 0)
         var startIndex = 0
-        maxHeight.element = 0
 
         // The first pass measures the children loosely to find the tallest one. startIndex ends at
         // the child count, and the second subcompose uses one past it, so its slot id differs from
         // the first even with no children. For example, heights
         // 20, 32 and 24 give every child a fixed height of 32.
-        if (maxHeight.element == 0) {
-            val initialMeasurables = subcompose(0, content)
-            val initialPlaceables = initialMeasurables.map {
-                startIndex++
-                it.measure(looseConstraints)
-            }
-            // maxOfOrNull gives a zero height when content emits no children.
-            maxHeight.element = initialPlaceables.maxOfOrNull { it.height } ?: 0
+        val initialMeasurables = subcompose(0, content)
+        val initialPlaceables = initialMeasurables.map {
+            startIndex++
+            it.measure(looseConstraints)
         }
+        // maxOfOrNull gives a zero height when content emits no children.
+        maxHeight.element = initialPlaceables.maxOfOrNull { it.height } ?: 0
 
         val measurables = subcompose(startIndex + 1, content)
 
