@@ -27,7 +27,7 @@ abstract class BaseSaveUpdateMoment {
      * @param detailsMap
      */
     fun addMeasurementsToMap(moment: Moment, detailsMap: HashMap<String, String?>) {
-        val measurementGroups = ArrayList(moment.measurementGroups)
+        val measurementGroups = ArrayList(moment.measurementGroups ?: ArrayList())
         val aggregatedMeasurements = ArrayList<Measurement>()
         if (!measurementGroups.isEmpty()) {
             // Null groups and groups without measurements are skipped.
