@@ -195,7 +195,7 @@ class AboutPrivacyPolicyRulesFragment: Fragment() {
     }
 
     fun observePiiListUrl() {
-        ConfigReader.fetch("privacy.pii.thirdparty.sdk.data", "") { value ->
+        ConfigReader.fetch("privacy.pii.sdk.list", "") { value ->
             value?.let {
                 PII_LIST_URL = value
             }
@@ -203,7 +203,7 @@ class AboutPrivacyPolicyRulesFragment: Fragment() {
     }
 
     fun observePiiListThirdPartyUrl() {
-        ConfigReader.fetch("privacy.pii.sdk.list", "") { value ->
+        ConfigReader.fetch("privacy.pii.thirdparty.sdk.data", "") { value ->
             value?.let {
                 PII_LIST_THIRD_PARTY_URL = value
             }
