@@ -46,7 +46,7 @@ public class TipsPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
 	private String selectedRegion;
 	private String phoneNumber;
 	private String selectedLanguage;
-	boolean handleConnected;
+	volatile boolean handleConnected;
 	
 	public TipsPagerAdapter(Activity activity,
 			ToothTipsFragment fragment, int tipCount,int tipType) {

@@ -96,7 +96,8 @@ public class ToothTipsFragment extends Fragment {
 		
 		@Override
 		public void onContainerResponse(int parameter, final Object object) {
-			if(object == null){
+			// A fragment that has left its activity has no pager to set.
+			if(object == null || getActivity() == null){
 				return;
 			}
 			// The adapter is set on the UI thread because it changes views. A null result returns
@@ -133,6 +134,9 @@ public class ToothTipsFragment extends Fragment {
 					Integer.parseInt(getString(StringResources.total_ble_tips)),101);
 			totalTipsText.setText(getString(StringResources.total_ble_tips));
 		}
+		// The pages read the connection state as soon as they are built, before the adapter's own
+		// query answers.
+		tipsAdapter.handleConnected = isConnected;
 		viewPager.setAdapter(tipsAdapter);
 		// The adapter also listens for page changes, which is how the tip counter and the swipe
 		// sound are driven.
