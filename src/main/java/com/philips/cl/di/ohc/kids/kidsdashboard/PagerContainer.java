@@ -192,15 +192,16 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        // DOWN records its position and MOVE and CANCEL pass through unchanged. Every other action
-        // is shifted by center minus lastTouch: on a 400x300 view with DOWN at (50,100), the shift
-        // is (150,50).
+        // DOWN records its position and MOVE, UP and CANCEL pass through unchanged, so the pager
+        // sees one gesture without a jump. Every other action is shifted by center minus
+        // lastTouch: on a 400x300 view with DOWN at (50,100), the shift is (150,50).
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastTouch.x = (int) ev.getX();
                 lastTouch.y = (int) ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 break;
             default:
