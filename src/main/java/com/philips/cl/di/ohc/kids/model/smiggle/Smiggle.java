@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -60,9 +61,9 @@ public class Smiggle {
 
 
 	/**
-	 * Copies each top-level key. Values stay as JSONObject.get returns them, so nested objects
-	 * remain JSONObject or JSONArray. Null input gives null, and an empty object gives an empty
-	 * map.
+	 * Copies each top-level key. Nested objects and arrays become maps and lists, and a JSON null
+	 * becomes null, so the map can be serialized into the traits column. Null input gives null,
+	 * and an empty object gives an empty map.
 	 */
 	public static HashMap<String, Object> convertTraitsToHashMap(JSONObject metaData)
 			throws JSONException {
@@ -74,10 +75,24 @@ public class Smiggle {
 
 			while (keys.hasNext()) {
 				String key = keys.next();
-				dictHash.put(key, metaData.get(key));
+				dictHash.put(key, toSerializable(metaData.get(key)));
 			}
 		}
 		return dictHash;
+	}
+
+	private static Object toSerializable(Object value) throws JSONException {
+		if (value instanceof JSONObject) {
+			return convertTraitsToHashMap((JSONObject) value);
+		}
+		if (value instanceof JSONArray) {
+			ArrayList<Object> list = new ArrayList<>();
+			for (int i = 0; i < ((JSONArray) value).length(); i++) {
+				list.add(toSerializable(((JSONArray) value).get(i)));
+			}
+			return list;
+		}
+		return value == JSONObject.NULL ? null : value;
 	}
 
 	public static JSONObject convertTraitsToJsonObject(HashMap<String, Object> dictHash) {
@@ -90,7 +105,7 @@ public class Smiggle {
 
 			dictHash.keySet().forEach(s -> {
 				try {
-					finalJSONObject.put(s.toString(), dictHash.get(s));
+					finalJSONObject.put(s.toString(), JSONObject.wrap(dictHash.get(s)));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
