@@ -23,9 +23,19 @@ import com.philips.cl.di.ohc.kids.utils.ClickHelper
  * A consent prompt that reports the user's choice to clickHelper. Each button first dismisses the
  * dialog and then reports with true.
  */
-class ConsentDialogFragment(_clickHelper: ClickHelper): DialogFragment() {
+class ConsentDialogFragment(_clickHelper: ClickHelper?): DialogFragment() {
+
+    /** The fragment manager recreates a showing dialog through this constructor. */
+    constructor() : this(null)
 
     private val clickHelper = _clickHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated dialog has no clickHelper, and the recreated activity shows a new one, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     fun setupViews(view: View){
         val descText: TextView = view.findViewById(ResourceIds.textViewDesc)!!
@@ -50,20 +60,20 @@ class ConsentDialogFragment(_clickHelper: ClickHelper): DialogFragment() {
         buttonSecondary.setText((context?.resources as CustomResource).getResString("NoThanks_Button"))
         buttonSecondary.setOnClickListener{
             dismiss()
-            clickHelper.onClickNothanks(true)
+            clickHelper?.onClickNothanks(true)
         }
 
         val buttonPrimary: Button = view.findViewById(ResourceIds.buttonPrimary)!!
         buttonPrimary.setText((context?.resources as CustomResource).getResString("Accept_Button"))
         buttonPrimary.setOnClickListener{
             dismiss()
-            clickHelper.onAgree(true)
+            clickHelper?.onAgree(true)
         }
 
         val buttonClose: ImageButton = view.findViewById(ResourceIds.buttonClose)!!
         buttonClose.setOnClickListener{
             dismiss()
-            clickHelper.onClickClose(true)
+            clickHelper?.onClickClose(true)
         }
     }
 

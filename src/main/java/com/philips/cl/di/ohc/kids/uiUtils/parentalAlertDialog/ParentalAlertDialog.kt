@@ -24,6 +24,15 @@ class ParentalAlertDialog private constructor(
     val negativeListener: NegativeButtonClickListener?
 ) : DialogFragment() {
 
+    /** The fragment manager recreates a showing dialog through this constructor. */
+    constructor() : this("", "", "", null, null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated dialog has lost its texts and listeners, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must run before the fragment attaches its content view to the dialog window, or the
         // platform rejects the feature request.
