@@ -93,12 +93,11 @@ public class CountryManager {
      * Returns null for a code that is not in the table.
      */
     public Integer getCountryResId(String strCountryCode) {
-        // A null code uses the configured fallback country. This branch reads the table without
-        // filling it, so it relies on an earlier registerCountryResIds call on this instance.
+        this.registerCountryResIds();
+        // A null code uses the configured fallback country.
         if (strCountryCode == null) {
             return (Integer) countryCodeToResId.get(this.getFallbackHomeCountry());
         }
-        this.registerCountryResIds();
         return (Integer) countryCodeToResId.get(strCountryCode);
     }
 

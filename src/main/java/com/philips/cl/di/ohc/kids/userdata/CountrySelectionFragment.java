@@ -167,8 +167,6 @@ public class CountrySelectionFragment extends Fragment implements View.OnClickLi
 
         layoutResId = LayoutIds.country_selection_dialog_layout;
         primaryButton.setOnClickListener(this);
-        // This also fills the manager's code table, so the getCountryResId call below can resolve
-        // the fallback code when no home country is stored.
         final CountryManager countryManager = new CountryManager(requireContext());
         codeToResIdMap = countryManager.getSortedCountryMap();
         buildCountryMaps();
