@@ -21,11 +21,11 @@ public class ScaledLinearLayout extends LinearLayout {
      * Scales around the centre, so at 0.5 on a 200x100 view the point (100,50) stays fixed.
      */
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void dispatchDraw(Canvas canvas) {
         int x = getWidth();
         int y = getHeight();
         canvas.scale(scale, scale, x / 2, y / 2);
-        super.onDraw(canvas);
+        super.dispatchDraw(canvas);
     }
 
 

@@ -20,13 +20,13 @@ public class ScaledLinearLayout extends LinearLayout {
         super(context);
     }
 
-    protected void onDraw(Canvas canvas) {
+    protected void dispatchDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
         // The pivot is recomputed on every draw, so a resize keeps the content centred; a 300x200
         // view pivots at (150,100).
         canvas.scale(scale,scale, width / 2, height / 2);
-        super.onDraw(canvas);
+        super.dispatchDraw(canvas);
     }
 
     public void setScaleBoth(float factor) {

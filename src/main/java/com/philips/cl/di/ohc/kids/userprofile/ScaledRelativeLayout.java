@@ -24,7 +24,7 @@ public class ScaledRelativeLayout extends RelativeLayout {
 	      super(ctx);
 	   }
 
-	   @Override protected void onDraw(Canvas canvas)
+	   @Override protected void dispatchDraw(Canvas canvas)
 	   {
 
 	      // The pivot uses integer division. For example, a width of 301 puts the center at 150.
@@ -35,7 +35,7 @@ public class ScaledRelativeLayout extends RelativeLayout {
 	       canvas.scale(scaleFactor, scaleFactor, w/2, h/2);
 
 	       // Now that we've scaled the canvas, draw our child views.
-	       super.onDraw(canvas);
+	       super.dispatchDraw(canvas);
 	   }
 	   public void setScaleBoth(float scaleFactor)
 	   {
