@@ -388,8 +388,8 @@ public class ParentDashboardBanner extends LinearLayout {
         button2.setText(((CustomResource) getResources()).getResString("remind_me_later"));
 
         final float brushHeadMinutes = profile.getBrushHeadMinutes();
-        // The float division keeps the fraction before rounding up, e.g. 125 minutes gives 125 /
-        // 60 = 2.08, shown as 3; 120 gives exactly 2; 0 gives 0.
+        // The value is held in seconds. The float division keeps the fraction before rounding up
+        // to minutes, e.g. 125 s gives 125 / 60 = 2.08, shown as 3; 120 gives exactly 2; 0 gives 0.
         int hours = (int) (Math.ceil((brushHeadMinutes / 60)));
         descText.setText(Html.fromHtml(profile.getUserName() + " "
                 + ((CustomResource) getResources()).getResString("brushed_total") + " "

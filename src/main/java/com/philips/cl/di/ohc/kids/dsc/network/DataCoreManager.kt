@@ -77,8 +77,8 @@ class DataCoreManager(private val context: Context) {
     fun restoreEuData(type: String, euDataRestoreListener: EuDataConsentCallback) {
         runWhenBaseUrlReady({
             initDataSyncManager()
-            // This does not touch any in-progress flag. syncRestoreListener starts an upload on
-            // success and runs onSyncComplete on failure.
+            // This does not touch any in-progress flag. restoreMomentsForType answers only
+            // euDataRestoreListener, so syncRestoreListener is never called from here.
             val momentRestoreHelper = MomentRestoreHelper(context, syncRestoreListener)
             momentRestoreHelper.restoreMomentsForType(type, euDataRestoreListener)
         }, { euDataRestoreListener.onConsentError(NO_SERVICE_URL) })
