@@ -46,6 +46,7 @@ import com.philips.platform.appinfra.consentmanager.ConsentStore;
 import localserver.DataService;
 import localserver.LocalServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +57,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -236,6 +240,35 @@ public class CloudBackupTest {
         assertEquals(2, count("borealissmiggle"));
     }
 
+    /** The game stores a kid's Sparkly with a nested trait: the smiggle moment sent to the cloud holds all its traits. */
+    @Test
+    public void aSmigglesNestedTraitsReachTheDataService() throws Exception {
+        signIn(true);
+        Profile kid = storeProfile("ann", "kid-ann");
+        await(cb -> tasks().getSmiggleContainerHelper().storeSmiggleToDB(cb, "{\"uuid\":\"sparkly-kid-ann\",\"name\":\"Sparkly\","
+                + "\"adoptionDate\":\"" + kid.getStartDate() + "\",\"adoptionDateLocal\":\"" + kid.getStartDate() + "\","
+                + "\"traits\":{\"colour\":\"blue\",\"outfit\":{\"hat\":\"red\"}}}", app().getContentResolver()));
+        kid.setSmiggle("sparkly-kid-ann");
+        await(cb -> tasks().getProfileContainerHelper().updateProfile(kid, cb, app().getContentResolver()));
+        waitFor(() -> {
+            try {
+                return count("borealissmiggle") == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        String traits = null;
+        for (JSONObject moment : DataService.momentsOf(user())) {
+            if (moment.getString("type").equals("borealissmiggle")) {
+                JSONArray details = moment.getJSONArray("details");
+                for (int i = 0; i < details.length(); i++) {
+                    if (details.getJSONObject(i).getString("type").equals("traits")) traits = details.getJSONObject(i).optString("value", null);
+                }
+            }
+        }
+        assertEquals("{\"colour\":\"blue\",\"outfit\":{\"hat\":\"red\"}}", traits == null ? null : new JSONObject(traits).toString());
+    }
+
     /**
      * The parent signs out, the app is installed afresh (its data and preferences gone) and started,
      * and the parent signs in again: the restore brings back the kids, rewards and sessions exactly.
@@ -273,6 +306,29 @@ public class CloudBackupTest {
     @Test
     public void aFreshInstallRestoresProfilesRewardsAndSessionsExactly() throws Exception {
         uploadTwoKids();
+        assertRestoredExactlyAfterAReinstall();
+    }
+
+    /** The cloud holds the kids' profiles without measurement groups: a fresh install still restores them exactly. */
+    @Test
+    public void profilesWithoutMeasurementGroupsAreRestored() throws Exception {
+        uploadTwoKids();
+        pause();
+        JSONArray profiles = new JSONArray();
+        for (JSONObject moment : DataService.momentsOf(user())) {
+            if (moment.getString("type").equals("borealisprofile")) {
+                moment.remove("measurementGroups");
+                profiles.put(moment);
+            }
+        }
+        HttpURLConnection update = (HttpURLConnection) new URL(System.getProperty(LocalServer.SERVER_PROPERTY)
+                + "/ds.dataservice/api/users/bulkmoments?operationType=update").openConnection();
+        update.setRequestMethod("POST");
+        update.setRequestProperty("Authorization", "bearer " + UserSessionHelper.getAccessToken());
+        update.setRequestProperty("Content-Type", "application/json");
+        update.setDoOutput(true);
+        update.getOutputStream().write(new JSONObject().put("moments", profiles).toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, update.getResponseCode());
         assertRestoredExactlyAfterAReinstall();
     }
 
