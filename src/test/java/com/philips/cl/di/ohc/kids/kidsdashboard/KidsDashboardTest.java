@@ -205,6 +205,25 @@ public class KidsDashboardTest {
                 3, "Sparkle Moon", "Star");
     }
 
+    /** Opening my achievements: the next award's page, beside the current one, is drawn shrunk to the side page's 0.7. */
+    @Test
+    public void theAchievementCarouselDrawsItsSidePageShrunk() throws Exception {
+        storeAwards("a-2");
+        OrlandoMainActivity main = openKidsDashboard();
+        View pager = openTile(main, 1, "my_achievement_fragment").findViewById(id("myviewpager"));
+        java.util.List<Float> scales = new ArrayList<>();
+        // The pager draws its pages as on screen; the canvas is wide enough to take the side page too.
+        pager.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                3 * pager.getWidth(), pager.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void scale(float sx, float sy) {
+                scales.add(sx);
+                super.scale(sx, sy);
+            }
+        });
+        assertTrue(scales.toString(), scales.contains(0.7f));
+    }
+
     /** One award unlocked: the counter says so, the unlocked one (on its badge backing) is the first page, a locked one the next. */
     private void assertAwardPages(View screen, int total, String unlocked, String locked) {
         assertEquals("01", text(screen, "counter"));
