@@ -60,10 +60,14 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 
 import apptentive.com.android.feedback.Apptentive;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.philips.cl.di.ohc.kids.hamburgerMenu.account.AccountManagementFragment;
+import com.philips.cl.di.ohc.kids.kidsdashboard.PagerContainer;
+import com.philips.cl.di.ohc.kids.model.handle.Handle;
+import com.philips.cl.di.ohc.kids.model.profile.Profile;
 import com.philips.platform.appinfra.tagging.AppTaggingInterface;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -520,5 +524,58 @@ public class HamburgerMenuTest {
         idle();
         assertEquals("02/", ((TextView) tips.findViewById(ResourceIds.current_tip)).getText().toString());
         assertTrue(((TextView) tips.findViewById(ResourceIds.notification_description)).getLayout().getLineEnd(0) > 1);
+    }
+
+    /** Holds the app's data thread (DBHandlerThread) behind the requests already sent, as a long write would, until the returned latch opens. */
+    private static CountDownLatch holdTheDataThread() {
+        CountDownLatch release = new CountDownLatch(1);
+        Jobs.tasks().getProfileContainerHelper().getUserProfileList((code, data) -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        }, Jobs.app().getContentResolver());
+        return release;
+    }
+
+    /** With a kid's handle stored, the Bluetooth troubleshooting tips open past the first tip, also while the data thread is busy. */
+    @Test
+    public void withAConnectedHandleTheTroubleshootingTipsSkipTheFirstTip() throws Exception {
+        FragmentActivity main = openMenuInsideTheDashboard();
+        Profile kid = Jobs.storeProfile("Ann", "profile-ann");
+        Handle handle = new Handle();
+        handle.setUuid("handle-ann");
+        Jobs.await(cb -> Jobs.tasks().getHandleContainerHelper().storeHandleForProfile(cb, handle, kid, main.getContentResolver()));
+        click(main.findViewById(ResourceIds.support_settings_menu));
+
+        // The screen's connection check waits for one busy spell, the pages' own check for a second.
+        CountDownLatch busy = holdTheDataThread();
+        click(detailScreen(main).findViewById(ResourceIds.ble_troubles));
+        CountDownLatch stillBusy = holdTheDataThread();
+        busy.countDown();
+        View tips = main.getSupportFragmentManager().findFragmentByTag("tips_fragment_bluetooth").getView();
+        ViewPager pager = ((PagerContainer) tips.findViewById(ResourceIds.pager_container_tips)).getViewPager();
+        waitFor(() -> pager.findViewWithTag(0) != null);
+        stillBusy.countDown();
+
+        assertEquals(((CustomResource) main.getResources()).getResArray(ListResourceIds.ble_tips_subheader)[1],
+                ((TextView) pager.findViewWithTag(0).findViewById(ResourceIds.notification_subtitle)).getText().toString());
+    }
+
+    /** Leaving the Bluetooth troubleshooting tips before their connection check answers leaves the data thread answering. */
+    @Test
+    public void leavingTheTroubleshootingTipsBeforeTheConnectionCheckAnswersKeepsTheDataThread() throws Exception {
+        FragmentActivity main = openMenuInsideTheDashboard();
+        click(main.findViewById(ResourceIds.support_settings_menu));
+
+        CountDownLatch busy = holdTheDataThread();
+        click(detailScreen(main).findViewById(ResourceIds.ble_troubles));
+        main.onBackPressed();
+        idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("tips_fragment_bluetooth"));
+        busy.countDown();
+
+        // A later request is still answered (Jobs.await fails on no answer).
+        Jobs.await(cb -> Jobs.tasks().getProfileContainerHelper().getUserProfileList(cb, main.getContentResolver()));
     }
 }
