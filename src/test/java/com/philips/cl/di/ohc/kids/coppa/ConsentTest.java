@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.sync.NudgeDialog;
 import authclient.UserInfoHelper;
@@ -33,6 +34,7 @@ import com.philips.cl.di.ohc.kids.gdpr.Consent;
 import com.philips.cl.di.ohc.kids.gdpr.SonicareConsentManger;
 import com.philips.cl.di.ohc.kids.hamburgerMenu.SupportMenuDetailFragment;
 import com.philips.cl.di.ohc.kids.uiUtils.OHCDialog;
+import com.philips.cl.di.ohc.kids.uiUtils.parentalAlertDialog.ParentalAlertDialog;
 import com.philips.cl.di.ohc.kids.userdata.CountrySelectionFragment;
 import com.philips.cl.di.ohc.kids.userdata.UserSessionHelper;
 import com.philips.cl.di.ohc.kids.utils.SharedPreferencesHelper;
@@ -84,6 +86,7 @@ public class ConsentTest {
         // singletons that would keep the previous test's application's preferences.
         forget(SharedPreferencesHelper.class, "mSharedPreferencesHelper");
         forget(ConsentStore.class, "instance");
+        forget(LocalBroadcastManager.class, "mInstance"); // else it keeps the previous test's screens as receivers
         ConsentStore.init(RuntimeEnvironment.getApplication()); // AppInfra is built once per JVM
         List<Activity> reached = AppStart.start("ShowProfiles");
         main = (OrlandoMainActivity) reached.get(reached.size() - 1);
@@ -168,6 +171,27 @@ public class ConsentTest {
         assertFalse(gate.isShowing());
         assertEquals(PrivacyStatus.OPTIN, privacy());
         assertEquals(1, prefs.getAnalyticsConsentState());
+    }
+
+    /** Turns the phone: Android recreates the screen, found again through the analytics prompt it shows while unanswered. */
+    private void turnThePhone() {
+        Activity before = main;
+        main.recreate();
+        idle();
+        main = (OrlandoMainActivity) ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .map(Dialog::getOwnerActivity).filter(owner -> owner instanceof OrlandoMainActivity && owner != before)
+                .findFirst().orElseThrow();
+    }
+
+    /** Turning the phone while the analytics prompt shows: the new screen shows it once, and No thanks still answers it. */
+    @Test
+    public void turningThePhoneKeepsOneWorkingAnalyticsPrompt() {
+        turnThePhone();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConsentDialogFragment && ((DialogFragment) f).requireDialog().isShowing()).count());
+        tapOnPrompt(ResourceIds.buttonSecondary);
+        assertEquals(PrivacyStatus.OPTOUT, privacy());
+        assertTrue(prefs.getAnalyticsConsentShown());
     }
 
     private <T extends Fragment> T awaitResumed(Class<T> type) throws InterruptedException {
@@ -334,6 +358,18 @@ public class ConsentTest {
         // The restore the consents start ends here, not in the next test's app.
         waitFor(() -> OHCApplication.getInstance().getDataCoreManager().getRestoreManager().getRestoreState()
                 == PrimaryDataRestoreStates.BRUSHING_DATA_RESTORED);
+    }
+
+    /** Turning the phone while "No profile found" shows, after a restore that found none: no crash, and the new screen drops the alert. */
+    @Test
+    public void turningThePhoneClosesTheNoProfileAlert() throws Exception {
+        for (Consent consent : List.of(Consent.COPPA, Consent.MOMENT, Consent.DATACONSENT)) {
+            ConsentStore.getInstance().save(consent.getConsentDefinition().getTypes().get(0), true, consent.getConsentDefinition().getVersion());
+        }
+        passGateAndCountry();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ParentalAlertDialog));
+        turnThePhone();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ParentalAlertDialog));
     }
 
     /** A signed-out parent without a PIN gets the login nudge from a parental menu row: Later only closes it, Sign in leads to the parental consent. */
